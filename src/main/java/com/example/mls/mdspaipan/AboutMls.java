@@ -1,0 +1,46 @@
+package com.example.mls.mdspaipan;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.example.mls.mdspaipan.Util.ServerApi;
+import com.example.mls.mdspaipan.Util.StoragePaths;
+
+public class AboutMls extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_about_mls);
+
+        ImageView backview=(ImageView)findViewById(R.id.about_title_back_iv);
+        backview.setOnClickListener(new AboutMlsBackListener(this));
+
+        ((TextView)findViewById(R.id.download_liuyaopp_tv)).setOnClickListener(new AboutMlsClickListener(this));
+    }
+
+
+    void showDownloadDialog() {
+        AlertDialog.Builder b=new AlertDialog.Builder(this);
+        b.setTitle("下载提示");
+        b.setMessage("下载 '六爻排盘宝'吗？");
+        // The confirm listener gets this activity, the same one used for download.
+        b.setPositiveButton("确定", new AboutMlsDialogListener(this));
+        // Cancel has a null listener, so it only dismisses the dialog.
+        b.setNegativeButton("取消",null);
+        b.show();
+    }
+
+    /**
+     * The APK URL and the target path are looked up fresh on every download.
+     */
+    void startDownload() {
+        ServerApi api = new ServerApi(this);
+        StoragePaths paths = new StoragePaths();
+        UpdateInstaller installer = new UpdateInstaller(this);
+        installer.downloadAndInstall(api.getLiuyaoApkUrl(), paths.getLiuyaoApkPath());
+    }
+}

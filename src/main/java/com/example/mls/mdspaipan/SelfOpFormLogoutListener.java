@@ -1,0 +1,12 @@
+package com.example.mls.mdspaipan;
+
+import android.content.DialogInterface;
+
+class SelfOpFormLogoutListener implements DialogInterface.OnClickListener {
+    final SelfOpForm form;
+    SelfOpFormLogoutListener(SelfOpForm f){form=f;}
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        form.logout();
+    }
+}

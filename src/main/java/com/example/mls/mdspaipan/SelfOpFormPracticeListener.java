@@ -1,0 +1,12 @@
+package com.example.mls.mdspaipan;
+
+import android.view.View;
+
+class SelfOpFormPracticeListener implements View.OnClickListener {
+    final SelfOpForm form;
+    SelfOpFormPracticeListener(SelfOpForm f){form=f;}
+    @Override
+    public void onClick(View v) {
+        form.openPractice();
+    }
+}

@@ -1,0 +1,14 @@
+package com.example.mls.mdspaipan;
+
+class SelfOpFormUpdateListener implements UpdateChecker.UpdateChoiceListener {
+    final SelfOpForm form;
+    SelfOpFormUpdateListener(SelfOpForm f){form=f;}
+    @Override
+    public void onUpdateDeclined() {
+    }
+
+    @Override
+    public void onUpdateAccepted() {
+        form.handler.sendEmptyMessage(223);
+    }
+}

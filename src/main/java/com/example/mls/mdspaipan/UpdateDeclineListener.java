@@ -1,0 +1,12 @@
+package com.example.mls.mdspaipan;
+
+import android.content.DialogInterface;
+
+class UpdateDeclineListener implements DialogInterface.OnClickListener {
+    final UpdateChecker updater;
+    UpdateDeclineListener(UpdateChecker u){updater=u;}
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        updater.dismissAndDecline();
+    }
+}

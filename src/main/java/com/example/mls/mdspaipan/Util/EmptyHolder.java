@@ -1,0 +1,4 @@
+package com.example.mls.mdspaipan.Util;
+
+public class EmptyHolder {
+}

@@ -1,0 +1,19 @@
+package com.example.mls.mdspaipan.Util;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+class ExitDialogClickListener implements DialogInterface.OnClickListener {
+    final MemberAuth owner;
+    final Activity activity;
+
+    ExitDialogClickListener(MemberAuth owner, Activity activity) {
+        this.owner = owner;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        owner.checkAuthorization(activity);
+    }
+}

@@ -1,0 +1,254 @@
+package com.example.mls.mdspaipan.Util;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import java.lang.ref.WeakReference;
+
+// 后台请求的基类，请求在子线程中执行，结果通过Handler通知主线程，可选显示进度对话框
+public abstract class LoadingActivity extends Activity {
+    protected ServerApi apiClient;
+    final int MSG_SUCCESS=111111;
+    final int MSG_FAILURE=222222;
+    final int MSG_EXTRA_C=333333;
+    final int MSG_EXTRA_D=444444;
+    final int MSG_DIALOG_SUCCESS=881111;
+    final int MSG_DIALOG_FAILURE=882222;
+    final int MSG_DIALOG_EXTRA_C=883333;
+    final int MSG_DIALOG_EXTRA_D=884444;
+    private Dialog loadingDialog=null;
+    private String result;//存储服务器返回的数据
+    private int resultCode;//存储任务的请求类型，供子类用来响应请求
+    MessageHandler handler;
+    /**
+     * Only one request runs at a time. The start methods set this flag, and it is cleared only
+     * when the handler receives a message. While it is set, every further start call is silently
+     * ignored.
+     */
+    boolean busy;
+
+    /**
+     * Created in the constructor, so messages are handled on the thread that built the activity.
+     * The callbacks therefore run there, not on the worker thread.
+     */
+    class MessageHandler extends Handler {
+        WeakReference<LoadingActivity> activityRef;
+
+        MessageHandler(LoadingActivity activity) {
+            activityRef = new WeakReference<LoadingActivity>(activity);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            LoadingActivity activity = activityRef.get();
+            if (activity == null) {
+                Log.v("mds", "Activity WeakReference fail");
+                return;
+            }
+            // Cleared before the callback so that a callback can start the next request right
+            // away.
+            activity.resetBusy();
+
+            switch (msg.what) {
+                case MSG_SUCCESS:
+                    activity.onLoaded(LoadingActivity.this.resultCode);
+                    break;
+                case MSG_FAILURE:
+                    activity.onFailed(LoadingActivity.this.resultCode);
+                    break;
+                case MSG_EXTRA_C:
+                    activity.onLoadedExtra(LoadingActivity.this.resultCode);
+                    break;
+                case MSG_EXTRA_D:
+                    activity.onFailedExtra(LoadingActivity.this.resultCode);
+                    break;
+                // The dialog variants dismiss the progress dialog before calling back, so a
+                // callback may open a new one.
+                case MSG_DIALOG_SUCCESS:
+                    activity.closeLoadingDialog();
+                    activity.onLoaded(LoadingActivity.this.resultCode);
+                    break;
+                case MSG_DIALOG_FAILURE:
+                    activity.closeLoadingDialog();
+                    activity.onFailed(LoadingActivity.this.resultCode);
+                    break;
+                case MSG_DIALOG_EXTRA_C:
+                    activity.closeLoadingDialog();
+                    activity.onLoadedExtra(LoadingActivity.this.resultCode);
+                    break;
+                case MSG_DIALOG_EXTRA_D:
+                    activity.closeLoadingDialog();
+                    activity.onFailedExtra(LoadingActivity.this.resultCode);
+                    break;
+            }
+            super.handleMessage(msg);
+        }
+    }
+
+    public LoadingActivity()  {
+        apiClient=new ServerApi(this);
+        this.result=null;
+        this.resultCode=0;
+        handler=new MessageHandler(this);
+        this.busy=false;
+    }
+
+    protected String getResult(){return result;}
+
+    private void resetBusy(){busy=false;}
+
+    //不带进度对话框的请求线程
+    class RequestThread extends Thread{
+        final LoadingActivity activity;
+        final String firstParam;
+        final String secondParam;
+
+        RequestThread(LoadingActivity activity, String param1, String param2){
+            super();
+            this.activity = activity;
+            firstParam=param1;
+            secondParam=param2;
+        }
+        @Override
+        public void run() {
+            activity.fetchResult(firstParam,secondParam);
+        }
+    }
+
+    //网络资源操作，通过发消息通知主线程
+    private void fetchResult(String p1, String p2){
+        // Runs on the worker thread. A null result means the request failed. The stored result is
+        // read through getResult only after the message arrives.
+        result=apiClient.postWithRetry(p1,p2);
+        if (result==null){
+            handler.sendEmptyMessage(MSG_FAILURE);
+        }else{
+            handler.sendEmptyMessage(MSG_SUCCESS);
+        }
+    }
+
+    /**
+     * These are called with the code given to the start method. startRequest reports through the
+     * Extra pair; the other start methods use onLoaded and onFailed.
+     */
+    protected abstract void onLoaded(int resultCode);
+    protected abstract void onFailed(int resultCode);
+    protected abstract void onLoadedExtra(int resultCode);
+    protected abstract void onFailedExtra(int resultCode);
+
+    /**
+     * Does nothing while a request is running, and the caller gets no sign that it was dropped.
+     */
+    protected void startLoad(int resultCode,String url, String params){
+        if (!busy) {
+            busy = true;
+            this.resultCode=resultCode;
+            new RequestThread(this, url, params).start();
+        }
+    }
+
+    //与startLoad相比，该方法显示进度对话框
+    protected void startLoadWithDialog(int resultCode,String url,String params,String hint){
+        if (!busy){
+            busy=true;
+            this.resultCode=resultCode;
+            // The dialog is shown on the calling thread before the worker starts, so this must be
+            // called from the UI thread.
+            openLoadingDialog(hint);
+            new ParamTaskThread(this,url,params).start();
+        }
+    }
+
+    //此方法只获取服务器返回数据，数据读取交由子类完成
+    private void fetchResultWithDialog(String url,String param){
+        result=apiClient.postWithRetry(url,param);
+        if (result==null){
+            handler.sendEmptyMessage(MSG_DIALOG_FAILURE);
+        }else{
+            handler.sendEmptyMessage(MSG_DIALOG_SUCCESS);
+        }
+    }
+
+    protected void startRefreshWithDialog(int resultCode, String url, String params, String hint){
+        if (!busy) {
+            busy = true;
+            this.resultCode=resultCode;
+            openLoadingDialog(hint);
+            new FirstTaskThread(this,url,params).start();
+        }
+    }
+
+    /**
+     * Uploads the file and reports through the dialog messages, so it must follow a start method
+     * that opened a dialog.
+     */
+    final void loadAndNotify(String url,String localfile){
+        result=apiClient.uploadFile(url, localfile);
+        if (result==null){
+            handler.sendEmptyMessage(MSG_DIALOG_FAILURE);
+        }else{
+            handler.sendEmptyMessage(MSG_DIALOG_SUCCESS);
+        }
+    }
+
+    protected void startCacheLoadWithDialog(int resultCode,String url,String localFile,String hint){
+        if (!busy){
+            busy=true;
+            this.resultCode=resultCode;
+            openLoadingDialog(hint);
+            new SecondTaskThread(this,url,localFile).start();
+        }
+    }
+
+    /**
+     * Downloads to localFilePath without touching result, so getResult still returns the previous
+     * request's data.
+     */
+    final void checkResult(String url,String localFilePath){
+        FileDownloader fd=new FileDownloader();
+        if (!fd.download(url, localFilePath)){
+            handler.sendEmptyMessage(MSG_DIALOG_FAILURE);
+        }else{
+            handler.sendEmptyMessage(MSG_DIALOG_SUCCESS);
+        }
+    }
+
+    protected void startRequest(int resultCode,String url,String hint){
+        if (!busy){
+            busy=true;
+            this.resultCode=resultCode;
+            openLoadingDialog(hint);
+            new SingleArgTaskThread(this,url).start();
+        }
+    }
+
+    /**
+     * Reports through the Extra pair, unlike the other fetch methods.
+     */
+    private void fetchSingle(String url){
+        result=apiClient.fetchUrlWithRetry(url);
+        if (result==null){
+            handler.sendEmptyMessage(MSG_DIALOG_EXTRA_D);
+        }else{
+            handler.sendEmptyMessage(MSG_DIALOG_EXTRA_C);
+        }
+    }
+
+    private void openLoadingDialog(String text){
+        loadingDialog=LoadingDialogs.createLoadingDialog(this,text);
+        loadingDialog.show();
+    }
+
+    /**
+     * The null check makes a second close harmless.
+     */
+    private void closeLoadingDialog(){
+        if (loadingDialog!=null){
+            loadingDialog.dismiss();
+            loadingDialog=null;
+        }
+    }
+}

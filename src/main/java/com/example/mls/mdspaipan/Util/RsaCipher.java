@@ -1,0 +1,89 @@
+package com.example.mls.mdspaipan.Util;
+
+import java.security.InvalidKeyException;
+import java.security.KeyFactory;
+import java.security.NoSuchAlgorithmException;
+import java.security.PublicKey;
+import java.security.spec.InvalidKeySpecException;
+import java.security.spec.X509EncodedKeySpec;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+
+public class RsaCipher {
+    String publicKeyHex;
+
+    public RsaCipher(){
+        this.publicKeyHex = "305c300d06092a864886f70d0101010500034b003048024100b8a7788766c3492146538301fec3ed16" +
+                "1f1b456bd596800cf3ce12da16f1ea31b05cac9862a4b50689c5ca212be976e5890ad616b49211535" +
+                "5a8713c88003e930203010001";
+    }
+
+    private PublicKey parsePublicKey(byte[] publicKey) {
+        PublicKey publicK = null;
+        X509EncodedKeySpec x509 = new X509EncodedKeySpec(publicKey);
+        try {
+            publicK = KeyFactory.getInstance("RSA").generatePublic(x509);
+        } catch (NoSuchAlgorithmException | InvalidKeySpecException nsae ) {
+            nsae.printStackTrace();
+        }
+        return publicK;
+    }
+
+    private byte[] encrypt(PublicKey publicKey, byte[] encryText) {
+        byte[] bytes = null;
+        try {
+            Cipher cipher  = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, publicKey);
+            bytes = cipher.doFinal(encryText);
+        } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | IllegalBlockSizeException | BadPaddingException e) {
+            e.printStackTrace();
+        }
+        return bytes;
+    }
+
+    public String encryptString(String s){
+        byte[] publicKeyBytes = hexToBytes(this.publicKeyHex);
+        PublicKey publicK = parsePublicKey(publicKeyBytes);
+        byte[] encryBytes = encrypt(publicK, s.getBytes());
+        String encryString = bytesToHex(encryBytes);
+        return encryString;
+    }
+
+    public static byte[] hexToBytes(String hex) {
+        if (hex == null || hex.equals("")) {
+            return null;
+        }
+        int length = hex.length() / 2;
+        char[] hexChars = hex.toCharArray();
+        byte[] d = new byte[length];
+        for (int i = 0; i < length; i++) {
+            int pos = i * 2;
+            int temp = "0123456789abcdef".indexOf(hexChars[pos]);
+            int indexOf = "0123456789abcdef".indexOf(hexChars[pos + 1]);
+            if (temp == -1 || indexOf == -1) {
+                return null;
+            }
+            d[i] = (byte) ((temp << 4) | indexOf);
+        }
+        return d;
+    }
+
+    public static String bytesToHex(byte[] bytes) {
+        if (bytes == null || bytes.length <= 0) {
+            return null;
+        }
+        char[] chars = new char[(bytes.length * 2)];
+        char[] hexArray = "0123456789abcdef".toCharArray();
+        int count = 0;
+        for (int i = 0; i < bytes.length; i++) {
+            int count2 = count + 1;
+            chars[count] = hexArray[(bytes[i] >> 4) & 15];
+            count = count2 + 1;
+            chars[count2] = hexArray[bytes[i] & 15];
+        }
+        return new String(chars);
+    }
+}

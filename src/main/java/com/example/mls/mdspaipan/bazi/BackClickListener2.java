@@ -1,0 +1,18 @@
+package com.example.mls.mdspaipan.bazi;
+
+import android.view.View;
+
+class BackClickListener2 implements View.OnClickListener {
+	final BzReConInput activity;
+
+	BackClickListener2(BzReConInput activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The back control only closes the input screen and sets no result.
+		activity.finish();
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.example.mls.mdspaipan.bazi;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Forwards the selected position to BzReConInput.access$200 with index 2; sibling listeners differ
+ * only there.
+ */
+class ReConSelectListener2 implements AdapterView.OnItemSelectedListener {
+    final BzReConInput input;
+
+    ReConSelectListener2(BzReConInput bzreconinput) {
+        this.input = bzreconinput;
+
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position,
+                               long id) {
+        BzReConInput.access$200(this.input, position, 2);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+}

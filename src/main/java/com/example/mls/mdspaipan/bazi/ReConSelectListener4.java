@@ -1,0 +1,28 @@
+package com.example.mls.mdspaipan.bazi;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Forwards the selected position to BzReConInput.access$300 with index 0; ReConSelectListener5
+ * passes 1 instead.
+ */
+class ReConSelectListener4 implements AdapterView.OnItemSelectedListener {
+    final BzReConInput input;
+
+    ReConSelectListener4(BzReConInput bzreconinput) {
+        this.input = bzreconinput;
+
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position,
+                               long id) {
+        BzReConInput.access$300(this.input, position, 0);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.example.mls.mdspaipan.bazi;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Forwards the selected position to BzReConInput.access$300 with index 1; ReConSelectListener4
+ * passes 0 instead.
+ */
+class ReConSelectListener5 implements AdapterView.OnItemSelectedListener {
+    final BzReConInput input;
+
+    ReConSelectListener5(BzReConInput bzreconinput) {
+        this.input = bzreconinput;
+
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position,
+                               long id) {
+        BzReConInput.access$300(this.input, position, 1);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+}

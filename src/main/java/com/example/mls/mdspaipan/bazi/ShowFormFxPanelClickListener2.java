@@ -1,0 +1,20 @@
+package com.example.mls.mdspaipan.bazi;
+
+import android.view.View;
+
+/**
+ * Toggles the Fx panel; ShowFormFxPanelClickListener does exactly the same.
+ */
+class ShowFormFxPanelClickListener2 implements View.OnClickListener {
+    final BzShowForm form;
+
+    ShowFormFxPanelClickListener2(BzShowForm bzshowform) {
+        this.form = bzshowform;
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.form.toggleFxPanel();
+    }
+}

@@ -1,0 +1,22 @@
+package com.example.mls.mdspaipan.bazi;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Passes the tapped position to onLuckItemClick; the view and row id are ignored.
+ */
+class ShowFormItemClickListener0 implements AdapterView.OnItemClickListener {
+    final BzShowForm form;
+
+    ShowFormItemClickListener0(BzShowForm bzshowform) {
+        this.form = bzshowform;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+        this.form.onLuckItemClick(position);
+    }
+
+}

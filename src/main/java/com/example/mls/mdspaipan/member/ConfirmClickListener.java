@@ -1,0 +1,21 @@
+package com.example.mls.mdspaipan.member;
+
+import android.view.View;
+
+/**
+ * Listener that closes the screen on click.
+ */
+class ConfirmClickListener implements View.OnClickListener {
+
+    final UpdateHuiyuanNote note;
+
+    ConfirmClickListener(UpdateHuiyuanNote note) {
+        this.note = note;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Closes the screen without checking any selection or payment state first.
+        note.close();
+    }
+}

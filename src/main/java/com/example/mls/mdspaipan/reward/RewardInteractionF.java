@@ -1,0 +1,249 @@
+package com.example.mls.mdspaipan.reward;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.example.mls.mdspaipan.R;
+import com.example.mls.mdspaipan.Us.GlobalSettings;
+import com.example.mls.mdspaipan.Util.LoadingActivity;
+import com.example.mls.mdspaipan.Util.SessionManager;
+import com.example.mls.mdspaipan.bazi.BzShowForm;
+
+import org.json.JSONObject;
+
+/**
+ * Screen for typing a reply to one reward. It reads the extras "r_id", "r_bz" and "r_bz_param". A
+ * missing or negative id leaves every view unbound, and only the error toast shows.
+ */
+public class RewardInteractionF extends LoadingActivity {
+
+    int rewardId=0;
+    String bzContent="";
+    String bzParam="";
+    EditText replyInput=null;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_reward_interaction_f);
+
+        Intent i =getIntent();
+        if(null!=i){
+            // When "r_id" is absent this is -1, which the check below treats as bad data.
+            rewardId = i.getIntExtra("r_id",-1);
+            // getStringExtra returns null when the extra is absent, so bzContent can be null here
+            // despite its "" initial value.
+            bzContent = i.getStringExtra("r_bz");
+            bzParam = i.getStringExtra("r_bz_param");
+        }
+
+        if (rewardId<0){
+            Toast.makeText(this,"数据错误",Toast.LENGTH_SHORT).show();
+        }
+        else
+        {
+            ImageView backBtn = (ImageView)findViewById(R.id.share_sample_list_view_back_iv);
+            TextView textView = (TextView) findViewById(R.id.reward_d_bz_tv);
+            TextView ppTv = (TextView)findViewById(R.id.reward_d_pp_tv);
+            LinearLayout replyLL = (LinearLayout)findViewById(R.id.reward_reply_input_ll);
+            replyInput = (EditText)findViewById(R.id.reward_interaction_input_et);
+
+            textView.setText(bzContent);
+            ppTv.setOnClickListener(new PpClickListener(this));
+            backBtn.setOnClickListener(new BackClickListener3(this));
+            replyLL.setOnClickListener(new ReplyBoxClickListener(this));
+        }
+    }
+
+    /**
+     * Load id 0 is the reply submission started in submitReply. Other ids are ignored.
+     */
+    @Override
+    protected void onLoaded(int id) {
+        if(id==0) {
+            onSubmitResult();
+        }
+    }
+
+    @Override
+    protected void onFailed(int id) {
+        // do nothing
+    }
+
+    @Override
+    protected void onLoadedExtra(int id) {
+        //don't do any thing here
+    }
+
+    @Override
+    protected void onFailedExtra(int id) {
+        //don't do any thing here
+    }
+
+    /**
+     * Closes the screen instead of clearing any state.
+     */
+    final void resetBusy(){
+        finish();
+    }
+
+    // the last character of the bazi text names the sex: 1 male, 0 female
+    private int getSexFromBz(){
+        int sex=1;
+        int i=bzContent.length();
+        if(i>0)
+        {
+            String sexStr = bzContent.substring(i-1,i);
+            Log.v("test","_p_bz sex"+sexStr);
+            if(sexStr.equals("男")){
+                sex = 1;
+            }
+            if(sexStr.equals("女")){
+                sex = 0;
+            }
+        }
+        return sex;
+    }
+
+    /**
+     * Copies the chart parameters from the bzParam JSON into GlobalSettings. A missing key or a
+     * wrong type stops with a toast and returns false, and fields written before the failing key
+     * stay changed.
+     */
+    private boolean loadBzParam(){
+        boolean b = false;
+        try {
+            JSONObject jsonObject = new JSONObject(bzParam);
+
+            GlobalSettings.a=jsonObject.getString("name");
+            GlobalSettings.p=jsonObject.getInt("y_y");
+            GlobalSettings.q=jsonObject.getInt("y_m");
+            GlobalSettings.r=jsonObject.getInt("y_d");
+            GlobalSettings.s=jsonObject.getInt("hour");
+            GlobalSettings.t=jsonObject.getInt("minite");
+            GlobalSettings.u=jsonObject.getInt("n_y");
+            GlobalSettings.v=jsonObject.getInt("n_m");
+            GlobalSettings.w=jsonObject.getInt("n_d");
+
+            // "sex" is optional. When it is absent, the value comes from the last character of the
+            // bazi text.
+            if(!jsonObject.has("sex")){
+                GlobalSettings.d=this.getSexFromBz();
+                Log.v("test","has no sex "+GlobalSettings.d);
+            }
+            else {
+                GlobalSettings.d=jsonObject.getInt("sex");
+                Log.v("test","has sex "+GlobalSettings.d);
+            }
+            GlobalSettings.C=jsonObject.getBoolean("yal");
+            GlobalSettings.A=jsonObject.getBoolean("run");
+            GlobalSettings.m=jsonObject.getBoolean("real");
+            GlobalSettings.D=jsonObject.getBoolean("zao");
+            GlobalSettings.E=jsonObject.getBoolean("summer");
+            GlobalSettings.n=jsonObject.getString("city");
+
+            b =true;
+        }
+        catch(Exception e) {
+            e.printStackTrace();
+            Toast.makeText(this,"数据错误",Toast.LENGTH_SHORT).show();
+        }
+        return b;
+    }
+
+    /**
+     * The settings are written first and BzShowForm starts only if that succeeded. A failed load
+     * leaves the user on this screen.
+     */
+    final void openBzShow(){
+        boolean b = false;
+        b = this.loadBzParam();
+        if(b) {
+            Intent intent = new Intent(this, BzShowForm.class);
+            startActivity(intent);
+        }
+    }
+
+    /**
+     * Works on the trimmed text. Empty text and 1 to 10 characters are refused with a toast, so 11
+     * characters is the shortest accepted. Text over 1000 characters is cut to its first 999
+     * before sending.
+     */
+    final void submitReply(){
+        boolean b = false;
+        String url = null;
+        String data = null;
+        String inputStr = replyInput.getEditableText().toString();
+        if(null!=inputStr) {
+            inputStr = inputStr.trim();
+            int i = inputStr.length();
+            if(i<=0) {
+                Toast.makeText(this,"请输入测算内容",Toast.LENGTH_SHORT).show();
+                b = false;
+            }
+            else
+            {
+                if(i<=10){
+                    Toast.makeText(this,"测算内容不能少于10个字",Toast.LENGTH_SHORT).show();
+                    b = false;
+                }
+                else {
+                    if (i > 1000) {
+                        inputStr = inputStr.substring(0, 999);
+                    }
+                    b = true;
+                }
+            }
+        }
+        else{
+            b = false;
+        }
+
+        if(b){
+            url = RequestHelper.replySubmitUrl();
+            data = "r_id="+rewardId+"&r_reply="+inputStr;
+            // A null result from encodeData stops the submit with the error toast.
+            data = RequestHelper.encodeData(data);
+            if (null == data) {
+                Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
+            } else {
+                Log.v("test", url + "," + data);
+                startLoadWithDialog(0, url, data, "正在提交...");
+            }
+        }
+
+    }
+
+    /**
+     * r_code 0 means success and closes the screen. Any other code goes to
+     * SessionManager.handleLoginCode. A response that cannot be parsed shows the failure toast and
+     * the screen stays open.
+     */
+    private void onSubmitResult(){
+        int resultCode = 0;
+        Log.v("test",getResult());
+        try {
+            JSONObject jsonObject = new JSONObject(getResult());
+            resultCode = jsonObject.getInt("r_code");
+            if (resultCode == 0) {
+                Toast.makeText(this,"提交成功",Toast.LENGTH_SHORT).show();
+                finish();
+            }
+            else
+            {
+                SessionManager.handleLoginCode(resultCode, this);
+            }
+        }
+        catch(Exception e) {
+            e.printStackTrace();
+            Toast.makeText(this,"提交失败",Toast.LENGTH_SHORT).show();
+        }
+    }
+}

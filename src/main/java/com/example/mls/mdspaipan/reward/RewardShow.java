@@ -1,0 +1,296 @@
+package com.example.mls.mdspaipan.reward;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.example.mls.mdspaipan.R;
+import com.example.mls.mdspaipan.Us.GlobalSettings;
+import com.example.mls.mdspaipan.Util.LoadingActivity;
+import com.example.mls.mdspaipan.Util.SessionManager;
+import com.example.mls.mdspaipan.bazi.BzShowForm;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.json.JSONObject;
+
+/**
+ * Detail page for one reward. It takes the "r_id" and "u_id" extras and fetches the detail on
+ * create. From there it opens either the reply box or the reply list.
+ */
+public class RewardShow extends LoadingActivity {
+
+    int rewardId=0;
+
+    int value=0;
+    int state=0;
+    long time=0;
+    int rCount=0;
+    String userId="";
+    String bzContent="";
+    String bzParam="";
+    int selfYp=0;
+    /**
+     * Stays -1 until a detail load sets it from "rep_id". A negative value routes clicks to the
+     * reply box.
+     */
+    int repId=-1;
+
+    TextView valueTv=null;
+    TextView timeTv=null;
+    TextView bzTv=null;
+    TextView ppTv=null;
+    /**
+     * Becomes true only after every detail field has parsed, and it gates onPaipanClick.
+     */
+    boolean loaded=false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_reward_show);
+
+        Intent i=getIntent();
+        if(null!=i){
+            // -1 when absent. requestDetail then shows the error toast and fetches nothing.
+            rewardId = i.getIntExtra("r_id",-1);
+            userId = i.getStringExtra("u_id");
+        }
+
+        valueTv = (TextView) findViewById(R.id.reward_d_value_tv);
+        timeTv = (TextView) findViewById(R.id.reward_d_time_tv);
+        bzTv = (TextView) findViewById(R.id.reward_d_bz_tv);
+        ppTv = (TextView)findViewById(R.id.reward_d_pp_tv);
+        LinearLayout replyLL = (LinearLayout)findViewById(R.id.reward_reply_input_ll);
+
+        ImageView backBtn = (ImageView)findViewById(R.id.share_sample_list_view_back_iv);
+        backBtn.setOnClickListener(new ShowBackClickListener(this));
+        replyLL.setOnClickListener(new ReplyBoxOpenListener(this));
+        this.requestDetail();
+    }
+
+    @Override
+    protected void onLoaded(int id) {
+        if(id==0) {
+            this.parseDetail();
+        }
+    }
+
+    @Override
+    protected void onFailed(int id) {
+        this.showError();
+    }
+
+    @Override
+    protected void onLoadedExtra(int id) {
+        //don't do any thing here
+
+    }
+
+    @Override
+    protected void onFailedExtra(int id) {
+        //don't do any thing here
+    }
+
+    final void resetBusy(){
+        finish();
+    }
+
+    /**
+     * Hands the bazi text and parameters to RewardInteractionF under the keys it reads.
+     */
+    private void openInteraction(){
+        Intent intent = new Intent(this, RewardInteractionF.class);
+        intent.putExtra("r_id",rewardId);
+        intent.putExtra("r_bz",bzContent);
+        intent.putExtra("r_bz_param",bzParam);
+        startActivity(intent);
+    }
+
+    private void openReplyList(){
+        Intent intent = new Intent(this, ReplyListView.class);
+        intent.putExtra("r_id",rewardId);
+        intent.putExtra("r_bz",bzContent);
+        intent.putExtra("r_value",value);
+        intent.putExtra("r_time",time);
+        intent.putExtra("mingzhu_id",userId);
+        intent.putExtra("rep_id",repId);
+        intent.putExtra("self_yp",selfYp);
+        intent.putExtra("r_bz_param",bzParam);
+        startActivity(intent);
+    }
+
+    final void onPaipanClick(){
+        // Before the detail arrives, repId is still -1. Without this check a click would always
+        // open the reply box.
+        if(!loaded) {
+            Toast.makeText(this,"请等待网络操作完成",Toast.LENGTH_SHORT).show();
+        }
+        else {
+            if (this.repId < 0) {
+                this.openInteraction();
+            }
+            else
+            {
+                this.openReplyList();
+            }
+        }
+    }
+
+    private void requestDetail(){
+        String url;
+        String data;
+        if (rewardId<0){
+            Toast.makeText(this,"数据错误",Toast.LENGTH_SHORT).show();
+        }
+        else
+        {
+            String url2 = RequestHelper.rewardDetailUrl();
+            // The session's mobile value is sent as u_id, not the "u_id" extra from the list.
+            String data2 = "u_id="+SessionManager.getMobile()+"&r_id="+rewardId;
+            url = url2;
+            data = data2;
+            if (null == data) {
+                Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
+            } else {
+                Log.v("test", url + "," + data);
+                startLoadWithDialog(0, url, data, "正在获取...");
+            }
+        }
+    }
+
+    private void showError(){
+        Toast.makeText(this,"数据错误",Toast.LENGTH_SHORT).show();
+    }
+
+    private void bindViews() {
+        String str = "悬赏金额："+value+" (元)";
+        valueTv.setText(str);
+        Date date = new Date(time);
+        str = "" + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date);
+        timeTv.setText(str);
+
+        // The paipan link is wired only for non-empty bazi text. Otherwise ppTv keeps its layout
+        // text and gets no listener.
+        if(bzContent!=null) {
+            if (bzContent.length()>0) {
+                bzTv.setText(bzContent);
+                ppTv.setText("排盘");
+                ppTv.setOnClickListener(new PaipanClickListener(this));
+            }
+        }
+    }
+
+    // the last character of the bazi text names the sex: 1 male, 0 female
+    private int getSexFromBz(){
+        int sex=1;
+        int i=bzContent.length();
+        if(i>0)
+        {
+            String sexStr = bzContent.substring(i-1,i);
+            Log.v("test","_p_bz sex"+sexStr);
+            if(sexStr.equals("男")){
+                sex = 1;
+            }
+            if(sexStr.equals("女")){
+                sex = 0;
+            }
+        }
+        return sex;
+    }
+
+    /**
+     * Same loading as in RewardInteractionF. A missing key or a wrong type shows the error toast
+     * and returns false, and fields written before the failure stay changed.
+     */
+    private boolean loadBzParam(){
+        boolean b = false;
+        try {
+            JSONObject jsonObject = new JSONObject(bzParam);
+
+            GlobalSettings.a=jsonObject.getString("name");
+            GlobalSettings.p=jsonObject.getInt("y_y");
+            GlobalSettings.q=jsonObject.getInt("y_m");
+            GlobalSettings.r=jsonObject.getInt("y_d");
+            GlobalSettings.s=jsonObject.getInt("hour");
+            GlobalSettings.t=jsonObject.getInt("minite");
+            GlobalSettings.u=jsonObject.getInt("n_y");
+            GlobalSettings.v=jsonObject.getInt("n_m");
+            GlobalSettings.w=jsonObject.getInt("n_d");
+
+            if(!jsonObject.has("sex")){
+                GlobalSettings.d=this.getSexFromBz();
+                Log.v("test","has no sex "+GlobalSettings.d);
+            }
+            else {
+                GlobalSettings.d=jsonObject.getInt("sex");
+                Log.v("test","has sex "+GlobalSettings.d);
+            }
+            GlobalSettings.C=jsonObject.getBoolean("yal");
+            GlobalSettings.A=jsonObject.getBoolean("run");
+            GlobalSettings.m=jsonObject.getBoolean("real");
+            GlobalSettings.D=jsonObject.getBoolean("zao");
+            GlobalSettings.E=jsonObject.getBoolean("summer");
+            GlobalSettings.n=jsonObject.getString("city");
+
+            b =true;
+        }
+        catch(Exception e) {
+            e.printStackTrace();
+            this.showError();
+        }
+        return b;
+    }
+
+    final void openBzShowForm(){
+        boolean b = false;
+        b = this.loadBzParam();
+        if(b) {
+            Intent intent = new Intent(this, BzShowForm.class);
+            startActivity(intent);
+        }
+    }
+
+    /**
+     * On a nonzero r_code the error toast shows only when handleLoginCode returns false. If any
+     * field is missing, parsing stops before loaded is set. Fields already read keep their values,
+     * the views are not bound, and clicks keep being refused.
+     */
+    private void parseDetail(){
+        int resultCode = 0;
+        try {
+            JSONObject jsonObject = new JSONObject(getResult());
+            resultCode = jsonObject.getInt("r_code");
+            if (resultCode != 0) {
+                if(!SessionManager.handleLoginCode(resultCode, this)){
+                    this.showError();
+                }
+                return;
+            }
+            else{
+                // The server's r_id replaces the id taken from the intent.
+                rewardId = jsonObject.getInt("r_id");
+                value = jsonObject.getInt("r_value");
+                state = jsonObject.getInt("r_state");
+                time = jsonObject.getLong("r_time");
+                rCount = jsonObject.getInt("r_r_count");
+                jsonObject.getString("u_id");
+                bzContent = jsonObject.getString("r_bz");
+                bzParam = jsonObject.getString("r_bz_param");
+                repId = jsonObject.getInt("rep_id");
+                loaded = true;
+            }
+        }
+        catch(Exception e) {
+            e.printStackTrace();
+            this.showError();
+            return;
+        }
+        this.bindViews();
+    }
+}

@@ -1,0 +1,21 @@
+package com.example.mls.mdspaipan.user;
+
+import android.view.View;
+
+/**
+ * A click calls the owner's resetBusy and nothing else.
+ */
+class ArticInputClickListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+        owner.resetBusy();
+    }
+
+    final ArticInput owner;
+
+    ArticInputClickListener(ArticInput articInput) {
+        owner = articInput;
+    }
+
+}

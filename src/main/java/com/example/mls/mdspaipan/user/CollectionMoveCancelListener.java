@@ -1,0 +1,18 @@
+package com.example.mls.mdspaipan.user;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that always runs moveIn, whatever id arrives.
+ */
+class CollectionMoveCancelListener implements DialogInterface.OnClickListener {
+    public void onClick(DialogInterface dialog, int id) {
+        owner.moveIn();
+    }
+
+    final CollectionMove owner;
+
+    CollectionMoveCancelListener(CollectionMove collectionMove) {
+        owner = collectionMove;
+    }
+}

@@ -1,0 +1,515 @@
+package com.example.mls.mdspaipan.user;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.example.mls.mdspaipan.R;
+import com.example.mls.mdspaipan.Util.AccountUtil;
+import com.example.mls.mdspaipan.Util.AppState;
+import com.example.mls.mdspaipan.Util.ChangeNotifier;
+import com.example.mls.mdspaipan.Util.CollectionDb;
+import com.example.mls.mdspaipan.Util.NetClient;
+
+import java.lang.ref.WeakReference;
+
+import org.json.JSONObject;
+
+/**
+ * Screen for viewing and editing one case's notes. When opened from the collection list it edits
+ * that stored record. Otherwise it builds a new record from the chart input held in
+ * GlobalSettings, then saves it locally or uploads it.
+ */
+public class EditableUserNote extends Activity {
+    CollectedCase record;
+    ImageView backIcon;
+    ImageView collectionIcon;
+    TextView detailToggle;
+    LinearLayout detailLayout;
+    boolean detailExpanded = false;
+    EditText nameEdit2;
+    EditText familyEdit;
+    EditText educationEdit;
+    EditText professionEdit;
+    EditText marriageEdit;
+    EditText richEdit;
+    EditText luckEdit;
+    EditText liuyearEdit;
+    EditText otherEdit;
+    EditText analysizeEdit;
+    String nameText = "";
+    String familyText = "";
+    String educationText = "";
+    String professionText = "";
+    String marriageText = "";
+    String richText = "";
+    String luckText = "";
+    String liuyearText = "";
+    String otherText = "";
+    String analysizeText = "";
+    /**
+     * Row id returned by the local insert; a negative value means the insert failed.
+     * onShareSuccess passes it to markShared.
+     */
+    long savedId = 0;
+    boolean pendingUpload = false;
+    boolean busy = false;
+    AlertDialog.Builder dialogBuilder = null;
+    /**
+     * Holds this activity only weakly, so a queued message does not keep a finished screen alive.
+     */
+    NoteHandler messageHandler = new NoteHandler(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.edit_user_note_ly);
+        // Cleared on entry; saveChanges sets it to 1 only after a successful update, so it reads 1
+        // only when this visit changed the record.
+        GlobalSettings.baseMonth = 0;
+        if (GlobalSettings.fromCollection) {
+            // baseYear serves as the index into the collection list here. record stays null when
+            // the screen was not opened from the collection.
+            this.record = UserCollectionListForm.records.get(GlobalSettings.baseYear);
+        }
+        this.backIcon = (ImageView) findViewById(R.id.note_view_title_back_iv);
+        this.collectionIcon = (ImageView) findViewById(R.id.note_view_title_collection_tv);
+        TextView bzTimeView = (TextView) findViewById(R.id.edit_collection_u_bothtime_tv);
+        TextView sexNumView = (TextView) findViewById(R.id.edit_collection_u_sex_tv);
+        this.detailToggle = (TextView) findViewById(R.id.edit_collection_show_add_note_tv);
+        this.detailLayout = (LinearLayout) findViewById(R.id.edit_collection_detail_input_ll);
+        this.detailLayout.setVisibility(View.GONE);
+        this.detailToggle.setText("展开详情>>");
+        this.nameEdit2 = (EditText) findViewById(R.id.edit_collection_u_name_et);
+        this.familyEdit = (EditText) findViewById(R.id.edit_collection_u_familly_et);
+        this.educationEdit = (EditText) findViewById(R.id.edit_collection_u_education_et);
+        this.professionEdit = (EditText) findViewById(R.id.edit_collection_u_profession_et);
+        this.marriageEdit = (EditText) findViewById(R.id.edit_collection_u_marrage_et);
+        this.richEdit = (EditText) findViewById(R.id.edit_collection_u_rich_et);
+        this.luckEdit = (EditText) findViewById(R.id.edit_collection_u_luck_et);
+        this.liuyearEdit = (EditText) findViewById(R.id.edit_collection_u_liuyear_et);
+        this.otherEdit = (EditText) findViewById(R.id.edit_collection_u_other_et);
+        this.analysizeEdit = (EditText) findViewById(R.id.edit_collection_u_analysize_et);
+        // Name starts from the account value; fillFields overwrites it when the record has a
+        // non-empty name.
+        this.nameEdit2.setText(GlobalSettings.account);
+        fillFields();
+        this.backIcon.setOnClickListener(new EditableUserNoteSaveClickListener(this));
+        this.collectionIcon.setOnClickListener(new EditableUserNoteShareClickListener(this));
+        String birthdayDisplay = "";
+        if (GlobalSettings.endDate != null && GlobalSettings.endDate.length() > 0) {
+            birthdayDisplay = "，" + GlobalSettings.endDate;
+        }
+        // screenHeight holds the sex here: 1 shows 男 and any other value shows 女.
+        if (GlobalSettings.screenHeight == 1) {
+            sexNumView.setText("男" + birthdayDisplay);
+        } else {
+            sexNumView.setText("女" + birthdayDisplay);
+        }
+        String dateDisplay = "";
+        // vibrateEnabled chooses the solar fields over the lunar ones. For example, pageIndex
+        // 1990, pageSize 5 and totalCount 3 show 阳历1990年5月3日.
+        if (GlobalSettings.vibrateEnabled) {
+            dateDisplay = "阳历" + GlobalSettings.pageIndex + "年" + GlobalSettings.pageSize + "月" + GlobalSettings.totalCount + "日";
+        } else {
+            dateDisplay = "农历" + GlobalSettings.maxPages + "年" + GlobalSettings.minPages + "月" + GlobalSettings.listMode + "日";
+        }
+        // refreshing marks an unknown birth hour, so the hour and minute are left out of the text.
+        if (GlobalSettings.refreshing) {
+            bzTimeView.setText(dateDisplay + "，时辰不详");
+        } else {
+            bzTimeView.setText(dateDisplay + GlobalSettings.selectedIndex + "时" + GlobalSettings.lastPosition + "分");
+        }
+        this.detailToggle.setOnClickListener(new EditableUserNoteEditClickListener(this));
+    }
+
+    final void toggleDetail() {
+        if (this.detailExpanded) {
+            this.detailToggle.setText("展开详情>>");
+            this.detailExpanded = false;
+            this.detailLayout.setVisibility(View.GONE);
+            return;
+        }
+        this.detailToggle.setText("收起详情>>");
+        this.detailExpanded = true;
+        this.detailLayout.setVisibility(View.VISIBLE);
+    }
+
+    final void exitScreen() {
+        finish();
+    }
+
+    /**
+     * The two checks run independently. States one and two ask to share or collect, and state four
+     * asks to save edits.
+     */
+    final void onActionClick() {
+        if (AppState.isStateTwo() || AppState.isStateOne()) {
+            showActionDialog();
+        }
+        if (AppState.isStateFour()) {
+            showSaveDialog();
+        }
+    }
+
+    /**
+     * Writes the edited fields back into the record and updates its row by id. record must be
+     * non-null, which holds only when the screen was opened from the collection.
+     */
+    final void saveChanges() {
+        readFields();
+        CollectionDb userNoteTool = new CollectionDb();
+        boolean updated = userNoteTool.update(this.record, this.record.id);
+        if (!updated) {
+            Toast.makeText(this, "修改失败", 0).show();
+            return;
+        }
+        // baseMonth and account change only on success, so a failed update leaves them as they
+        // were.
+        GlobalSettings.baseMonth = 1;
+        GlobalSettings.account = this.record.name;
+        Toast.makeText(this, "修改成功", 0).show();
+        finish();
+    }
+
+    /**
+     * Copies stored fields into the inputs and skips empty ones, so those inputs keep their
+     * current text. The detail panel opens when any of family through other is non-empty; name and
+     * analysis do not count.
+     */
+    private void fillFields() {
+        if (this.record == null) {
+            Log.v("test", "userItem==null");
+            return;
+        }
+        if (this.record.name.length() > 0) {
+            this.nameEdit2.setText(this.record.name);
+        }
+        int count = 0;
+        if (this.record.family.length() > 0) {
+            this.familyEdit.setText(this.record.family);
+            count = 1;
+        }
+        if (this.record.education.length() > 0) {
+            this.educationEdit.setText(this.record.education);
+            count++;
+        }
+        if (this.record.profession.length() > 0) {
+            this.professionEdit.setText(this.record.profession);
+            count++;
+        }
+        if (this.record.marriage.length() > 0) {
+            this.marriageEdit.setText(this.record.marriage);
+            count++;
+        }
+        if (this.record.rich.length() > 0) {
+            this.richEdit.setText(this.record.rich);
+            count++;
+        }
+        if (this.record.luck.length() > 0) {
+            this.luckEdit.setText(this.record.luck);
+            count++;
+        }
+        if (this.record.liuyear.length() > 0) {
+            this.liuyearEdit.setText(this.record.liuyear);
+            count++;
+        }
+        if (this.record.other.length() > 0) {
+            this.otherEdit.setText(this.record.other);
+            count++;
+        }
+        if (this.record.analysis.length() > 0) {
+            this.analysizeEdit.setText(this.record.analysis);
+        }
+        if (count > 0) {
+            this.detailToggle.setText("收起详情>>");
+            this.detailLayout.setVisibility(View.VISIBLE);
+            this.detailExpanded = true;
+        }
+    }
+
+    /**
+     * Trimmed values go both into the text fields and into the record, so saved edits carry no
+     * leading or trailing spaces.
+     */
+    private void readFields() {
+        this.nameText = this.nameEdit2.getEditableText().toString().trim();
+        this.familyText = this.familyEdit.getEditableText().toString().trim();
+        this.educationText = this.educationEdit.getEditableText().toString().trim();
+        this.professionText = this.professionEdit.getEditableText().toString().trim();
+        this.marriageText = this.marriageEdit.getEditableText().toString().trim();
+        this.richText = this.richEdit.getEditableText().toString().trim();
+        this.luckText = this.luckEdit.getEditableText().toString().trim();
+        this.liuyearText = this.liuyearEdit.getEditableText().toString().trim();
+        this.otherText = this.otherEdit.getEditableText().toString().trim();
+        this.analysizeText = this.analysizeEdit.getEditableText().toString().trim();
+        this.record.name = this.nameText;
+        this.record.family = this.familyText;
+        this.record.education = this.educationText;
+        this.record.profession = this.professionText;
+        this.record.marriage = this.marriageText;
+        this.record.rich = this.richText;
+        this.record.luck = this.luckText;
+        this.record.liuyear = this.liuyearText;
+        this.record.other = this.otherText;
+        this.record.analysis = this.analysizeText;
+    }
+
+    /**
+     * Unlike readFields, this does not trim and always replaces record with a new object. Birth
+     * data and flags are copied from GlobalSettings.
+     */
+    private void buildUserNote() {
+        this.record = new CollectedCase();
+        this.nameText = this.nameEdit2.getEditableText().toString();
+        this.familyText = this.familyEdit.getEditableText().toString();
+        this.educationText = this.educationEdit.getEditableText().toString();
+        this.professionText = this.professionEdit.getEditableText().toString();
+        this.marriageText = this.marriageEdit.getEditableText().toString();
+        this.richText = this.richEdit.getEditableText().toString();
+        this.luckText = this.luckEdit.getEditableText().toString();
+        this.liuyearText = this.liuyearEdit.getEditableText().toString();
+        this.otherText = this.otherEdit.getEditableText().toString();
+        this.analysizeText = this.analysizeEdit.getEditableText().toString();
+        this.record.name = this.nameText;
+        this.record.family = this.familyText;
+        this.record.education = this.educationText;
+        this.record.profession = this.professionText;
+        this.record.marriage = this.marriageText;
+        this.record.rich = this.richText;
+        this.record.luck = this.luckText;
+        this.record.liuyear = this.liuyearText;
+        this.record.other = this.otherText;
+        this.record.analysis = this.analysizeText;
+        this.record.sex = GlobalSettings.screenHeight;
+        this.record.solarYear = GlobalSettings.pageIndex;
+        this.record.solarMonth = GlobalSettings.pageSize;
+        this.record.solarDay = GlobalSettings.totalCount;
+        this.record.hour = GlobalSettings.selectedIndex;
+        // An unknown hour is stored as -1, but the minute is still copied.
+        if (GlobalSettings.refreshing) {
+            this.record.hour = -1;
+        }
+        this.record.minute = GlobalSettings.lastPosition;
+        this.record.lunarYear = GlobalSettings.maxPages;
+        this.record.lunarMonth = GlobalSettings.minPages;
+        this.record.lunarDay = GlobalSettings.listMode;
+        this.record.solarCalendar = GlobalSettings.vibrateEnabled;
+        this.record.loggedIn = GlobalSettings.loggedIn;
+        this.record.dateFilterEnabled = GlobalSettings.dateFilterEnabled;
+        this.record.soundEnabled = GlobalSettings.soundEnabled;
+        this.record.locked = GlobalSettings.locked;
+        // place is two parts joined by "#": startDate, or language when notifyEnabled is set,
+        // followed by endDate.
+        this.record.place = GlobalSettings.startDate + "#" + GlobalSettings.endDate;
+        if (GlobalSettings.notifyEnabled) {
+            this.record.place = GlobalSettings.language + "#" + GlobalSettings.endDate;
+        }
+    }
+
+    /**
+     * State two inserts locally and closes only on success. State one starts the upload thread and
+     * leaves the screen open until a result message arrives.
+     */
+    final void collectNote() {
+        buildUserNote();
+        CollectionDb userNoteTool = new CollectionDb();
+        if (AppState.isStateTwo()) {
+            this.savedId = userNoteTool.insert(this.record);
+            if (this.savedId < 0) {
+                Toast.makeText(this, "收藏失败", 0).show();
+            } else {
+                Toast.makeText(this, "收藏成功", 0).show();
+                ChangeNotifier.collectionAdded();
+                finish();
+            }
+        }
+        if (AppState.isStateOne()) {
+            startUploadThread();
+        }
+    }
+
+    /**
+     * Returns null if building the JSON throws; uploadNote then stops without sending anything.
+     */
+    private String buildJsonParams() {
+        try {
+            JSONObject record = new JSONObject();
+            record.put("u_family", this.familyText);
+            record.put("u_education", this.educationText);
+            record.put("u_profession", this.professionText);
+            record.put("u_marriage", this.marriageText);
+            record.put("u_rich", this.richText);
+            record.put("u_luck", this.luckText);
+            record.put("u_liuyear", this.liuyearText);
+            record.put("u_other", this.otherText);
+            record.put("u_analysize", this.analysizeText);
+            return record.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private void startUploadThread() {
+        new EditableUserNoteSaveThread(this).start();
+    }
+
+    /**
+     * Reports results through messageHandler instead of touching views directly. Reads the text
+     * fields set by buildUserNote, so collectNote must build the record first.
+     */
+    final void uploadNote() {
+        int temp1;
+        int temp2;
+        int temp3;
+        int temp4;
+        int hourIdx;
+        // Flags are sent as 0/1 and the lunar date as "year#month#day", e.g. 1990#4#9.
+        int vibrate = GlobalSettings.vibrateEnabled ? 1 : 0;
+        if (GlobalSettings.dateFilterEnabled) {
+            temp1 = 1;
+        } else {
+            temp1 = 0;
+        }
+        if (GlobalSettings.loggedIn) {
+            temp2 = 1;
+        } else {
+            temp2 = 0;
+        }
+        if (GlobalSettings.soundEnabled) {
+            temp3 = 1;
+        } else {
+            temp3 = 0;
+        }
+        if (GlobalSettings.locked) {
+            temp4 = 1;
+        } else {
+            temp4 = 0;
+        }
+        if (GlobalSettings.refreshing) {
+            hourIdx = -1;
+        } else {
+            hourIdx = GlobalSettings.selectedIndex;
+        }
+        String mMaxPages = GlobalSettings.maxPages + "#" + GlobalSettings.minPages + "#" + GlobalSettings.listMode;
+        String tempString = buildJsonParams();
+        if (tempString == null) {
+            Log.v("test", "u_bz_bz null");
+            return;
+        }
+        Log.v("test", "up u_bz_bz:" + tempString);
+        NetClient params = new NetClient(this);
+        String url = params.getUploadSampleUrl();
+        String postParams = params.buildUploadSampleParams(AccountUtil.getMobile(), this.nameText, GlobalSettings.screenHeight, GlobalSettings.pageIndex, GlobalSettings.pageSize, GlobalSettings.totalCount, hourIdx, GlobalSettings.lastPosition, mMaxPages, vibrate, temp1, GlobalSettings.startDate, temp2, temp3, temp4, tempString);
+        if (postParams == null) {
+            Log.v("test", "uploadurl_param null");
+            return;
+        }
+        String responseStr = params.post(url, postParams);
+        // A null response means the request failed and is shown as a network failure.
+        if (responseStr == null) {
+            this.messageHandler.sendEmptyMessage(333);
+            return;
+        }
+        Log.v("test", "uploadSampleBg " + responseStr);
+        try {
+            JSONObject record = new JSONObject(responseStr);
+            int returnCode = record.getInt("r_code");
+            // r_code 0 means success. Any other code goes to handleLoginCode first and then also
+            // shows the failure toast.
+            if (returnCode == 0) {
+                this.messageHandler.sendEmptyMessage(222);
+            } else {
+                AccountUtil.handleLoginCode(returnCode, this);
+                if (returnCode == 3) {
+                    this.messageHandler.sendEmptyMessage(555);
+                }
+                this.messageHandler.sendEmptyMessage(333);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            this.messageHandler.sendEmptyMessage(333);
+        }
+    }
+
+    private void showSaveDialog() {
+        new AlertDialog.Builder(this).setMessage("保存修改").setPositiveButton("确定", new EditableUserNoteDeleteListener(this)).setNegativeButton("取消", new EditableUserNoteSkipListener(this)).show();
+    }
+
+    private void openLogin() {
+        startActivity(new Intent(this, ULogin.class));
+    }
+
+    /**
+     * In state two, a record opened from the collection is already stored, so only a toast is
+     * shown and no dialog opens.
+     */
+    private void showActionDialog() {
+        String hintString = "";
+        if (AppState.isStateOne()) {
+            hintString = "分享此例";
+        }
+        if (AppState.isStateTwo()) {
+            if (GlobalSettings.fromCollection) {
+                Toast.makeText(this, "已经收藏", 0).show();
+                return;
+            }
+            hintString = "收藏此例";
+        }
+        new AlertDialog.Builder(this).setMessage(hintString).setPositiveButton("确定", new EditableUserNoteConfirmListener(this)).setNegativeButton("取消", new EditableUserNoteCancelListener(this)).show();
+    }
+
+    /**
+     * Marks the locally saved row as shared; savedId is narrowed to int for that call.
+     */
+    private void onShareSuccess() {
+        Toast.makeText(this, "分享成功", 1).show();
+        ChangeNotifier.caseShared();
+        new CollectionDb().markShared((int) this.savedId);
+        finish();
+    }
+
+    /**
+     * A message that arrives after the activity has been collected is dropped with a log line. 222
+     * reports share success, 333 shows the failure toast, and 888 opens the login screen.
+     */
+    class NoteHandler extends Handler {
+        WeakReference<EditableUserNote> noteRef;
+
+        NoteHandler(EditableUserNote note) {
+            this.noteRef = new WeakReference<>(note);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            EditableUserNote currentNote = this.noteRef.get();
+            if (currentNote == null) {
+                Log.v("mds", "Activity WeakReference fail");
+                return;
+            }
+            switch (msg.what) {
+                case 222:
+                    currentNote.onShareSuccess();
+                    break;
+                case 333:
+                    Toast.makeText(currentNote, "网络操作失败", 1).show();
+                    break;
+                case 888:
+                    currentNote.openLogin();
+                    break;
+            }
+            super.handleMessage(msg);
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.example.mls.mdspaipan.user;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.example.mls.mdspaipan.R;
+import com.example.mls.mdspaipan.Util.AccountUtil;
+import com.example.mls.mdspaipan.Util.BaseListActivity;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Lists experts; tapping one opens that expert's article list, keyed by the expert's id.
+ */
+public class ExpertList extends BaseListActivity {
+
+    @Override
+    protected void initList() {
+        setTitleText("明家专栏");
+        initTitleBar();
+        setCacheKey("art_expert");
+        loadUrl(ApiUrls.getExpertListUrl());
+    }
+
+    @Override
+    protected void onItemClick(Object content, int position) {
+        // NoteData fields are reused: content carries u_id, title the name, and tags u_p_id.
+        NoteData item = (NoteData) content;
+        Intent intent = new Intent(this, ExpertArticList.class);
+        intent.putExtra("u_id", item.content);
+        intent.putExtra("u_name", item.title);
+        intent.putExtra("u_p_id", item.tags);
+        startActivity(intent);
+    }
+
+    /**
+     * A nonzero r_code is passed to handleLoginCode and yields null. A missing key in any item
+     * discards the whole page.
+     */
+    @Override
+    protected ArrayList<Object> parseList(String result) {
+        Log.v("test", "getListByJsonString:" + result);
+        ArrayList<Object> items = new ArrayList<>();
+        try {
+            JSONObject jb = new JSONObject(result);
+            int r_Code = jb.getInt("r_code");
+            if (r_Code != 0) {
+                AccountUtil.handleLoginCode(r_Code, this);
+                return null;
+            }
+            JSONArray objArray = jb.getJSONArray("r_page");
+            for (int index = 0; index < objArray.length(); index++) {
+                JSONObject currentObj = (JSONObject) objArray.get(index);
+                NoteData item = new NoteData();
+                item.title = currentObj.getString("u_name");
+                item.content = currentObj.getString("u_id");
+                item.tags = currentObj.getString("u_p_id");
+                items.add(item);
+            }
+            return items;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    protected View getItemView(Object obj, int position) {
+        LinearLayout mView = (LinearLayout) getLayoutInflater().inflate(R.layout.expert_list_item, null);
+        TextView userText = (TextView) mView.findViewById(R.id.expert_list_item_name_tv);
+        NoteData item = (NoteData) obj;
+        String random = item.title;
+        // Names over 10 characters keep 10 and gain "...", so the shown text is at most 13
+        // characters.
+        if (random.length() > 10) {
+            random = random.substring(0, 10) + "...";
+        }
+        userText.setText(random);
+        return mView;
+    }
+}

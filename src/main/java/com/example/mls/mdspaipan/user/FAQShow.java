@@ -1,0 +1,97 @@
+package com.example.mls.mdspaipan.user;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.example.mls.mdspaipan.R;
+import com.example.mls.mdspaipan.Util.AccountUtil;
+import com.example.mls.mdspaipan.Util.LoadingActivity;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * Shows one FAQ entry, loaded by the id passed in the n_id extra.
+ */
+public class FAQShow extends LoadingActivity {
+    TextView titleView = null;
+    TextView contentView = null;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_faqshow);
+        ((ImageView) findViewById(R.id.faq_show_title_back_iv)).setOnClickListener(new FAQShowClickListener(this));
+        this.titleView = (TextView) findViewById(R.id.faq_show_note_title_tv);
+        this.contentView = (TextView) findViewById(R.id.faq_show_note_content_tv);
+        resetBusy();
+    }
+
+    /**
+     * A missing intent or extra leaves the id at -1, which shows an error toast and loads nothing.
+     */
+    private void resetBusy() {
+        int nid = -1;
+        Intent intent = getIntent();
+        if (intent != null) {
+            nid = intent.getIntExtra("n_id", -1);
+        }
+        if (nid < 0) {
+            Toast.makeText(this, "数据错误", 0).show();
+            return;
+        }
+        startLoadWithDialog(0, BzTimeInputClickListenerA.getFaqContentUrl(), "id=" + nid, "");
+    }
+
+    @Override
+    protected void onLoaded(int returnCode) {
+        showNote();
+    }
+
+    /**
+     * Load failures need no handling here; the views simply stay empty.
+     */
+    @Override
+    protected void onFailed(int returnCode) {
+    }
+
+    @Override
+    protected void onLoadedExtra(int returnCode) {
+    }
+
+    @Override
+    protected void onFailedExtra(int returnCode) {
+    }
+
+    final void closeLoadingDialog() {
+        finish();
+    }
+
+    /**
+     * A nonzero r_code goes to handleLoginCode and then shows a toast. A parse error is only
+     * logged, and the views keep their current text.
+     */
+    private void showNote() {
+        String result = getResult();
+        Log.v("test", "onNoteLoadSucced:" + result);
+        ArrayList<Object> items = new ArrayList<>();
+        try {
+            JSONObject jb = new JSONObject(result);
+            int r_Code = jb.getInt("r_code");
+            if (r_Code != 0) {
+                AccountUtil.handleLoginCode(r_Code, this);
+                Toast.makeText(this, "网络错误", 0).show();
+                return;
+            }
+            this.titleView.setText(jb.getString("title"));
+            this.contentView.setText(jb.getString("content"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.example.mls.mdspaipan.user;
+
+import android.view.View;
+
+/**
+ * A click calls the owner's closeLoadingDialog; the view is ignored.
+ */
+class FAQShowClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+        owner.closeLoadingDialog();
+    }
+
+    final FAQShow owner;
+
+    FAQShowClickListener(FAQShow FAQshow) {
+        owner = FAQshow;
+    }
+}

@@ -1,0 +1,20 @@
+package com.example.mls.mdspaipan.user;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class HourSelectListener implements AdapterView.OnItemClickListener {
+	final BzTimeInput activity;
+	HourSelectListener(BzTimeInput act){this.activity=act;}
+	@Override
+	public void onItemClick(AdapterView<?> adapter, View v, int position,
+			long id) {
+		//将选择的项显示在TextView中
+		String hourString=activity.yearItems[position].toString();
+		activity.yearTv.setText(hourString);
+		//记录当前选择的值
+		hourString=hourString.trim();
+		activity.year=Integer.parseInt(hourString);
+		if(activity.yearDialog != null) activity.yearDialog.dismiss();
+	}	
+}

@@ -1,0 +1,24 @@
+package com.example.mls.mdspaipan.user;
+
+import android.widget.CompoundButton;
+
+/**
+ * The static lock flag follows the switch directly, so all readers see the change at once.
+ */
+class LockToggleListener implements CompoundButton.OnCheckedChangeListener {
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            GlobalSettings.locked = true;
+        } else {
+            GlobalSettings.locked = false;
+        }
+
+    }
+
+    final BzTimeInput owner;
+
+    LockToggleListener(BzTimeInput input) {
+        owner = input;
+    }
+}

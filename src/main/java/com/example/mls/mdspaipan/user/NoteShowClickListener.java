@@ -1,0 +1,21 @@
+package com.example.mls.mdspaipan.user;
+
+import android.view.View;
+
+/**
+ * A click calls the owner's closeLoadingDialog; the view is ignored.
+ */
+class NoteShowClickListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+        owner.closeLoadingDialog();
+    }
+
+    final NoteShow owner;
+
+    NoteShowClickListener(NoteShow noteShow) {
+        owner = noteShow;
+    }
+
+}

@@ -1,0 +1,165 @@
+package com.example.mls.mdspaipan.user;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.example.mls.mdspaipan.R;
+import com.example.mls.mdspaipan.Util.AppState;
+import com.example.mls.mdspaipan.Util.BaseListActivity;
+import com.example.mls.mdspaipan.Util.SessionManager;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Questions this user has set, with review status. A row is removed here when PracticeShow reports
+ * a deletion through AppState.
+ */
+public class PracticeCtHistory extends BaseListActivity
+{
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void setupPage()
+    {
+        this.setTitle("出题记录");
+        this.initList();
+
+        this.setQuery("u_id=" + SessionManager.getMobile());
+
+        this.loadUrl(ApiUrls.getCtHistoryUrl());
+    }
+
+    @Override
+    protected void onItemClick(Object item, int index)
+    {
+        PracticeEntry e = (PracticeEntry)item;
+
+        int practiceId = e.id;
+
+        //更新状态
+        AppState.selectedIndex = index;
+
+        // onResume deletes the row at this stored index when state eleven comes back, so the index
+        // must be set before leaving.
+        Intent intent = new Intent(this, PracticeShow.class);
+        intent.putExtra("p_id", practiceId);
+        startActivity(intent);
+    }
+
+    @Override
+    protected ArrayList<Object> parseList(String raw)
+    {
+        Log.v("test", "initViewByString:" + raw);
+
+        ArrayList<Object> items = new ArrayList<>();
+
+        try
+        {
+            JSONObject jsonObject = new JSONObject(raw);
+
+            int succed = jsonObject.getInt("r_code");
+
+            if(succed != 0)
+            {
+                SessionManager.handleLoginCode(succed, this);
+
+                return null;
+            }
+
+            JSONArray comments = jsonObject.getJSONArray("r_page");
+
+            for(int i = 0; i < comments.length(); i++)
+            {
+                JSONObject comment = (JSONObject)comments.get(i);
+
+                PracticeEntry e = new PracticeEntry();
+
+                // Fields are reused: answer holds the title, choiceA the p_bz note, createdAt the
+                // set time and selected the review flag p_flag.
+                e.id = comment.getInt("p_id");
+                e.answer = comment.getString("p_title");
+                e.choiceA = comment.getString("p_bz");
+                e.createdAt = comment.getLong("p_i_time");
+                e.selected = comment.getInt("p_flag");
+                items.add(e);
+            }
+        }
+        catch (Exception err)
+        {
+            err.printStackTrace();
+            return null;
+        }
+
+        return items;
+    }
+
+    @Override
+    protected View buildItemView(Object item, int index)
+    {
+        LinearLayout layout = (LinearLayout) this.getLayoutInflater().inflate(R.layout.practice_list_item, null);
+
+        TextView mTitleTV = (TextView) layout.findViewById(R.id.practice_list_item_title_tv);
+        TextView mBzTV = (TextView) layout.findViewById(R.id.practice_list_item_bz_tv);
+        TextView mTimeTV = (TextView) layout.findViewById(R.id.practice_list_item_time_tv);
+        TextView mStateTV = (TextView) layout.findViewById(R.id.practice_list_item_state_tv);
+
+        PracticeEntry e2 = (PracticeEntry)item;
+
+        String title = e2.answer;
+
+        // Titles over 10 chars keep all 10 and gain "...", so a 15-char title shows as 13.
+        if (title.length() > 10)
+            title = title.substring(0, 10) + "...";
+
+        Date date = new Date(e2.createdAt);
+        String ds = "出题时间:" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
+
+        // p_flag: 0 pending review, 1 approved and being answered, 2 approved, 3 rejected. Any
+        // other value leaves the layout's default text.
+        if(e2.selected == 0)
+            mStateTV.setText("未审核");
+
+        if(e2.selected == 1)
+            mStateTV.setText("已审核.答题中");
+
+        if(e2.selected == 2)
+            mStateTV.setText("已审核");
+
+        if(e2.selected == 3)
+            mStateTV.setText("未通过");
+
+        mTitleTV.setText(title);
+        mBzTV.setText(e2.choiceA);
+        mTimeTV.setText(ds);
+
+        return layout;
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+
+        // Only state eleven is cleared here; other states are left for the screens that handle
+        // them.
+        if(AppState.isStateEleven())
+        {
+            this.deleteItem(AppState.selectedIndex);
+            this.refresh();
+            AppState.resetState();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.example.mls.mdspaipan.user;
+
+import android.view.View;
+
+/**
+ * A click calls the owner's resetBusy; the view is not read.
+ */
+class PracticeInputBackClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+        owner.resetBusy();
+    }
+
+    final PracticeInput owner;
+
+    PracticeInputBackClickListener(PracticeInput practiceInput) {
+        owner = practiceInput;
+    }
+}

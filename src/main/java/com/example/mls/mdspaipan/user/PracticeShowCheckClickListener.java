@@ -1,0 +1,21 @@
+package com.example.mls.mdspaipan.user;
+
+import android.view.View;
+
+/**
+ * A click runs the owner's openBzForm and nothing else.
+ */
+class PracticeShowCheckClickListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+        owner.openBzForm();
+    }
+
+    final PracticeShow owner;
+
+    PracticeShowCheckClickListener(PracticeShow practiceShow) {
+        owner = practiceShow;
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.example.mls.mdspaipan.user;
+
+import android.view.View;
+
+/**
+ * A click runs the owner's requestDelete; the view is ignored.
+ */
+class PracticeShowEditClickListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+        owner.requestDelete();
+    }
+
+    final PracticeShow owner;
+
+    PracticeShowEditClickListener(PracticeShow practiceShow) {
+        owner = practiceShow;
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.example.mls.mdspaipan.user;
+
+import com.example.mls.mdspaipan.Util.StateListener;
+
+/**
+ * Maps StateListener success and failure onto RegOp.handleSuccess and handleFailure.
+ */
+class RegOpCallback implements StateListener{
+    final RegOp owner;
+    RegOpCallback(RegOp o){this.owner=o;}
+    @Override
+    public void onSuccess() {
+        owner.handleSuccess();
+    }
+    @Override
+    public void onFailure() {
+        owner.handleFailure();
+    }
+}

@@ -1,0 +1,142 @@
+package com.example.mls.mdspaipan.user;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.example.mls.mdspaipan.R;
+import com.example.mls.mdspaipan.Util.AppState;
+import com.example.mls.mdspaipan.Util.BaseListActivity;
+import com.example.mls.mdspaipan.Util.SessionManager;
+import com.example.mls.mdspaipan.Util.StoragePaths;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 我的分享
+ */
+public class SampleShareListView extends BaseListActivity {
+    /**
+     * The user's own shares. The store name is set before loadFromUrl.
+     */
+    @Override
+    protected void initList() {
+        setTitleText("我的分享");
+        setStoreName(StoragePaths.sampleStoreName);
+
+        String url = ApiUrls.mySharedSamplesUrl();
+        loadFromUrl(url);
+    }
+
+    private void openSampleDetail(int pos){
+        ShowRecord item = (ShowRecord)super.getItem(pos);
+        if(item!=null){
+            // SampleShow only shows its save button in state five, so it is not enabled when
+            // opened from this list.
+            AppState.setStateSix();
+            int s_id = item.id;
+            Intent dtl = new Intent(this, SampleShow.class);
+            dtl.putExtra("s_id",s_id);
+            startActivity(dtl);
+        }
+    }
+
+    /**
+     * 查看同日八字
+     */
+    private void openSameDaySamples(int pos){
+        ShowRecord item = (ShowRecord)super.getItem(pos);
+        if(item!=null){
+            String str = item.title;
+            // The part of the title before the first space is sent as the birthday. split always
+            // yields at least one element, so an empty title sends an empty birthday, and
+            // SameSampleListView answers that with its no-data view.
+            String[] ps = str.split(" ");
+            if(ps.length>=1){
+                Intent dtl = new Intent(this, SameSampleListView.class);
+                dtl.putExtra("u_yal_bothday", ps[0]);
+                startActivity(dtl);
+            }
+        }
+    }
+
+    @Override
+    protected void onItemClick(Object data, int position) {
+        String[] items = new String[]{"查看八字详情", "查看同日八字"};
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        // The listener receives the row position, not the record; the record is looked up again
+        // through getItem. The order of items decides which index each choice produces.
+        builder.setItems(items, new SampleShareChoiceListener(this, position))
+                .setNegativeButton("取消", null).show();
+    }
+
+    @Override
+    protected ArrayList<Object> parseList(String json) {
+        ArrayList<Object> list = new ArrayList<Object>();
+        try{
+            JSONObject a = new JSONObject(json);
+            int r_code = a.getInt("r_code");
+            // Nonzero r_code or a malformed entry returns null for the whole page, as in
+            // SameSampleListView.
+            if(r_code != 0){
+                SessionManager.handleLoginCode(r_code,this);
+                return null;
+            }else{
+                JSONArray b = a.getJSONArray("r_page");
+                for(int i=0;i<b.length();i++){
+                    JSONObject c = (JSONObject) b.get(i);
+                    ShowRecord d = new ShowRecord();
+                    d.id = c.getInt("s_id");
+                    d.name = c.getString("u_name");
+                    d.type = c.getInt("u_sex");
+                    d.title = c.getString("u_yal_bothday");
+                    d.content = c.getString("u_nl_bothday");
+                    d.time = c.getLong("u_s_time");
+                    d.status = c.getInt("u_has_same");
+                    list.add(d);
+                }
+                return list;
+            }
+        }catch(Exception e){
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    protected View getItemView(Object data, int position) {
+        LinearLayout r = (LinearLayout) this.getLayoutInflater().inflate(R.layout.sample_list_item, null);
+        TextView nameText = (TextView) r.findViewById(R.id.share_sample_list_item_name_tv);
+        TextView titleText = (TextView) r.findViewById(R.id.share_sample_list_item_yalbothday_tv);
+        TextView contTxt = (TextView) r.findViewById(R.id.share_sample_list_item_stime_tv);
+
+        ShowRecord record = (ShowRecord)data;
+        String name = record.name; //姓名
+        String name2;
+        // Sex 0 shows as female; any other value shows as male.
+        if(record.type==0){
+            name2 = new StringBuilder().append(name).append("(女)").toString();
+        }else{
+            name2 = new StringBuilder().append(name).append("(男)").toString();
+        }
+
+        // u_s_time is epoch milliseconds, formatted in the device's default time zone.
+        Date date = new Date(record.time);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
+        nameText.setText(name2);
+        String string = new StringBuilder()
+                .append("出生时间 ").append(record.title).append("\n")
+                .append("农历 ").append(record.content.replace("#", "-")).toString();
+        titleText.setText(string);
+        contTxt.setText(new StringBuilder().append("分享时间 ").append(format.format(date)).toString());
+
+        return r;
+    }
+}

@@ -1,0 +1,20 @@
+package com.example.mls.mdspaipan.user;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class SelfViewItemClickListener implements AdapterView.OnItemClickListener {
+    final SelfView owner;
+    SelfViewItemClickListener(SelfView o){this.owner=o;}
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Position must be a valid index into ageItems.
+        String s= owner.ageItems[position].toString();
+        // Trim tolerates padding, so " 30 " gives 30; non-numeric text throws
+        // NumberFormatException.
+        owner.selectedAge =Integer.parseInt(s.trim());
+        owner.saveAge();
+        // dialog may be null, in which case nothing is dismissed.
+        if(owner.dialog !=null) owner.dialog.dismiss();
+    }
+}

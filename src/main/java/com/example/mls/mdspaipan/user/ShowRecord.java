@@ -1,0 +1,18 @@
+package com.example.mls.mdspaipan.user;
+
+import com.example.mls.mdspaipan.Util.EmptyHolder;
+
+/**
+ * Plain public fields; numbers default to 0 and strings to null until set.
+ */
+public class ShowRecord extends EmptyHolder {
+
+    public int id;
+    public String name;
+    public int type;
+    public String title;
+    public String content;
+    public long time;
+    public int status;
+
+}

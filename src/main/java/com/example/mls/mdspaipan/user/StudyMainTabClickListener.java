@@ -1,0 +1,28 @@
+package com.example.mls.mdspaipan.user;
+
+import android.view.View;
+
+import com.example.mls.mdspaipan.R;
+
+/**
+ * One listener serves both bottom tabs and dispatches on the clicked view's id.
+ */
+class StudyMainTabClickListener implements View.OnClickListener {
+
+final StudyMain owner;
+StudyMainTabClickListener(StudyMain o){owner=o;}
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+            case R.id.arctic_main_bottom_inputartic_ll:
+                owner.openArticInput();
+                break;
+            case R.id.arctic_main_bottom_myartic_ll:
+                owner.openMyArticList();
+                break;
+            // Views with any other id are ignored.
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.example.mls.mdspaipan.user;
+
+import android.view.View;
+import android.widget.RadioGroup;
+
+class TimeInputOptionCheckListener implements RadioGroup.OnCheckedChangeListener {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        // Checking optionButton hides the option panel; any other choice shows it again.
+        if (checkedId == owner.optionButton.getId()) {
+            GlobalSettings.vibrateEnabled = true;
+            owner.optionLayout.setVisibility(View.GONE);
+        } else {
+            GlobalSettings.vibrateEnabled = false;
+            owner.optionLayout.setVisibility(View.VISIBLE);
+            // Runs after the panel is made visible, so the refresh fills a layout already on
+            // screen.
+            owner.refreshOptions();
+        }
+    }
+
+    final BzTimeInput owner;
+
+    TimeInputOptionCheckListener(BzTimeInput input) {
+        owner = input;
+    }
+}
