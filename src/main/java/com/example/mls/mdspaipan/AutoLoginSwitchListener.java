@@ -2,7 +2,7 @@ package com.example.mls.mdspaipan;
 
 import android.widget.CompoundButton;
 
-import com.example.mls.mdspaipan.Us.AppConfig;
+import com.example.mls.mdspaipan.user.GlobalSettings;
 
 class AutoLoginSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final MainActivity activity;
@@ -14,9 +14,9 @@ class AutoLoginSwitchListener implements CompoundButton.OnCheckedChangeListener 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            AppConfig.autoLogin = true;
+            GlobalSettings.autoLogin = true;
         } else {
-            AppConfig.autoLogin = false;
+            GlobalSettings.autoLogin = false;
         }
     }
 }

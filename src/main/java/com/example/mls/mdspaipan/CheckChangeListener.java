@@ -2,7 +2,7 @@ package com.example.mls.mdspaipan;
 
 import android.widget.CompoundButton;
 
-import com.example.mls.mdspaipan.Us.GlobalSettings;
+import com.example.mls.mdspaipan.user.GlobalSettings;
 
     class CheckChangeListener implements CompoundButton.OnCheckedChangeListener{        final MainActivity activity;
         CheckChangeListener(MainActivity act){activity=act;}

@@ -2,7 +2,7 @@ package com.example.mls.mdspaipan;
 
 import android.widget.CompoundButton;
 
-import com.example.mls.mdspaipan.Us.GlobalSettings;
+import com.example.mls.mdspaipan.user.GlobalSettings;
 
     class CheckClearTextListener implements CompoundButton.OnCheckedChangeListener{        final MainActivity activity;
         CheckClearTextListener(MainActivity act){activity=act;}

@@ -2,7 +2,7 @@ package com.example.mls.mdspaipan;
 
 import android.widget.CompoundButton;
 
-import com.example.mls.mdspaipan.Us.AppConfig;
+import com.example.mls.mdspaipan.user.GlobalSettings;
 
 class InitializedSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final MainActivity activity;
@@ -14,9 +14,9 @@ class InitializedSwitchListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            AppConfig.initialized = true;
+            GlobalSettings.initialized = true;
         } else {
-            AppConfig.initialized = false;
+            GlobalSettings.initialized = false;
         }
     }
 }

@@ -2,7 +2,7 @@ package com.example.mls.mdspaipan;
 
 import android.widget.CompoundButton;
 
-import com.example.mls.mdspaipan.Us.AppConfig;
+import com.example.mls.mdspaipan.user.GlobalSettings;
 
 class LockSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final MainActivity activity;
@@ -14,9 +14,9 @@ class LockSwitchListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            AppConfig.locked = true;
+            GlobalSettings.locked = true;
         } else {
-            AppConfig.locked = false;
+            GlobalSettings.locked = false;
         }
     }
 }

@@ -2,7 +2,7 @@ package com.example.mls.mdspaipan;
 
 import android.widget.CompoundButton;
 
-import com.example.mls.mdspaipan.Us.AppConfig;
+import com.example.mls.mdspaipan.user.GlobalSettings;
 
 class LoggedInSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final MainActivity activity;
@@ -14,9 +14,9 @@ class LoggedInSwitchListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            AppConfig.loggedIn = true;
+            GlobalSettings.loggedIn = true;
         } else {
-            AppConfig.loggedIn = false;
+            GlobalSettings.loggedIn = false;
         }
     }
 }

@@ -3,7 +3,7 @@ package com.example.mls.mdspaipan;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.example.mls.mdspaipan.Us.GlobalSettings;
+import com.example.mls.mdspaipan.user.GlobalSettings;
 
 /**
  * Hour list click: looks up the entry at the clicked position and stores it as a number.

@@ -9,10 +9,10 @@ import android.view.View.OnClickListener;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.example.mls.mdspaipan.Us.FAQListForm;
-import com.example.mls.mdspaipan.Us.PracticeListView;
-import com.example.mls.mdspaipan.Us.StudyMain;
-import com.example.mls.mdspaipan.Us.UserCollectionListForm;
+import com.example.mls.mdspaipan.user.FAQListForm;
+import com.example.mls.mdspaipan.user.PracticeListView;
+import com.example.mls.mdspaipan.user.StudyMain;
+import com.example.mls.mdspaipan.user.UserCollectionListForm;
 import com.example.mls.mdspaipan.Util.MemberAuth;
 import com.example.mls.mdspaipan.Util.SessionManager;
 import com.example.mls.mdspaipan.Xl.XlListView;

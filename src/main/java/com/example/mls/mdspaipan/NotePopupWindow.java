@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.example.mls.mdspaipan.Us.CollectedCase;
+import com.example.mls.mdspaipan.user.CollectedCase;
 
 public class NotePopupWindow implements View.OnClickListener, View.OnTouchListener{
     private View.OnClickListener clickListener;

@@ -2,7 +2,7 @@ package com.example.mls.mdspaipan;
 
 import android.widget.RadioGroup;
 
-import com.example.mls.mdspaipan.Us.AppConfig;
+import com.example.mls.mdspaipan.user.GlobalSettings;
 
 class RadioModeListener implements RadioGroup.OnCheckedChangeListener {
     final MainActivity activity;
@@ -14,9 +14,9 @@ class RadioModeListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if (checkedId == this.activity.modeRadioButton.getId()) {
-            AppConfig.screenHeight = 1;
+            GlobalSettings.screenHeight = 1;
         } else {
-            AppConfig.screenHeight = 0;
+            GlobalSettings.screenHeight = 0;
         }
     }
 }

@@ -3,7 +3,7 @@ package com.example.mls.mdspaipan;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import com.example.mls.mdspaipan.Us.AppConfig;
+import com.example.mls.mdspaipan.user.GlobalSettings;
 
 class RadioVisibilityListener implements RadioGroup.OnCheckedChangeListener {
     final MainActivity activity;
@@ -15,11 +15,11 @@ class RadioVisibilityListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if (checkedId == this.activity.vibrateRadioButton.getId()) {
-            AppConfig.vibrateEnabled = true;
+            GlobalSettings.vibrateEnabled = true;
             this.activity.extraOptionsView.setVisibility(View.GONE);
             return;
         }
-        AppConfig.vibrateEnabled = false;
+        GlobalSettings.vibrateEnabled = false;
         this.activity.extraOptionsView.setVisibility(View.VISIBLE);
         this.activity.refreshExtraOptions();
     }

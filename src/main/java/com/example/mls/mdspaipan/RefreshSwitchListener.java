@@ -2,7 +2,7 @@ package com.example.mls.mdspaipan;
 
 import android.widget.CompoundButton;
 
-import com.example.mls.mdspaipan.Us.AppConfig;
+import com.example.mls.mdspaipan.user.GlobalSettings;
 
 class RefreshSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final MainActivity activity;
@@ -14,9 +14,9 @@ class RefreshSwitchListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            AppConfig.refreshing = true;
+            GlobalSettings.refreshing = true;
         } else {
-            AppConfig.refreshing = false;
+            GlobalSettings.refreshing = false;
         }
     }
 }

@@ -46,7 +46,7 @@ public class UpdateChecker {
         boolean needUpdate = false;
         ServerApi helper = new ServerApi(activity);
         String url = helper.getVersionQueryUrl();
-        String update_str = helper.fetchUrlWithRetry(url);
+        String update_str = helper.getStringByUrl(url);
         Log.v("test", "update str:" + update_str);
         if (update_str == null) {
             return checkUpdateInfoFallback();
@@ -71,7 +71,7 @@ public class UpdateChecker {
         boolean needUpdate = false;
         ServerApi helper = new ServerApi(activity);
         String url = helper.getAppVersionUrl("bz_pp");
-        String update_str = helper.fetchUrlWithRetry(url);
+        String update_str = helper.getStringByUrl(url);
         if (update_str == null) {
             return needUpdate;
         }

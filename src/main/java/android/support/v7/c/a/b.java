@@ -68,7 +68,7 @@ public final class b
             XmlResourceParser localXmlResourceParser = localResources.getXml(paramInt);
             try
             {
-                ColorStateList localColorStateList = android.support.v7.c.a.a_2.a(localResources, localXmlResourceParser, paramContext.getTheme());
+                ColorStateList localColorStateList = ColorStateList.createFromXml(localResources, localXmlResourceParser, paramContext.getTheme());
                 localObject = localColorStateList;
             }
             catch (Exception localException)

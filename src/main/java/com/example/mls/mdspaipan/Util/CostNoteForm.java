@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.example.mls.mdspaipan.R;
 
-public class CostNoteForm extends android.support.v7.a.b {
+public class CostNoteForm extends android.support.v7.app.AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate((savedInstanceState));

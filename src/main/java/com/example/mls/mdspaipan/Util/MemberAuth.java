@@ -76,7 +76,7 @@ public class MemberAuth {
 
     private static void downloadIfMissing(String path, String content) {
         if (!new File(path).exists()) {
-            new FileDownloader().download(content, path);
+            new FileDownloader().writeFile(content, path);
         }
     }
 

@@ -24,8 +24,8 @@ public class ServerApi {
     Context context=null;
 
 
-    public String baseUrl = "http://www.server.example";    //正常需要使用这个
-    private String backupBaseUrl= "http://203.0.113.10";    //供备用
+    public String baseUrl = System.getProperty("mds.server", "http://www.server.example");    //正常需要使用这个
+    private String backupBaseUrl= System.getProperty("mds.server", "http://203.0.113.10");    //供备用
 
     public String imageDirPath = "imgs/";
     public String thumbDirPath = "imgs/img_s/";

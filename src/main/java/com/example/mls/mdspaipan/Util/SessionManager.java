@@ -7,8 +7,8 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.example.mls.mdspaipan.Us.AppConfig;
-import com.example.mls.mdspaipan.Us.ULogin;
+import com.example.mls.mdspaipan.user.GlobalSettings;
+import com.example.mls.mdspaipan.user.ULogin;
 
 /**
  * Manages login credentials and session state for the application.
@@ -219,7 +219,7 @@ public class SessionManager {
         editor.putString(loginFlagKey, "isLogon");
         editor.putLong(loginTimeKey, System.currentTimeMillis());
         editor.commit();
-        AppConfig.solarMode = true;
+        GlobalSettings.solarMode = true;
     }
 
     /**
@@ -275,7 +275,7 @@ public class SessionManager {
         password = prefs.getString(passwordKey, "");
         mobile = prefs.getString(mobileKey, "");
         sequence = prefs.getLong(dcodeKey, 0);
-        AppConfig.solarMode = true;
+        GlobalSettings.solarMode = true;
     }
 
     /**
@@ -291,7 +291,7 @@ public class SessionManager {
         editor.putString(dcodeStrKey, "000000000");
         editor.putString(loginFlagKey, "00");
         editor.commit();
-        AppConfig.solarMode = false;
+        GlobalSettings.solarMode = false;
         Log.v("test", "loginout");
         clearSession();
     }
@@ -314,7 +314,7 @@ public class SessionManager {
      */
     public static boolean checkLogin(Context context) {
         boolean isLoggedIn = true;
-        if (AppConfig.solarMode && hasValidLogin()) {
+        if (GlobalSettings.solarMode && hasValidLogin()) {
             // Cache is valid, user is logged in
         } else {
             SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
@@ -323,13 +323,13 @@ public class SessionManager {
             if (flag.equals("isLogon")) {
                 restoreLoginInfo(context);
                 if (hasValidLogin()) {
-                    AppConfig.solarMode = true;
+                    GlobalSettings.solarMode = true;
                 } else {
-                    AppConfig.solarMode = false;
+                    GlobalSettings.solarMode = false;
                     isLoggedIn = false;
                 }
             } else {
-                AppConfig.solarMode = false;
+                GlobalSettings.solarMode = false;
                 isLoggedIn = false;
             }
         }
@@ -424,12 +424,12 @@ public class SessionManager {
         boolean handled = true;
         if (errorCode == 5) {
             Log.v("test", "afterZfPrepare ret_code!=0 , " + errorCode);
-            AppConfig.solarMode = false;
+            GlobalSettings.solarMode = false;
             Intent intent = new Intent(activity, ULogin.class);
             activity.startActivity(intent);
             activity.finish();
         } else if (errorCode == 7) {
-            AppConfig.solarMode = false;
+            GlobalSettings.solarMode = false;
             Toast.makeText(activity, "\u4f60\u7684\u8d26\u53f7\u5df2\u88ab\u7981\u7528", 0).show();
         } else {
             handled = false;

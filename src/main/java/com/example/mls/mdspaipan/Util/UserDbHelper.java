@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.example.mls.mdspaipan.Us.CollectedCase;
+import com.example.mls.mdspaipan.user.CollectedCase;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

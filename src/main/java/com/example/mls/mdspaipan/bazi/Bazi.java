@@ -1,6 +1,6 @@
 package com.example.mls.mdspaipan.bazi;
 
-import com.example.mls.mdspaipan.Us.GlobalSettings;
+import com.example.mls.mdspaipan.user.GlobalSettings;
 
 /**
  * Stem and branch tables with lookups over them. The *Stars methods take the chart from

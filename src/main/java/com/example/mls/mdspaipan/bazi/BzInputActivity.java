@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 
 import com.example.mls.mdspaipan.R;
-import com.example.mls.mdspaipan.Us.GlobalSettings;
+import com.example.mls.mdspaipan.user.GlobalSettings;
 
 /**
  * Lets the user pick a stem and a branch for each of the year, month, day and hour pillars, then

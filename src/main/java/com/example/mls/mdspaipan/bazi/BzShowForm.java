@@ -29,12 +29,12 @@ import android.widget.Toast;
 
 import com.example.mls.mdspaipan.NotePopupWindow;
 import com.example.mls.mdspaipan.R;
-import com.example.mls.mdspaipan.Us.CollectedCase;
-import com.example.mls.mdspaipan.Us.EditableUserNote;
-import com.example.mls.mdspaipan.Us.GlobalSettings;
-import com.example.mls.mdspaipan.Us.RegOp;
-import com.example.mls.mdspaipan.Us.ULogin;
-import com.example.mls.mdspaipan.Us.UserCollectionListForm;
+import com.example.mls.mdspaipan.user.CollectedCase;
+import com.example.mls.mdspaipan.user.EditableUserNote;
+import com.example.mls.mdspaipan.user.GlobalSettings;
+import com.example.mls.mdspaipan.user.RegOp;
+import com.example.mls.mdspaipan.user.ULogin;
+import com.example.mls.mdspaipan.user.UserCollectionListForm;
 import com.example.mls.mdspaipan.Util.AccountState;
 import com.example.mls.mdspaipan.Util.AppState;
 import com.example.mls.mdspaipan.Util.MemberAuth;

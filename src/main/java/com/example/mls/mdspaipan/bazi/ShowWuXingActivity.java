@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.mls.mdspaipan.R;
-import com.example.mls.mdspaipan.Us.GlobalSettings;
+import com.example.mls.mdspaipan.user.GlobalSettings;
 
 /**
  * Shows the four pillars from GlobalSettings and the share of each strength entry; the pillars

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.example.mls.mdspaipan.R;
-import com.example.mls.mdspaipan.Us.AppConfig;
+import com.example.mls.mdspaipan.user.GlobalSettings;
 
 /**
  * Small-luck list with a header row placed before chart.smallLuckList.
@@ -55,7 +55,7 @@ public class SmallLuckAdapter extends BaseAdapter {
             ltv.setText("小运:");
 
             // Header colour: near-black when initialized, red otherwise.
-            if(AppConfig.initialized) {
+            if(GlobalSettings.initialized) {
                 int cf = Color.rgb(8,8,8);
                 agetv.setTextColor(cf);
                 ltv.setTextColor(cf);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.mls.mdspaipan.R;
-import com.example.mls.mdspaipan.Us.AppConfig;
+import com.example.mls.mdspaipan.user.GlobalSettings;
 
 public class CgShowView extends Activity {
     String birthText="";
@@ -55,9 +55,9 @@ public class CgShowView extends Activity {
 
     private int findMonthIndex(){
         int count=0;
-        // AppConfig.searchText must match a month name exactly. If nothing matches, the method
+        // GlobalSettings.searchText must match a month name exactly. If nothing matches, the method
         // returns -1.
-        while (count<12&&!monthNames[count].equals(AppConfig.searchText)){
+        while (count<12&&!monthNames[count].equals(GlobalSettings.searchText)){
             count++;
         }
 
@@ -69,9 +69,9 @@ public class CgShowView extends Activity {
 
     private int findDayIndex(){
         int count=0;
-        // AppConfig.keyword must match one of the day names exactly. If nothing matches, the
+        // GlobalSettings.keyword must match one of the day names exactly. If nothing matches, the
         // method returns -1.
-        while(count<30&&!dayNames[count].equals(AppConfig.keyword)){
+        while(count<30&&!dayNames[count].equals(GlobalSettings.keyword)){
             count++;
         }
         if (count<30){
@@ -81,9 +81,9 @@ public class CgShowView extends Activity {
     }
 
     private String buildBirthText(){
-        yearName=AppConfig.yearPillar;
+        yearName=GlobalSettings.yearPillar;
         // Takes only the second character of hourPillar. A value shorter than 2 characters throws.
-        hourName=AppConfig.hourPillar.substring(1, 2);
+        hourName=GlobalSettings.hourPillar.substring(1, 2);
         monthIndex=findMonthIndex();
         dayIndex=findDayIndex();
         String birthText=null;
@@ -91,7 +91,7 @@ public class CgShowView extends Activity {
         // Both the month and the day must be found. Otherwise birthText stays null and onCreate
         // leaves every view unfilled.
         if (monthIndex>=0&&dayIndex>=0){
-            birthText=yearName+"年，农历"+AppConfig.searchText+"月"+AppConfig.keyword+"，"+hourName+"时";
+            birthText=yearName+"年，农历"+GlobalSettings.searchText+"月"+GlobalSettings.keyword+"，"+hourName+"时";
         }else{
             Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
         }
@@ -100,9 +100,9 @@ public class CgShowView extends Activity {
 
     private void showBirthAndSex(){
         String sex;
-        // AppConfig.screenHeight is used as the sex flag: 1 shows male and any other value shows
+        // GlobalSettings.screenHeight is used as the sex flag: 1 shows male and any other value shows
         // female.
-        sex=AppConfig.screenHeight==1?"男":"女";
+        sex=GlobalSettings.screenHeight==1?"男":"女";
         bothTimeText.setText(birthText);
         sexText.setText(sex);
     }

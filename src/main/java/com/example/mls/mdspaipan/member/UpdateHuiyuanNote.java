@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.SelfOpForm;
-import com.example.mls.mdspaipan.Us.ULogin;
+import com.example.mls.mdspaipan.user.ULogin;
 import com.example.mls.mdspaipan.Util.LoadingActivity;
 import com.example.mls.mdspaipan.Util.MemberAuth;
 import com.example.mls.mdspaipan.Util.ServerApi;

@@ -14,8 +14,8 @@ import android.widget.Toast;
 
 import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.bazi.BzShowForm;
-import com.example.mls.mdspaipan.Us.AppConfig;
-import com.example.mls.mdspaipan.Us.UserView;
+import com.example.mls.mdspaipan.user.GlobalSettings;
+import com.example.mls.mdspaipan.user.UserView;
 import com.example.mls.mdspaipan.Util.ActivityListAdapter;
 import com.example.mls.mdspaipan.Util.FileDownloader;
 import com.example.mls.mdspaipan.Util.LoadingActivity;
@@ -184,7 +184,7 @@ public class ReplyListView extends LoadingActivity {
 	}
 	
 	/**
-	 * Copies the stored chart parameters into AppConfig for BzShowForm. The keys match
+	 * Copies the stored chart parameters into GlobalSettings for BzShowForm. The keys match
 	 * RewardInput.buildProfileJson. A missing key or bad JSON fails the parse, and fields already
 	 * assigned keep their new values.
 	 */
@@ -193,29 +193,29 @@ public class ReplyListView extends LoadingActivity {
 		JSONObject data;
 		try {
 			data = new JSONObject(bzParam);
-			AppConfig.account = data.getString("name");
-			AppConfig.pageIndex = data.getInt("y_y");
-			AppConfig.pageSize = data.getInt("y_m");
-			AppConfig.totalCount = data.getInt("y_d");
-			AppConfig.selectedIndex = data.getInt("hour");
-			AppConfig.lastPosition = data.getInt("minite");
-			AppConfig.maxPages = data.getInt("n_y");
-			AppConfig.minPages = data.getInt("n_m");
-			AppConfig.listMode = data.getInt("n_d");
+			GlobalSettings.account = data.getString("name");
+			GlobalSettings.pageIndex = data.getInt("y_y");
+			GlobalSettings.pageSize = data.getInt("y_m");
+			GlobalSettings.totalCount = data.getInt("y_d");
+			GlobalSettings.selectedIndex = data.getInt("hour");
+			GlobalSettings.lastPosition = data.getInt("minite");
+			GlobalSettings.maxPages = data.getInt("n_y");
+			GlobalSettings.minPages = data.getInt("n_m");
+			GlobalSettings.listMode = data.getInt("n_d");
 			// A profile without sex falls back to the last character of the chart text.
 			if( !data.has("sex") ) {
-				AppConfig.screenHeight = this.parseSex();
-				Log.v("test","has no sex "+AppConfig.screenHeight);
+				GlobalSettings.screenHeight = this.parseSex();
+				Log.v("test","has no sex "+GlobalSettings.screenHeight);
 			}else{
-				AppConfig.screenHeight  = data.getInt("sex");
-				Log.v("test","has sex "+AppConfig.screenHeight);
+				GlobalSettings.screenHeight  = data.getInt("sex");
+				Log.v("test","has sex "+GlobalSettings.screenHeight);
 			}
-			AppConfig.vibrateEnabled = data.getBoolean("yal");
-			AppConfig.loggedIn = data.getBoolean("run");
-			AppConfig.dateFilterEnabled = data.getBoolean("real");
-			AppConfig.soundEnabled = data.getBoolean("zao");
-			AppConfig.locked = data.getBoolean("summer");
-			AppConfig.startDate = data.getString("city");
+			GlobalSettings.vibrateEnabled = data.getBoolean("yal");
+			GlobalSettings.loggedIn = data.getBoolean("run");
+			GlobalSettings.dateFilterEnabled = data.getBoolean("real");
+			GlobalSettings.soundEnabled = data.getBoolean("zao");
+			GlobalSettings.locked = data.getBoolean("summer");
+			GlobalSettings.startDate = data.getString("city");
 			ret = true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -272,7 +272,7 @@ public class ReplyListView extends LoadingActivity {
 	private String encodedSecret(){
 		// A null or empty key means no cache, so the method returns null.
 		if(secret  != null &&  secret.length() >= 1){
-			return textHelper.fileToString(jsonHelper.getFilePath(secret));
+			return textHelper.readFile(jsonHelper.getFilePath(secret));
 		}
 		return null;
 	}
@@ -280,7 +280,7 @@ public class ReplyListView extends LoadingActivity {
 	// Writes the server response to the local cache under the cache key.
 	private Boolean checkSecretMatch(String strFromServer) {
 		if(secret  != null &&  secret.length() >= 1){
-			return textHelper.stringToFile(strFromServer,jsonHelper.getFilePath(secret));
+			return textHelper.writeFile(strFromServer,jsonHelper.getFilePath(secret));
 		}
 		return false;
 	}

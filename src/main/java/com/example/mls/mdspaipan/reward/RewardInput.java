@@ -12,9 +12,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.mls.mdspaipan.R;
-import com.example.mls.mdspaipan.Us.AppConfig;
-import com.example.mls.mdspaipan.Us.BzTimeInput;
-import com.example.mls.mdspaipan.Us.PracticeInputNote;
+import com.example.mls.mdspaipan.user.GlobalSettings;
+import com.example.mls.mdspaipan.user.BzTimeInput;
+import com.example.mls.mdspaipan.user.PracticeInputNote;
 import com.example.mls.mdspaipan.Util.LoadingActivity;
 import com.example.mls.mdspaipan.Util.SessionManager;
 
@@ -129,29 +129,29 @@ public class RewardInput extends LoadingActivity {
 	}
 	
 	/**
-	 * Serialises the AppConfig chart fields under the keys ReplyListView.parseProfile reads back.
+	 * Serialises the GlobalSettings chart fields under the keys ReplyListView.parseProfile reads back.
 	 * Returns null if building fails.
 	 */
 	private String buildProfileJson(){
 		String profile = null;
 		try { 
 			JSONObject data = new JSONObject();
-			data.put("name",AppConfig.account);
-			data.put("y_y",AppConfig.pageIndex);
-			data.put("y_m",AppConfig.pageSize);
-            data.put("y_d",AppConfig.totalCount);
-			data.put("hour",AppConfig.selectedIndex);
-			data.put("minite",AppConfig.lastPosition);
-			data.put("n_y",AppConfig.maxPages);
-			data.put("n_m",AppConfig.minPages);
-			data.put("n_d",AppConfig.listMode);
-            data.put("sex",AppConfig.screenHeight);
-			data.put("yal",AppConfig.vibrateEnabled);
-			data.put("run",AppConfig.loggedIn);
-			data.put("real",AppConfig.dateFilterEnabled);
-			data.put("zao",AppConfig.soundEnabled);
-			data.put("summer",AppConfig.locked);
-			data.put("city",AppConfig.startDate);
+			data.put("name",GlobalSettings.account);
+			data.put("y_y",GlobalSettings.pageIndex);
+			data.put("y_m",GlobalSettings.pageSize);
+            data.put("y_d",GlobalSettings.totalCount);
+			data.put("hour",GlobalSettings.selectedIndex);
+			data.put("minite",GlobalSettings.lastPosition);
+			data.put("n_y",GlobalSettings.maxPages);
+			data.put("n_m",GlobalSettings.minPages);
+			data.put("n_d",GlobalSettings.listMode);
+            data.put("sex",GlobalSettings.screenHeight);
+			data.put("yal",GlobalSettings.vibrateEnabled);
+			data.put("run",GlobalSettings.loggedIn);
+			data.put("real",GlobalSettings.dateFilterEnabled);
+			data.put("zao",GlobalSettings.soundEnabled);
+			data.put("summer",GlobalSettings.locked);
+			data.put("city",GlobalSettings.startDate);
 			profile = data.toString();
 		} catch (Exception e) {
 			e.printStackTrace();

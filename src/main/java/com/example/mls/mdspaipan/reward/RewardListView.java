@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.mls.mdspaipan.R;
-import com.example.mls.mdspaipan.Us.PracticeCtHistory;
-import com.example.mls.mdspaipan.Us.PracticeHistory;
+import com.example.mls.mdspaipan.user.PracticeCtHistory;
+import com.example.mls.mdspaipan.user.PracticeHistory;
 import com.example.mls.mdspaipan.Util.BaseListActivity2;
 import com.example.mls.mdspaipan.Util.SessionManager;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.mls.mdspaipan.R;
-import com.example.mls.mdspaipan.Us.GlobalSettings;
+import com.example.mls.mdspaipan.user.GlobalSettings;
 import com.example.mls.mdspaipan.Util.LoadingActivity;
 import com.example.mls.mdspaipan.Util.SessionManager;
 import com.example.mls.mdspaipan.bazi.BzShowForm;
@@ -213,30 +213,30 @@ public class RewardShow extends LoadingActivity {
         try {
             JSONObject jsonObject = new JSONObject(bzParam);
 
-            GlobalSettings.a=jsonObject.getString("name");
-            GlobalSettings.p=jsonObject.getInt("y_y");
-            GlobalSettings.q=jsonObject.getInt("y_m");
-            GlobalSettings.r=jsonObject.getInt("y_d");
-            GlobalSettings.s=jsonObject.getInt("hour");
-            GlobalSettings.t=jsonObject.getInt("minite");
-            GlobalSettings.u=jsonObject.getInt("n_y");
-            GlobalSettings.v=jsonObject.getInt("n_m");
-            GlobalSettings.w=jsonObject.getInt("n_d");
+            GlobalSettings.account=jsonObject.getString("name");
+            GlobalSettings.pageIndex=jsonObject.getInt("y_y");
+            GlobalSettings.pageSize=jsonObject.getInt("y_m");
+            GlobalSettings.totalCount=jsonObject.getInt("y_d");
+            GlobalSettings.selectedIndex=jsonObject.getInt("hour");
+            GlobalSettings.lastPosition=jsonObject.getInt("minite");
+            GlobalSettings.maxPages=jsonObject.getInt("n_y");
+            GlobalSettings.minPages=jsonObject.getInt("n_m");
+            GlobalSettings.listMode=jsonObject.getInt("n_d");
 
             if(!jsonObject.has("sex")){
-                GlobalSettings.d=this.getSexFromBz();
-                Log.v("test","has no sex "+GlobalSettings.d);
+                GlobalSettings.screenHeight=this.getSexFromBz();
+                Log.v("test","has no sex "+GlobalSettings.screenHeight);
             }
             else {
-                GlobalSettings.d=jsonObject.getInt("sex");
-                Log.v("test","has sex "+GlobalSettings.d);
+                GlobalSettings.screenHeight=jsonObject.getInt("sex");
+                Log.v("test","has sex "+GlobalSettings.screenHeight);
             }
-            GlobalSettings.C=jsonObject.getBoolean("yal");
-            GlobalSettings.A=jsonObject.getBoolean("run");
-            GlobalSettings.m=jsonObject.getBoolean("real");
-            GlobalSettings.D=jsonObject.getBoolean("zao");
-            GlobalSettings.E=jsonObject.getBoolean("summer");
-            GlobalSettings.n=jsonObject.getString("city");
+            GlobalSettings.vibrateEnabled=jsonObject.getBoolean("yal");
+            GlobalSettings.loggedIn=jsonObject.getBoolean("run");
+            GlobalSettings.dateFilterEnabled=jsonObject.getBoolean("real");
+            GlobalSettings.soundEnabled=jsonObject.getBoolean("zao");
+            GlobalSettings.locked=jsonObject.getBoolean("summer");
+            GlobalSettings.startDate=jsonObject.getString("city");
 
             b =true;
         }

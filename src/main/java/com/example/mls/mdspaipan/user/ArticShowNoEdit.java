@@ -136,7 +136,7 @@ public class ArticShowNoEdit extends LoadingActivity {
 		// load from cache
 		StoragePaths path = new StoragePaths();
 		String store = path.getArtPath("" + articleId);
-		String articleString = (new FileDownloader()).download(store);
+		String articleString = (new FileDownloader()).readFile(store);
 		if(articleString != null){
 			try {
 				JSONObject obj = new JSONObject(articleString);
@@ -199,7 +199,7 @@ public class ArticShowNoEdit extends LoadingActivity {
 		StoragePaths path = new StoragePaths();
 		String store = path.getArtPath("" + articleId);
 		FileDownloader fd = new FileDownloader();
-		fd.download(content, store);
+		fd.writeFile(content, store);
 	}
 	
 	/**

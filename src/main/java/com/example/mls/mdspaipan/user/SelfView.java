@@ -571,7 +571,7 @@ public class SelfView extends Activity {
         FileDownloader fileDownloader = new FileDownloader();
         StoragePaths storagePaths = new StoragePaths();
         String path = storagePaths.getSelfStorePath();
-        String jsonUser = fileDownloader.readText(path);
+        String jsonUser = fileDownloader.readFile(path);
         if (jsonUser != null) {
             bindUserJson(jsonUser);
         }
@@ -583,7 +583,7 @@ public class SelfView extends Activity {
 
     // 进入登录页面
     private void gotoLogin() {
-        AppConfig.solarMode = false;
+        GlobalSettings.solarMode = false;
 
         Intent intent = new Intent(this, ULogin.class);
 
@@ -633,7 +633,7 @@ public class SelfView extends Activity {
             StoragePaths storagePaths = new StoragePaths();
             String path = storagePaths.getSelfStorePath();
             // The cache is written only after a reply with r_code 0 has been bound.
-            fileDownloader.writeText(responseJson, path);
+            fileDownloader.writeFile(responseJson, path);
         }
     }
 

@@ -1,0 +1,311 @@
+package com.example.mls.mdspaipan;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.example.mls.mdspaipan.user.GlobalSettings;
+import com.nlf.calendar.LunarMonth;
+import com.nlf.calendar.LunarYear;
+
+import java.util.Calendar;
+
+/**
+ * 排盘输入 (the main chart-input screen) and the hub that opens the other screens.
+ */
+public class MainActivity extends Activity {
+
+    static final int FIRST_YEAR = 1901;
+    static final int LAST_YEAR = 2099;
+
+    Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 1008) {
+                Toast.makeText(MainActivity.this, "下载更新失败", Toast.LENGTH_SHORT).show();
+            }
+        }
+    };
+
+    // 年 (the "day" picker), 月, 日 (the "hour" picker), 时, 分
+    CharSequence[] dayOptions, monthOptions, items, secondItems;
+    TextView dayText, monthText, hourText, selectedTextView, secondTextView;
+    int selectedDay, selectedMonth, selectedHour;
+    Dialog dayPopup, monthPopup, hourPopup, itemPicker, secondPicker;
+
+    RadioButton modeRadioButton, vibrateRadioButton;
+    View extraOptionsView, dateFilterView;
+    CheckBox leapCheckBox, longitudeCheckBox;
+    EditText nameText, startDateText, endDateText;
+    Spinner provinceSpinner, citySpinner;
+    String[] provinces;
+    String[][] cities;
+    volatile boolean dataReady = false;
+    UpdateChecker updateChecker;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        Calendar now = Calendar.getInstance();
+        selectedDay = now.get(Calendar.YEAR);
+        selectedMonth = now.get(Calendar.MONTH) + 1;
+        selectedHour = now.get(Calendar.DAY_OF_MONTH);
+        dayOptions = numbers(FIRST_YEAR, LAST_YEAR);
+        monthOptions = numbers(1, 12);
+        items = numbers(0, 23);
+        secondItems = numbers(0, 59);
+
+        nameText = (EditText) findViewById(R.id.main_name_et);
+        modeRadioButton = (RadioButton) findViewById(R.id.main_male_rb);
+        vibrateRadioButton = (RadioButton) findViewById(R.id.main_solar_rb);
+        ((RadioGroup) findViewById(R.id.main_sex_rg)).setOnCheckedChangeListener(new RadioModeListener(this));
+        ((RadioGroup) findViewById(R.id.main_calendar_rg)).setOnCheckedChangeListener(new RadioVisibilityListener(this));
+        extraOptionsView = findViewById(R.id.main_leap_ll);
+        leapCheckBox = (CheckBox) findViewById(R.id.main_leap_cb);
+        leapCheckBox.setOnCheckedChangeListener(new LoggedInSwitchListener(this));
+
+        dayText = (TextView) findViewById(R.id.main_year_tv);
+        monthText = (TextView) findViewById(R.id.main_month_tv);
+        hourText = (TextView) findViewById(R.id.main_day_tv);
+        selectedTextView = (TextView) findViewById(R.id.main_hour_tv);
+        secondTextView = (TextView) findViewById(R.id.main_minute_tv);
+        dayText.setText("" + selectedDay);
+        monthText.setText("" + selectedMonth);
+        hourText.setText("" + selectedHour);
+        selectedTextView.setText("" + now.get(Calendar.HOUR_OF_DAY));
+        secondTextView.setText("" + now.get(Calendar.MINUTE));
+        dayText.setOnClickListener(new MainActivityDayPickerListener(this));
+        monthText.setOnClickListener(new MainActivityMonthPickerListener(this));
+        hourText.setOnClickListener(new MainActivityHourPickerListener(this));
+        selectedTextView.setOnClickListener(v -> itemPicker = showPicker("时", items, new ListItemTextSelector(this)));
+        secondTextView.setOnClickListener(v -> secondPicker = showPicker("分", secondItems, new ListItemTextSelectorB(this)));
+
+        ((CompoundButton) findViewById(R.id.main_unknown_time_cb)).setOnCheckedChangeListener(new RefreshSwitchListener(this));
+        ((CompoundButton) findViewById(R.id.main_zaowan_cb)).setOnCheckedChangeListener(new SoundSwitchListener(this));
+        ((CompoundButton) findViewById(R.id.main_summer_cb)).setOnCheckedChangeListener(new LockSwitchListener(this));
+        ((CompoundButton) findViewById(R.id.main_mono_cb)).setOnCheckedChangeListener(new InitializedSwitchListener(this));
+        ((CompoundButton) findViewById(R.id.main_shishen_cb)).setOnCheckedChangeListener(new AutoLoginSwitchListener(this));
+        ((CompoundButton) findViewById(R.id.main_real_time_cb)).setOnCheckedChangeListener(new CheckChangeListener(this));
+        dateFilterView = findViewById(R.id.main_real_time_ll);
+        longitudeCheckBox = (CheckBox) findViewById(R.id.main_longitude_cb);
+        longitudeCheckBox.setOnCheckedChangeListener(new CheckClearTextListener(this));
+        startDateText = (EditText) findViewById(R.id.main_longitude_et);
+        endDateText = (EditText) findViewById(R.id.main_place_et);
+
+        provinces = getResources().getStringArray(R.array.provinces);
+        String[] cityLists = getResources().getStringArray(R.array.province_cities);
+        cities = new String[cityLists.length][];
+        for (int i = 0; i < cityLists.length; i++) {
+            cities[i] = cityLists[i].split(",");
+        }
+        provinceSpinner = (Spinner) findViewById(R.id.main_province_sp);
+        citySpinner = (Spinner) findViewById(R.id.main_city_sp);
+        provinceSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, provinces));
+        provinceSpinner.setOnItemSelectedListener(new ItemSelectListenerA(this));
+        citySpinner.setOnItemSelectedListener(new ItemSelectListenerB(this));
+        handleSpinnerA(0);
+
+        Spinner tabSpinner = (Spinner) findViewById(R.id.main_tab_sp);
+        tabSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item,
+                getResources().getStringArray(R.array.main_tabs)));
+        tabSpinner.setOnItemSelectedListener(new SpinnerSelectListener(this));
+
+        findViewById(R.id.main_start_btn).setOnClickListener(new MainStartClickListener(this));
+        findViewById(R.id.main_user_tv).setOnClickListener(new MainUserClickListener(this));
+        findViewById(R.id.main_settings_tv).setOnClickListener(new MainSettingsClickListener(this));
+        findViewById(R.id.main_study_tv).setOnClickListener(new MainStudyClickListener(this));
+        findViewById(R.id.main_history_tv).setOnClickListener(new MainHistoryClickListener(this));
+        findViewById(R.id.main_share_tv).setOnClickListener(new MainShareClickListener(this));
+        findViewById(R.id.main_help_tv).setOnClickListener(new MainHelpClickListener(this));
+        MainMenuClickListener menuListener = new MainMenuClickListener(this);
+        findViewById(R.id.main_bm_show_collection_ll).setOnClickListener(menuListener);
+        findViewById(R.id.main_bm_show_share_ll).setOnClickListener(menuListener);
+        findViewById(R.id.main_bm_show_answer_ll).setOnClickListener(menuListener);
+
+        // The screen opens on the state held in GlobalSettings.
+        modeRadioButton.setChecked(GlobalSettings.screenHeight == 1);
+        ((RadioButton) findViewById(R.id.main_female_rb)).setChecked(GlobalSettings.screenHeight != 1);
+        vibrateRadioButton.setChecked(GlobalSettings.vibrateEnabled);
+        ((RadioButton) findViewById(R.id.main_lunar_rb)).setChecked(!GlobalSettings.vibrateEnabled);
+        extraOptionsView.setVisibility(GlobalSettings.vibrateEnabled ? View.GONE : View.VISIBLE);
+        disableDateFilter();
+
+        updateChecker = new UpdateChecker(this);
+        updateChecker.setUpdateListener(new UpdateDeclinedFinisher(this));
+        new LoadDataThread(this).start();
+    }
+
+    static CharSequence[] numbers(int from, int to) {
+        CharSequence[] values = new CharSequence[to - from + 1];
+        for (int i = from; i <= to; i++) {
+            values[i - from] = String.valueOf(i);
+        }
+        return values;
+    }
+
+    Dialog showPicker(String title, CharSequence[] options, AdapterView.OnItemClickListener listener) {
+        ListView list = new ListView(this);
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, options));
+        list.setOnItemClickListener(listener);
+        Dialog dialog = new AlertDialog.Builder(this).setTitle(title).setView(list).create();
+        dialog.show();
+        return dialog;
+    }
+
+    void showDayPicker() {
+        dayPopup = showPicker("年", dayOptions, new MainActivityDayItemListener(this));
+    }
+
+    void showMonthPicker() {
+        monthPopup = showPicker("月", monthOptions, new MainActivityMonthItemListener(this));
+    }
+
+    void showHourPicker() {
+        hourPopup = showPicker("日", getHourOptions(selectedDay, selectedMonth, GlobalSettings.vibrateEnabled,
+                GlobalSettings.loggedIn), new MainActivityHourItemListener(this));
+    }
+
+    /**
+     * The days of the given month: a solar month, or the lunar month (the leap one when leap is
+     * set and the year has it).
+     */
+    String[] getHourOptions(int year, int month, boolean solar, boolean leap) {
+        int count;
+        if (solar) {
+            Calendar c = Calendar.getInstance();
+            c.clear();
+            c.set(year, month - 1, 1);
+            count = c.getActualMaximum(Calendar.DAY_OF_MONTH);
+        } else {
+            boolean hasLeap = leap && LunarYear.fromYear(year).getLeapMonth() == month;
+            count = LunarMonth.fromYm(year, hasLeap ? -month : month).getDayCount();
+        }
+        String[] days = new String[count];
+        for (int i = 0; i < count; i++) {
+            days[i] = String.valueOf(i + 1);
+        }
+        return days;
+    }
+
+    /** Called after the month changed: the lunar leap-month box and the day follow it. */
+    void onMonthSelected() {
+        if (!GlobalSettings.vibrateEnabled) {
+            refreshExtraOptions();
+        } else {
+            keepDayInMonth();
+        }
+    }
+
+    /** The leap-month box is offered only when the lunar year has that month as its leap month. */
+    void refreshExtraOptions() {
+        boolean hasLeap = LunarYear.fromYear(selectedDay).getLeapMonth() == selectedMonth;
+        if (!hasLeap) {
+            leapCheckBox.setChecked(false);
+        }
+        leapCheckBox.setEnabled(hasLeap);
+        keepDayInMonth();
+    }
+
+    private void keepDayInMonth() {
+        int count = getHourOptions(selectedDay, selectedMonth, GlobalSettings.vibrateEnabled, GlobalSettings.loggedIn).length;
+        if (selectedHour > count) {
+            selectedHour = count;
+            hourText.setText("" + selectedHour);
+        }
+    }
+
+    void handleSpinnerA(int position) {
+        citySpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, cities[position]));
+        GlobalSettings.startDate = cities[position][0];
+    }
+
+    void handleSpinnerB(int position) {
+        GlobalSettings.startDate = (String) citySpinner.getItemAtPosition(position);
+    }
+
+    boolean isDataReady() {
+        return dataReady;
+    }
+
+    void selectTab(int position) {
+    }
+
+    void enableDateFilter() {
+        dateFilterView.setVisibility(View.VISIBLE);
+        longitudeCheckBox.setChecked(false);
+    }
+
+    void disableDateFilter() {
+        dateFilterView.setVisibility(View.GONE);
+    }
+
+    /** Asks the server for a newer version and offers it. */
+    void loadData() {
+        if (updateChecker.checkUpdateInfo()) {
+            handler.post(updateChecker::promptUpdate);
+        }
+        dataReady = true;
+    }
+
+    /** Writes the entered birth data and options into GlobalSettings, where the chart reads them. */
+    void onStartClick() {
+        GlobalSettings.account = nameText.getText().toString().trim();
+        if (GlobalSettings.vibrateEnabled) {
+            GlobalSettings.pageIndex = selectedDay;
+            GlobalSettings.pageSize = selectedMonth;
+            GlobalSettings.totalCount = selectedHour;
+        } else {
+            GlobalSettings.maxPages = selectedDay;
+            GlobalSettings.minPages = selectedMonth;
+            GlobalSettings.listMode = selectedHour;
+        }
+        GlobalSettings.selectedIndex = Integer.parseInt(selectedTextView.getText().toString().trim());
+        GlobalSettings.lastPosition = Integer.parseInt(secondTextView.getText().toString().trim());
+        GlobalSettings.language = startDateText.getText().toString().trim();
+        GlobalSettings.endDate = endDateText.getText().toString().trim();
+        GlobalSettings.debugMode = false;
+        GlobalSettings.fromCollection = false;
+        GlobalSettings.baseMonth = 0;
+        GlobalSettings.screenWidth = 0;
+    }
+
+    void openCollection() {
+    }
+
+    void onUserClick() {
+    }
+
+    void onSettingsClick() {
+    }
+
+    void onStudyClick() {
+    }
+
+    void onHistoryClick() {
+        openCollection();
+    }
+
+    void onShareClick() {
+    }
+
+    void onHelpClick() {
+    }
+}
