@@ -89,26 +89,26 @@ public class NotePopupWindow implements View.OnClickListener, View.OnTouchListen
             return str;
         }
         else{
-            if(userItem.familyBackground.length()>0){
-                str+="家境："+userItem.familyBackground+"\n";
+            if(userItem.family.length()>0){
+                str+="家境："+userItem.family+"\n";
             }
-            if(userItem.education.length()>0){
-                str+="学历："+userItem.education+"\n";
+            if(userItem.educational.length()>0){
+                str+="学历："+userItem.educational+"\n";
             }
-            if(userItem.occupation.length()>0){
-                str+="职业："+userItem.occupation+"\n";
+            if(userItem.profession.length()>0){
+                str+="职业："+userItem.profession+"\n";
             }
             if(userItem.marriage.length()>0){
                 str+="婚姻："+userItem.marriage+"\n";
             }
-            if(userItem.wealth.length()>0){
-                str+="富贵："+userItem.wealth+"\n";
+            if(userItem.rich.length()>0){
+                str+="富贵："+userItem.rich+"\n";
             }
-            if(userItem.majorFortune.length()>0){
-                str+="大运："+userItem.majorFortune+"\n";
+            if(userItem.luck.length()>0){
+                str+="大运："+userItem.luck+"\n";
             }
-            if(userItem.yearFortune.length()>0){
-                str+="流年："+userItem.yearFortune+"\n";
+            if(userItem.liuyear.length()>0){
+                str+="流年："+userItem.liuyear+"\n";
             }
             if(userItem.other.length()>0){
                 str+="其他："+userItem.other+"\n";

@@ -122,7 +122,7 @@ public abstract class LoadingActivity extends Activity {
     private void fetchResult(String p1, String p2){
         // Runs on the worker thread. A null result means the request failed. The stored result is
         // read through getResult only after the message arrives.
-        result=apiClient.postWithRetry(p1,p2);
+        result=apiClient.postParamsJson(p1,p2);
         if (result==null){
             handler.sendEmptyMessage(MSG_FAILURE);
         }else{
@@ -163,8 +163,8 @@ public abstract class LoadingActivity extends Activity {
     }
 
     //此方法只获取服务器返回数据，数据读取交由子类完成
-    private void fetchResultWithDialog(String url,String param){
-        result=apiClient.postWithRetry(url,param);
+    final void fetchResultWithDialog(String url,String param){
+        result=apiClient.postParamsJson(url,param);
         if (result==null){
             handler.sendEmptyMessage(MSG_DIALOG_FAILURE);
         }else{
@@ -228,8 +228,8 @@ public abstract class LoadingActivity extends Activity {
     /**
      * Reports through the Extra pair, unlike the other fetch methods.
      */
-    private void fetchSingle(String url){
-        result=apiClient.fetchUrlWithRetry(url);
+    final void fetchSingle(String url){
+        result=apiClient.getStringByUrl(url);
         if (result==null){
             handler.sendEmptyMessage(MSG_DIALOG_EXTRA_D);
         }else{

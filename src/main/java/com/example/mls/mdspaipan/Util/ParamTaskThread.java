@@ -12,6 +12,6 @@ class ParamTaskThread extends Thread {
     }
 
     public void run() {
-        this.owner.fetchResult(this.first, this.second);
+        this.owner.fetchResultWithDialog(this.first, this.second);
     }
 }

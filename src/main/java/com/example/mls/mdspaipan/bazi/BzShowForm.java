@@ -2851,9 +2851,9 @@ public class BzShowForm extends Activity {
         	  
         	    if(c2!=null)
         	    {
-        	    	collectedCase.name=c2.name;
+        	    	collectedCase.userName=c2.userName;
         	    	collectedCase.family=c2.family;
-        	    	collectedCase.education=c2.education;
+        	    	collectedCase.educational=c2.educational;
         	    	collectedCase.profession=c2.profession;
         	    	collectedCase.marriage=c2.marriage;
         	    	collectedCase.rich=c2.rich;

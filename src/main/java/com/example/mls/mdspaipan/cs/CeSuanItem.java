@@ -21,6 +21,7 @@ import com.example.mls.mdspaipan.Util.LoadingActivity;
 import com.example.mls.mdspaipan.Util.ServerApi;
 import com.example.mls.mdspaipan.Util.SessionManager;
 import com.example.mls.mdspaipan.bazi.LunarConverter;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -438,7 +439,7 @@ public class CeSuanItem extends LoadingActivity {
     }
 
     private void fetchPrices(){
-        String serviceAdd = CsConfig.getFeeListUrl();
+        String serviceAdd = RequestHelper.getFeeListUrl();
         String messageCue= "正在加载...";
         String data = "";
         startLoadWithDialog(reqest_analysize, serviceAdd, data, messageCue);

@@ -21,6 +21,7 @@ import com.example.mls.mdspaipan.Util.FileDownloader;
 import com.example.mls.mdspaipan.Util.LoadingActivity;
 import com.example.mls.mdspaipan.Util.SessionManager;
 import com.example.mls.mdspaipan.Util.StoragePaths;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -272,7 +273,7 @@ public class ReplyListView extends LoadingActivity {
 	private String encodedSecret(){
 		// A null or empty key means no cache, so the method returns null.
 		if(secret  != null &&  secret.length() >= 1){
-			return textHelper.readFile(jsonHelper.getFilePath(secret));
+			return textHelper.readFile(jsonHelper.getTempPath(secret));
 		}
 		return null;
 	}
@@ -280,7 +281,7 @@ public class ReplyListView extends LoadingActivity {
 	// Writes the server response to the local cache under the cache key.
 	private Boolean checkSecretMatch(String strFromServer) {
 		if(secret  != null &&  secret.length() >= 1){
-			return textHelper.writeFile(strFromServer,jsonHelper.getFilePath(secret));
+			return textHelper.writeFile(strFromServer,jsonHelper.getTempPath(secret));
 		}
 		return false;
 	}

@@ -17,6 +17,7 @@ import com.example.mls.mdspaipan.user.BzTimeInput;
 import com.example.mls.mdspaipan.user.PracticeInputNote;
 import com.example.mls.mdspaipan.Util.LoadingActivity;
 import com.example.mls.mdspaipan.Util.SessionManager;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import org.json.JSONObject;
 

@@ -14,6 +14,7 @@ import com.example.mls.mdspaipan.user.GlobalSettings;
 import com.example.mls.mdspaipan.Util.LoadingActivity;
 import com.example.mls.mdspaipan.Util.SessionManager;
 import com.example.mls.mdspaipan.bazi.BzShowForm;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import org.json.JSONObject;
 
@@ -210,7 +211,7 @@ public class RewardInteractionF extends LoadingActivity {
             url = RequestHelper.replySubmitUrl();
             data = "r_id="+rewardId+"&r_reply="+inputStr;
             // A null result from encodeData stops the submit with the error toast.
-            data = RequestHelper.encodeData(data);
+            data = RequestHelper.encodeParams(data);
             if (null == data) {
                 Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
             } else {

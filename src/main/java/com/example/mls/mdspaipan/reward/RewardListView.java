@@ -13,6 +13,7 @@ import com.example.mls.mdspaipan.user.PracticeCtHistory;
 import com.example.mls.mdspaipan.user.PracticeHistory;
 import com.example.mls.mdspaipan.Util.BaseListActivity2;
 import com.example.mls.mdspaipan.Util.SessionManager;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * List of rewards loaded from RewardUrls.listUrl(). Tapping a row opens RewardShow.
+ * List of rewards loaded from RequestHelper.rewardListUrl(). Tapping a row opens RewardShow.
  */
 public class RewardListView extends BaseListActivity2 {
 
@@ -33,7 +34,7 @@ public class RewardListView extends BaseListActivity2 {
     protected void setupView() {
         setTitleText("悬赏测算");
         initHeader();
-        setListUrl(RewardUrls.listUrl());
+        setListUrl(RequestHelper.rewardListUrl());
     }
 
     @Override

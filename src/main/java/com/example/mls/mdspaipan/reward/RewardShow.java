@@ -13,6 +13,7 @@ import com.example.mls.mdspaipan.user.GlobalSettings;
 import com.example.mls.mdspaipan.Util.LoadingActivity;
 import com.example.mls.mdspaipan.Util.SessionManager;
 import com.example.mls.mdspaipan.bazi.BzShowForm;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.Util.LoadingActivity;
 import com.example.mls.mdspaipan.Util.SessionManager;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import org.json.JSONObject;
 

@@ -18,6 +18,7 @@ import com.example.mls.mdspaipan.Util.FileDownloader;
 import com.example.mls.mdspaipan.Util.AppState;
 import com.example.mls.mdspaipan.Util.SessionManager;
 import com.example.mls.mdspaipan.Util.StoragePaths;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -103,7 +104,7 @@ public class ArticPlList extends BaseNetActivity {
                 // the else branches.
                 clearFirstLoad();
                 setParams("a_id=" + this.articleId);
-                setUrl(ApiUrls.getCommentListUrl());
+                setUrl(RequestHelper.getCommentListUrl());
             }
         }
     }
@@ -251,7 +252,7 @@ public class ArticPlList extends BaseNetActivity {
         // On the first call with extraParams "a_id=5", pageSize 10 and page 2, the base params are
         // followed by "&a_id=5&p_size=10&p_no=2".
         if(this.firstLoad){
-            String path = ApiUrls.getBaseParams();
+            String path = RequestHelper.baseParams();
             if (path != null) {
                 if (this.extraParams != null && this.extraParams.length() > 0) {
                     this.extraParams = "&" + this.extraParams;
@@ -273,7 +274,7 @@ public class ArticPlList extends BaseNetActivity {
 
     private void requestPageWithDialog() {
         if(this.firstLoad){
-            String path= ApiUrls.getBaseParams();
+            String path= RequestHelper.baseParams();
             if(path != null){
                 if (this.extraParams != null && this.extraParams.length() > 0) {
                     this.extraParams = "&" + this.extraParams;
@@ -405,8 +406,8 @@ public class ArticPlList extends BaseNetActivity {
                 SessionManager.handleLoginCode(code, this);
             } else {
                 Toast.makeText(this, "评论成功", Toast.LENGTH_SHORT).show();
-                AppState.postedCommentCount += 1;
-                AppState.commentUpdateCount += 1;
+                AppState.selectionD += 1;
+                AppState.selectionE += 1;
                 this.inputEditText.setText("");
                 // The new comment is inserted locally instead of reloading the list, using the
                 // text kept by sendComment.
@@ -465,8 +466,8 @@ public class ArticPlList extends BaseNetActivity {
                     // The raw text is joined before encodeParams. A null result shows an error and
                     // sends nothing.
                     String params = "a_id=" + this.articleId + "&pl_content=" + this.commentText;
-                    params = ApiUrls.encodeParams(params);
-                    String url = ApiUrls.getPostCommentUrl();
+                    params = RequestHelper.encodeParams(params);
+                    String url = RequestHelper.getPlUrl();
                     if (params == null) {
                         Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
                     } else {

@@ -15,6 +15,7 @@ import com.example.mls.mdspaipan.Util.FileDownloader;
 import com.example.mls.mdspaipan.Util.LoadingActivity;
 import com.example.mls.mdspaipan.Util.SessionManager;
 import com.example.mls.mdspaipan.Util.StoragePaths;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -15,6 +15,7 @@ import com.example.mls.mdspaipan.Util.FileDownloader;
 import com.example.mls.mdspaipan.Util.LoadingActivity;
 import com.example.mls.mdspaipan.Util.SessionManager;
 import com.example.mls.mdspaipan.Util.StoragePaths;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -388,12 +389,8 @@ public class ArticShowNoEdit extends LoadingActivity {
 		}
 	}
 	
-	/**
-	 * Adds AppState.selectionE, not 1. onPlResult increments selectionE before calling this, so
-	 * that order must be kept.
-	 */
 	private void increasePlCount(){
-		plCount += AppState.selectionE;
+		plCount += 1;
 		plCountTv.setText("" + plCount);
 	}
 

@@ -13,6 +13,7 @@ import com.example.mls.mdspaipan.Util.LoadingActivity;
 import com.example.mls.mdspaipan.Util.SessionManager;
 import com.example.mls.mdspaipan.Util.StoragePaths;
 import com.example.mls.mdspaipan.Util.UserDbHelper;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import java.io.File;
 

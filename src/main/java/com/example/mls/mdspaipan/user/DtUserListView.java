@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.Util.SessionManager;
 import com.example.mls.mdspaipan.Util.BaseListActivity;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import java.util.ArrayList;
 
@@ -58,7 +59,7 @@ public class DtUserListView extends BaseListActivity {
             setListTitle("答对"+questionCount+"个题目");
             // Example: p_id 7 with 3 correct answers gives p_id=7&u_s=3.
             param = "p_id="+pId+"&u_s="+questionCount;
-            url = ApiUrls.scoreUserListUrl();
+            url = RequestHelper.scoreUserListUrl();
             Log.v("test","static "+url+","+param+",flag "+flag);
             setRequestParams(param);
             loadUrl(url);
@@ -71,7 +72,7 @@ public class DtUserListView extends BaseListActivity {
             // Example: p_id 7, question 5 and r_r 1 give p_id=7&t_no=5&r_r=1. r_r is sent as read,
             // -1 included.
             param = "p_id="+pId+"&t_no="+questionNo+"&r_r="+result;
-            url = ApiUrls.questionUserListUrl();
+            url = RequestHelper.questionUserListUrl();
             Log.v("test","static "+url+","+param+",flag "+flag);
             setRequestParams(param);
             loadUrl(url);

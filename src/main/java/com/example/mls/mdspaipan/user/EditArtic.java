@@ -12,6 +12,7 @@ import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.Util.AppState;
 import com.example.mls.mdspaipan.Util.LoadingActivity;
 import com.example.mls.mdspaipan.Util.SessionManager;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import org.json.JSONObject;
 

@@ -15,11 +15,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.mls.mdspaipan.R;
-import com.example.mls.mdspaipan.Util.AccountUtil;
+import com.example.mls.mdspaipan.Util.SessionManager;
 import com.example.mls.mdspaipan.Util.AppState;
 import com.example.mls.mdspaipan.Util.ChangeNotifier;
-import com.example.mls.mdspaipan.Util.CollectionDb;
-import com.example.mls.mdspaipan.Util.NetClient;
+import com.example.mls.mdspaipan.Util.UserDbHelper;
+import com.example.mls.mdspaipan.Util.ServerApi;
 
 import java.lang.ref.WeakReference;
 
@@ -168,8 +168,8 @@ public class EditableUserNote extends Activity {
      */
     final void saveChanges() {
         readFields();
-        CollectionDb userNoteTool = new CollectionDb();
-        boolean updated = userNoteTool.update(this.record, this.record.id);
+        UserDbHelper userNoteTool = new UserDbHelper();
+        boolean updated = userNoteTool.updateUserProfile(this.record, this.record.id);
         if (!updated) {
             Toast.makeText(this, "修改失败", 0).show();
             return;
@@ -177,7 +177,7 @@ public class EditableUserNote extends Activity {
         // baseMonth and account change only on success, so a failed update leaves them as they
         // were.
         GlobalSettings.baseMonth = 1;
-        GlobalSettings.account = this.record.name;
+        GlobalSettings.account = this.record.userName;
         Toast.makeText(this, "修改成功", 0).show();
         finish();
     }
@@ -192,16 +192,16 @@ public class EditableUserNote extends Activity {
             Log.v("test", "userItem==null");
             return;
         }
-        if (this.record.name.length() > 0) {
-            this.nameEdit2.setText(this.record.name);
+        if (this.record.userName.length() > 0) {
+            this.nameEdit2.setText(this.record.userName);
         }
         int count = 0;
         if (this.record.family.length() > 0) {
             this.familyEdit.setText(this.record.family);
             count = 1;
         }
-        if (this.record.education.length() > 0) {
-            this.educationEdit.setText(this.record.education);
+        if (this.record.educational.length() > 0) {
+            this.educationEdit.setText(this.record.educational);
             count++;
         }
         if (this.record.profession.length() > 0) {
@@ -253,9 +253,9 @@ public class EditableUserNote extends Activity {
         this.liuyearText = this.liuyearEdit.getEditableText().toString().trim();
         this.otherText = this.otherEdit.getEditableText().toString().trim();
         this.analysizeText = this.analysizeEdit.getEditableText().toString().trim();
-        this.record.name = this.nameText;
+        this.record.userName = this.nameText;
         this.record.family = this.familyText;
-        this.record.education = this.educationText;
+        this.record.educational = this.educationText;
         this.record.profession = this.professionText;
         this.record.marriage = this.marriageText;
         this.record.rich = this.richText;
@@ -281,9 +281,9 @@ public class EditableUserNote extends Activity {
         this.liuyearText = this.liuyearEdit.getEditableText().toString();
         this.otherText = this.otherEdit.getEditableText().toString();
         this.analysizeText = this.analysizeEdit.getEditableText().toString();
-        this.record.name = this.nameText;
+        this.record.userName = this.nameText;
         this.record.family = this.familyText;
-        this.record.education = this.educationText;
+        this.record.educational = this.educationText;
         this.record.profession = this.professionText;
         this.record.marriage = this.marriageText;
         this.record.rich = this.richText;
@@ -304,16 +304,16 @@ public class EditableUserNote extends Activity {
         this.record.lunarYear = GlobalSettings.maxPages;
         this.record.lunarMonth = GlobalSettings.minPages;
         this.record.lunarDay = GlobalSettings.listMode;
-        this.record.solarCalendar = GlobalSettings.vibrateEnabled;
-        this.record.loggedIn = GlobalSettings.loggedIn;
-        this.record.dateFilterEnabled = GlobalSettings.dateFilterEnabled;
-        this.record.soundEnabled = GlobalSettings.soundEnabled;
-        this.record.locked = GlobalSettings.locked;
-        // place is two parts joined by "#": startDate, or language when notifyEnabled is set,
+        this.record.useSolarDate = GlobalSettings.vibrateEnabled;
+        this.record.leapMonth = GlobalSettings.loggedIn;
+        this.record.useRealTime = GlobalSettings.dateFilterEnabled;
+        this.record.useZaowanZi = GlobalSettings.soundEnabled;
+        this.record.summerTime = GlobalSettings.locked;
+        // city is two parts joined by "#": startDate, or language when notifyEnabled is set,
         // followed by endDate.
-        this.record.place = GlobalSettings.startDate + "#" + GlobalSettings.endDate;
+        this.record.city = GlobalSettings.startDate + "#" + GlobalSettings.endDate;
         if (GlobalSettings.notifyEnabled) {
-            this.record.place = GlobalSettings.language + "#" + GlobalSettings.endDate;
+            this.record.city = GlobalSettings.language + "#" + GlobalSettings.endDate;
         }
     }
 
@@ -323,9 +323,9 @@ public class EditableUserNote extends Activity {
      */
     final void collectNote() {
         buildUserNote();
-        CollectionDb userNoteTool = new CollectionDb();
+        UserDbHelper userNoteTool = new UserDbHelper();
         if (AppState.isStateTwo()) {
-            this.savedId = userNoteTool.insert(this.record);
+            this.savedId = userNoteTool.insertUserRecord(this.record);
             if (this.savedId < 0) {
                 Toast.makeText(this, "收藏失败", 0).show();
             } else {
@@ -409,14 +409,14 @@ public class EditableUserNote extends Activity {
             return;
         }
         Log.v("test", "up u_bz_bz:" + tempString);
-        NetClient params = new NetClient(this);
-        String url = params.getUploadSampleUrl();
-        String postParams = params.buildUploadSampleParams(AccountUtil.getMobile(), this.nameText, GlobalSettings.screenHeight, GlobalSettings.pageIndex, GlobalSettings.pageSize, GlobalSettings.totalCount, hourIdx, GlobalSettings.lastPosition, mMaxPages, vibrate, temp1, GlobalSettings.startDate, temp2, temp3, temp4, tempString);
+        ServerApi params = new ServerApi(this);
+        String url = params.getUpSampleInfoUrl();
+        String postParams = params.buildSampleInfoParams(SessionManager.getMobile(), this.nameText, GlobalSettings.screenHeight, GlobalSettings.pageIndex, GlobalSettings.pageSize, GlobalSettings.totalCount, hourIdx, GlobalSettings.lastPosition, mMaxPages, vibrate, temp1, GlobalSettings.startDate, temp2, temp3, temp4, tempString);
         if (postParams == null) {
             Log.v("test", "uploadurl_param null");
             return;
         }
-        String responseStr = params.post(url, postParams);
+        String responseStr = params.postParamsJson(url, postParams);
         // A null response means the request failed and is shown as a network failure.
         if (responseStr == null) {
             this.messageHandler.sendEmptyMessage(333);
@@ -431,7 +431,7 @@ public class EditableUserNote extends Activity {
             if (returnCode == 0) {
                 this.messageHandler.sendEmptyMessage(222);
             } else {
-                AccountUtil.handleLoginCode(returnCode, this);
+                SessionManager.handleLoginCode(returnCode, this);
                 if (returnCode == 3) {
                     this.messageHandler.sendEmptyMessage(555);
                 }
@@ -476,7 +476,7 @@ public class EditableUserNote extends Activity {
     private void onShareSuccess() {
         Toast.makeText(this, "分享成功", 1).show();
         ChangeNotifier.caseShared();
-        new CollectionDb().markShared((int) this.savedId);
+        new UserDbHelper().markShared((int) this.savedId);
         finish();
     }
 

@@ -8,8 +8,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.mls.mdspaipan.R;
-import com.example.mls.mdspaipan.Util.AccountUtil;
+import com.example.mls.mdspaipan.Util.SessionManager;
 import com.example.mls.mdspaipan.Util.BaseListActivity;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ public class ExpertArticList extends BaseListActivity {
         // The cache key is per expert, so different experts never share cached pages.
         setCacheKey("al" + userId);
         setRequestParams("u_id=" + userId);
-        loadUrl(ApiUrls.getExpertArticleListUrl());
+        loadUrl(RequestHelper.getExpertArticleListUrl());
     }
 
     @Override
@@ -86,7 +87,7 @@ public class ExpertArticList extends BaseListActivity {
             JSONObject jb = new JSONObject(result);
             int r_Code = jb.getInt("r_code");
             if (r_Code != 0) {
-                if (AccountUtil.handleLoginCode(r_Code, this)) {
+                if (SessionManager.handleLoginCode(r_Code, this)) {
                     return null;
                 }
                 return null;

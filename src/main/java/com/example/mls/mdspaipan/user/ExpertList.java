@@ -7,8 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.mls.mdspaipan.R;
-import com.example.mls.mdspaipan.Util.AccountUtil;
+import com.example.mls.mdspaipan.Util.SessionManager;
 import com.example.mls.mdspaipan.Util.BaseListActivity;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import java.util.ArrayList;
 
@@ -25,7 +26,7 @@ public class ExpertList extends BaseListActivity {
         setTitleText("明家专栏");
         initTitleBar();
         setCacheKey("art_expert");
-        loadUrl(ApiUrls.getExpertListUrl());
+        loadUrl(RequestHelper.getExpertListUrl());
     }
 
     @Override
@@ -51,7 +52,7 @@ public class ExpertList extends BaseListActivity {
             JSONObject jb = new JSONObject(result);
             int r_Code = jb.getInt("r_code");
             if (r_Code != 0) {
-                AccountUtil.handleLoginCode(r_Code, this);
+                SessionManager.handleLoginCode(r_Code, this);
                 return null;
             }
             JSONArray objArray = jb.getJSONArray("r_page");

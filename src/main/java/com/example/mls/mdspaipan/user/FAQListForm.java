@@ -7,8 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.mls.mdspaipan.R;
-import com.example.mls.mdspaipan.Util.AccountUtil;
+import com.example.mls.mdspaipan.Util.SessionManager;
 import com.example.mls.mdspaipan.Util.BaseListActivity;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import java.util.ArrayList;
 
@@ -24,7 +25,7 @@ public class FAQListForm extends BaseListActivity {
         setTitleText("常见问题");
         initTitleBar();
         setRequestParams("type=0");
-        loadUrl(ApiUrls.getFaqListUrl());
+        loadUrl(RequestHelper.getFaqListUrl());
     }
 
     @Override
@@ -45,7 +46,7 @@ public class FAQListForm extends BaseListActivity {
             int r_Code = jb.getInt("r_code");
             // A nonzero r_code goes to handleLoginCode and yields null, as does any parse error.
             if (r_Code != 0) {
-                AccountUtil.handleLoginCode(r_Code, this);
+                SessionManager.handleLoginCode(r_Code, this);
                 return null;
             }
             JSONArray objArray = jb.getJSONArray("r_page");

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.mls.mdspaipan.R;
-import com.example.mls.mdspaipan.Util.AccountUtil;
+import com.example.mls.mdspaipan.Util.SessionManager;
 import com.example.mls.mdspaipan.Util.LoadingActivity;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class FAQShow extends LoadingActivity {
             Toast.makeText(this, "数据错误", 0).show();
             return;
         }
-        startLoadWithDialog(0, BzTimeInputClickListenerA.getFaqContentUrl(), "id=" + nid, "");
+        startLoadWithDialog(0, apiClient.getSingleSysFaqUrl(), "id=" + nid, "");
     }
 
     @Override
@@ -84,7 +84,7 @@ public class FAQShow extends LoadingActivity {
             JSONObject jb = new JSONObject(result);
             int r_Code = jb.getInt("r_code");
             if (r_Code != 0) {
-                AccountUtil.handleLoginCode(r_Code, this);
+                SessionManager.handleLoginCode(r_Code, this);
                 Toast.makeText(this, "网络错误", 0).show();
                 return;
             }

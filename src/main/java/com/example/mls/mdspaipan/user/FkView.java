@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.Util.LoadingActivity;
 import com.example.mls.mdspaipan.Util.SessionManager;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import org.json.JSONObject;
 
@@ -65,11 +66,11 @@ public class FkView extends LoadingActivity
 
             String parms1 = "content=" + content;
 
-            String parms2 = RequestHelper.encrypt(parms1);
+            String parms2 = RequestHelper.encodeParams(parms1);
 
-            String key = RequestHelper.getKey();
+            String key = RequestHelper.getFkUrl();
 
-            // A null from encrypt sends nothing and shows no message.
+            // A null from encodeParams sends nothing and shows no message.
             if (parms2 != null)
                 this.startLoadWithDialog(0, key, parms2, "");
         }

@@ -10,6 +10,7 @@ import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.Util.AppState;
 import com.example.mls.mdspaipan.Util.BaseListActivity;
 import com.example.mls.mdspaipan.Util.SessionManager;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ public class MyArticListView extends BaseListActivity
         this.setApiName("myartic");
         this.setQuery("u_id=" + SessionManager.getMobile());
 
-        this.loadUrl(ApiUrls.getMyArticUrl());
+        this.loadUrl(RequestHelper.getMyArticUrl());
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.Util.BaseListActivity;
 import com.example.mls.mdspaipan.Util.SessionManager;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ public class NoteListView extends BaseListActivity
         this.setTitle("系统公告");
         this.initList();
 
-        this.loadUrl(ApiUrls.getNoticeUrl());
+        this.loadUrl(RequestHelper.getNoticeUrl());
     }
 
     @Override

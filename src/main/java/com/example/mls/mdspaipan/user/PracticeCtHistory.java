@@ -11,6 +11,7 @@ import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.Util.AppState;
 import com.example.mls.mdspaipan.Util.BaseListActivity;
 import com.example.mls.mdspaipan.Util.SessionManager;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public class PracticeCtHistory extends BaseListActivity
 
         this.setQuery("u_id=" + SessionManager.getMobile());
 
-        this.loadUrl(ApiUrls.getCtHistoryUrl());
+        this.loadUrl(RequestHelper.getCtHistoryUrl());
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.Util.BaseListActivity;
 import com.example.mls.mdspaipan.Util.SessionManager;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ public class PracticeHistory extends BaseListActivity
 
         this.setQuery("u_id=" + SessionManager.getMobile());
 
-        this.loadUrl(ApiUrls.getHistoryUrl());
+        this.loadUrl(RequestHelper.getHistoryUrl());
     }
 
     @Override

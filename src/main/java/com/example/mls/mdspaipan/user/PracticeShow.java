@@ -25,6 +25,7 @@ import com.example.mls.mdspaipan.Util.AppState;
 import com.example.mls.mdspaipan.Util.LoadingActivity;
 import com.example.mls.mdspaipan.Util.SessionManager;
 import com.example.mls.mdspaipan.bazi.BzShowForm;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import java.util.ArrayList;
 
@@ -752,7 +753,7 @@ public class PracticeShow extends LoadingActivity {
       } else {
         Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show();
         // Other screens are notified before this activity closes.
-        AppState.notifyPracticeDeleted();
+        AppState.setStateEleven();
         finish();
       }
     } catch (Exception e) {

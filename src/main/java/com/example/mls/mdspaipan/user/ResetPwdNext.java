@@ -347,7 +347,7 @@ public class ResetPwdNext extends Activity {
 
         url = api.getValidateMbbUrl(smsCode, SessionManager.getMobile(), SessionManager.updAction,0);
 
-        result = api.fetchUrlSessionWithRetry(url);
+        result = api.getStringByUrlSession(url);
 
         // A null result means no reply was obtained, which is reported as 333.
         if (result == null) {

@@ -10,6 +10,7 @@ import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.Util.AppState;
 import com.example.mls.mdspaipan.Util.BaseListActivity;
 import com.example.mls.mdspaipan.Util.SessionManager;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class SameSampleListView extends BaseListActivity {
                 // The post parameters must be set before loadFromUrl so the request carries the
                 // birthday.
                 setPostParams("u_yal_bothday=" + birthday);
-                String api = ApiUrls.sameDaySamplesUrl();
+                String api = RequestHelper.sameDaySamplesUrl();
                 loadFromUrl(api);
             }else{
                 showNoData();

@@ -10,6 +10,7 @@ import com.example.mls.mdspaipan.Util.AppState;
 import com.example.mls.mdspaipan.Util.BaseListActivity;
 import com.example.mls.mdspaipan.Util.SessionManager;
 import com.example.mls.mdspaipan.Util.StoragePaths;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class SampleShareListView extends BaseListActivity {
         setTitleText("我的分享");
         setStoreName(StoragePaths.sampleStoreName);
 
-        String url = ApiUrls.mySharedSamplesUrl();
+        String url = RequestHelper.mySharedSamplesUrl();
         loadFromUrl(url);
     }
 

@@ -13,6 +13,7 @@ import com.example.mls.mdspaipan.Util.AppState;
 import com.example.mls.mdspaipan.Util.LoadingActivity;
 import com.example.mls.mdspaipan.Util.SessionManager;
 import com.example.mls.mdspaipan.Util.UserDbHelper;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import org.json.JSONObject;
 
@@ -328,14 +329,14 @@ public class SampleShow extends LoadingActivity {
             r = null;
         }else {
             r = new CollectedCase();
-            r.name = sample.name;//主命人名字
+            r.userName = sample.name;//主命人名字
             r.family = sample.family;
-            r.education = sample.education;
+            r.educational = sample.education;
             r.profession = sample.profession;
             r.marriage = sample.marriage;
             r.rich = sample.rich;
             r.luck = sample.luck;
-            r.liuYear = sample.liuYear;
+            r.liuyear = sample.liuYear;
             r.other = sample.other;
             r.analysis = sample.analysis;
 
@@ -345,8 +346,8 @@ public class SampleShow extends LoadingActivity {
             r.solarYear = sample.solarYear;
             r.solarMonth = sample.solarMonth;
             r.solarDay = sample.solarDay;
-            r.solarHour = sample.solarHour;
-            r.solarMinute = sample.solarMinute;
+            r.hour = sample.solarHour;
+            r.minute = sample.solarMinute;
 
             // These defaults stay for any part missing from lunarBirthday. split never returns
             // null. A non-numeric part throws NumberFormatException, which is not caught here.
@@ -374,12 +375,12 @@ public class SampleShow extends LoadingActivity {
             boolean u_zaowan_time = sample.zaowanTime==1;
             boolean u_summer_time = sample.summerTime==1;
 
-            r.yangli = u_yangli;
-            r.monthRun = u_month_run;
-            r.realTime = u_real_time;
-            r.zaowanTime = u_zaowan_time;
+            r.useSolarDate = u_yangli;
+            r.leapMonth = u_month_run;
+            r.useRealTime = u_real_time;
+            r.useZaowanZi = u_zaowan_time;
             r.summerTime = u_summer_time;
-            r.realCity = sample.realCity;
+            r.city = sample.realCity;
         }
         return r;
     }

@@ -242,7 +242,7 @@ public class SelfView extends Activity {
             handler.sendEmptyMessage(999);
             return;
         }
-        String responStr = api.postWithRetry(url, json);
+        String responStr = api.postParamsJson(url, json);
         if (responStr == null) {
             handler.sendEmptyMessage(333);
             return;
@@ -289,7 +289,7 @@ public class SelfView extends Activity {
             handler.sendEmptyMessage(999);
             return;
         }
-        String  responStr = api.postWithRetry(url, json);
+        String  responStr = api.postParamsJson(url, json);
         if (responStr == null) {
             handler.sendEmptyMessage(333);
             return;
@@ -363,7 +363,7 @@ public class SelfView extends Activity {
             handler.sendEmptyMessage(999);
             return;
         }
-        String responStr = api.postWithRetry(url, json);
+        String responStr = api.postParamsJson(url, json);
         if (responStr == null) {
             handler.sendEmptyMessage(333);
             return;
@@ -444,7 +444,7 @@ public class SelfView extends Activity {
             handler.sendEmptyMessage(999);
             return;
         }
-        String responStr = api.postWithRetry(url, json);
+        String responStr = api.postParamsJson(url, json);
         if (responStr == null) {
             handler.sendEmptyMessage(333);
             return;
@@ -597,7 +597,7 @@ public class SelfView extends Activity {
     final void fetchProfile() {
         ServerApi api = new ServerApi(this);
         String url = api.getQueryUserSelfUrl(SessionManager.getMobile());
-        responseJson = api.fetchUrlWithRetry(url);
+        responseJson = api.getStringByUrl(url);
         if (responseJson == null) {
             this.handler.sendEmptyMessage(333);
             return;

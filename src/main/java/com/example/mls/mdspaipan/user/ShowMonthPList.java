@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.Util.BaseListActivity;
 import com.example.mls.mdspaipan.Util.SessionManager;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import java.util.ArrayList;
 
@@ -27,7 +28,7 @@ public class ShowMonthPList extends BaseListActivity {
 
         this.showLoading();
 
-        loadUrl(ApiUrls.getMonthListUrl());
+        loadUrl(RequestHelper.getMonthListUrl());
     }
 
     private void openMonthUsers(int month, int year) {

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.Util.BaseListActivity;
 import com.example.mls.mdspaipan.Util.SessionManager;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import java.util.ArrayList;
 
@@ -40,7 +41,7 @@ public class ShowMonthPListUsers extends BaseListActivity {
             this.showLoading();
             // The request is sent as form-encoded month and year parameters.
             this.setPostParams("month=" + month + "&year=" +year);
-            loadUrl(ApiUrls.getMonthUsersUrl());
+            loadUrl(RequestHelper.getMonthUsersUrl());
         } else {
             this.hideLoading();
             Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();

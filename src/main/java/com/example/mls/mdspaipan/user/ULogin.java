@@ -178,7 +178,7 @@ public class ULogin extends Activity{
     final void requestDc(){
     	ServerApi api = new ServerApi(this);
     	String urlString = api.getDaCodeUrl(username);
-		String result = api.fetchUrlSessionWithRetry(urlString);
+		String result = api.getStringByUrlSession(urlString);
 		if (result == null){ 
 			Log.v("test", "getDCodeBg,result=="+"null");		
 			handler.sendEmptyMessage(333);
@@ -215,7 +215,7 @@ public class ULogin extends Activity{
 		}else{
 			String seqStr=""+SessionManager.getSequence();
 			String urlString = api.getLoginUrl(username, encrypted, seqStr);
-	        String result = api.fetchUrlSessionWithRetry(urlString);
+	        String result = api.getStringByUrlSession(urlString);
 			
 			if (result == null){ 
 				Log.v("test", "result=="+"null");		

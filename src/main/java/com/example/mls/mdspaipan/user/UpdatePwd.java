@@ -131,8 +131,8 @@ public class UpdatePwd extends Activity {
     final void requestUpdate(){
     	ServerApi api = new ServerApi(this);
     	String urlString = api.getUpdatePwdUrl();//取得更新密码访问的URL
-    	HashMap<String, String> params = api.buildUpdatePwdParams(SessionManager.getMobile(), encryptedPwd);
-		String result = api.postWithRetry(urlString, params);//提交更新操作
+    	String params = api.buildUpdatePwdParams(SessionManager.getMobile(), encryptedPwd);
+		String result = api.postParamsJson(urlString, params);//提交更新操作
 		if (result == null){ 
 				handler.sendEmptyMessage(333);
 		}else{

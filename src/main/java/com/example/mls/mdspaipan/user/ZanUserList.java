@@ -39,7 +39,7 @@ public class ZanUserList extends BaseListActivity {
 			else{//正常情况就去加载点赞用户信息
 				showProgress();//显示进度对话框
 				setRequestParams("a_id="+articleId);
-				String urlString = api.getZanUserListUrl();//发送点赞用户拉取请求
+				String urlString = api.getQueryArticZanUrl();//发送点赞用户拉取请求
 		    	loadData(urlString);				
 			}
 		}
