@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class XlListView extends BaseListActivity {//显示列表，根据显示级别请求顶层列表或子列表
 
     @Override
-    protected void loadContent()  {
+    protected void setupPage()  {
         String headerText="心灵驿站";
 
         // Level 0 is the top list with a fixed header. Deeper levels take the title of the entry
@@ -25,20 +25,20 @@ public class XlListView extends BaseListActivity {//显示列表，根据显示�
         if (DocState.level>0){
             headerText=DocState.currentTitle;
         }
-        setTitle(headerText);
+        setTitleText(headerText);
 
-        reloadList();
+        initList();
         if (DocState.level==0){
-            setHeaderText("");
-            String url=serverApi.getQueryXlListUrl();
-            requestList(url);
+            setRequestParams("");
+            String url=apiClient.getQueryXlListUrl();
+            loadUrl(url);
         }
 
         // Any level above 0 requests the sub list of DocState.parentListId.
         if (DocState.level>0){
-            setHeaderText(serverApi.buildXlTitleParams(DocState.parentListId));
-            String url=serverApi.getQuerySubListUrl();
-            requestList(url);
+            setRequestParams(apiClient.buildXlTitleParams(DocState.parentListId));
+            String url=apiClient.getQuerySubListUrl();
+            loadUrl(url);
         }
     }
 

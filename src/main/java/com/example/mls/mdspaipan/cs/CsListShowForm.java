@@ -25,12 +25,12 @@ import org.json.JSONObject;
 public class CsListShowForm  extends BaseListActivity {
 
     @Override
-    protected void setupData() {
+    protected void setupPage() {
         setTitleText("测算列表");
-        setupViews();
+        initList();
         // The list is requested for the user identified by SessionManager.getMobile().
-        addRequestParam("u_id=" + SessionManager.getMobile());
-        requestList(api.getQueryCsListUrl());
+        setRequestParams("u_id=" + SessionManager.getMobile());
+        loadUrl(apiClient.getQueryCsListUrl());
     }
 
     @Override
@@ -81,7 +81,7 @@ public class CsListShowForm  extends BaseListActivity {
     }
 
     @Override
-    protected ArrayList<Object> parseResponse(String result) {
+    protected ArrayList<Object> parseList(String result) {
         ArrayList<Object> list = new ArrayList<Object>();
         try{
             JSONObject jsonObject = new JSONObject(result);

@@ -24,7 +24,7 @@ public class ArticListView extends BaseListActivity {
     int listType = -1;
 
     @Override
-    protected void initData() {
+    protected void setupPage() {
         Intent intent = this.getIntent();
 
         if (intent == null) {
@@ -38,31 +38,31 @@ public class ArticListView extends BaseListActivity {
                 String title = "";
 
                 if (this.listType == StudyMain.TYPE_BASE) {
-                    this.setPageName("allartic_base");
+                    this.setCacheKey("allartic_base");
                     title = "基础理论";
                 }
 
                 if (this.listType == StudyMain.TYPE_SKILL) {
-                    this.setPageName("allartic_skil");
+                    this.setCacheKey("allartic_skil");
                     title = "方法技巧";
                 }
 
                 if (this.listType == StudyMain.TYPE_SAMPLE) {
-                    this.setPageName("allartic_sample");
+                    this.setCacheKey("allartic_sample");
                     title = "时局名例";
                 }
 
-                this.setHeaderTitle(title);
-                this.initListView();
+                this.setTitleText(title);
+                this.initList();
                 String params = "a_type=" + this.listType;
                 this.setRequestParams(params);
-                this.loadFromUrl(RequestHelper.articleListUrl());
+                this.loadUrl(RequestHelper.articleListUrl());
             }
         }
     }
 
     @Override
-    protected void openItem(Object obj, int index) {
+    protected void onItemClick(Object obj, int index) {
         AppState.selectedIndex = index;
         UserInfoBean userInfoBean = (UserInfoBean) obj;
         Intent intent = new Intent(this, ArticShowNoEdit.class);
@@ -79,7 +79,7 @@ public class ArticListView extends BaseListActivity {
     }
 
     @Override
-    protected ArrayList<Object> parseItems(String jsonStr) {
+    protected ArrayList<Object> parseList(String jsonStr) {
         Log.v("test", "initViewByString:" + jsonStr);
         ArrayList<Object> result = new ArrayList<>();
         JSONObject json;
@@ -178,7 +178,7 @@ public class ArticListView extends BaseListActivity {
                 AppState.selectionC = 0;
             }
 
-            this.refreshList();
+            this.refresh();
         }
     }
 }

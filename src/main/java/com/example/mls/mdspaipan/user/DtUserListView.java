@@ -30,7 +30,7 @@ public class DtUserListView extends BaseListActivity {
     int result = 0;// flag=2时随请求提交的r_r
 
     @Override
-    protected void loadData() {
+    protected void setupPage() {
         // 获取flag，p_id，questionNo，questionCount，result
         Intent intent = getIntent();
         if (null!=intent){
@@ -56,7 +56,7 @@ public class DtUserListView extends BaseListActivity {
                 Toast.makeText(this,"数据错误",Toast.LENGTH_SHORT).show();
                 return;
             }
-            setListTitle("答对"+questionCount+"个题目");
+            setTitleText("答对"+questionCount+"个题目");
             // Example: p_id 7 with 3 correct answers gives p_id=7&u_s=3.
             param = "p_id="+pId+"&u_s="+questionCount;
             url = RequestHelper.scoreUserListUrl();
@@ -68,7 +68,7 @@ public class DtUserListView extends BaseListActivity {
                 Toast.makeText(this,"数据错误",Toast.LENGTH_SHORT).show();
                 return;
             }
-            setListTitle("答对第"+questionNo+"题目");
+            setTitleText("答对第"+questionNo+"题目");
             // Example: p_id 7, question 5 and r_r 1 give p_id=7&t_no=5&r_r=1. r_r is sent as read,
             // -1 included.
             param = "p_id="+pId+"&t_no="+questionNo+"&r_r="+result;
@@ -97,7 +97,7 @@ public class DtUserListView extends BaseListActivity {
 
     // 解析json列表
     @Override
-    protected ArrayList<Object> parseUserList(String json) {
+    protected ArrayList<Object> parseList(String json) {
         // Returns null when r_code is nonzero or parsing throws, and an empty list when r_page is
         // empty. One item missing a field drops the whole page.
         Log.v("test","initViewByString:"+json);

@@ -28,7 +28,7 @@ public class ExpertArticList extends BaseListActivity {
     String parentId = "";
 
     @Override
-    protected void initList() {
+    protected void setupPage() {
         Intent intent = getIntent();
         if (intent == null) {
             Toast.makeText(this, "数据错误", 0).show();
@@ -54,7 +54,7 @@ public class ExpertArticList extends BaseListActivity {
             topic = topic.substring(0, 4) + "...";
         }
         setTitleText(topic);
-        initTitleBar();
+        initList();
         // The cache key is per expert, so different experts never share cached pages.
         setCacheKey("al" + userId);
         setRequestParams("u_id=" + userId);
@@ -115,7 +115,7 @@ public class ExpertArticList extends BaseListActivity {
     }
 
     @Override
-    protected View getItemView(Object obj, int position) {
+    protected View createItemView(Object obj, int position) {
         LinearLayout mView = (LinearLayout) getLayoutInflater().inflate(R.layout.artic_list_item, null);
         TextView title = (TextView) mView.findViewById(R.id.artic_list_item_title_tv);
         TextView time = (TextView) mView.findViewById(R.id.artic_list_item_time_tv);

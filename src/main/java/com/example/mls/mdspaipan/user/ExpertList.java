@@ -22,9 +22,9 @@ import org.json.JSONObject;
 public class ExpertList extends BaseListActivity {
 
     @Override
-    protected void initList() {
+    protected void setupPage() {
         setTitleText("明家专栏");
-        initTitleBar();
+        initList();
         setCacheKey("art_expert");
         loadUrl(RequestHelper.getExpertListUrl());
     }
@@ -72,7 +72,7 @@ public class ExpertList extends BaseListActivity {
     }
 
     @Override
-    protected View getItemView(Object obj, int position) {
+    protected View createItemView(Object obj, int position) {
         LinearLayout mView = (LinearLayout) getLayoutInflater().inflate(R.layout.expert_list_item, null);
         TextView userText = (TextView) mView.findViewById(R.id.expert_list_item_name_tv);
         NoteData item = (NoteData) obj;

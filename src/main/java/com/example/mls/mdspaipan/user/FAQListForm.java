@@ -21,9 +21,9 @@ import org.json.JSONObject;
  */
 public class FAQListForm extends BaseListActivity {
     @Override
-    protected void initList() {
+    protected void setupPage() {
         setTitleText("常见问题");
-        initTitleBar();
+        initList();
         setRequestParams("type=0");
         loadUrl(RequestHelper.getFaqListUrl());
     }
@@ -65,7 +65,7 @@ public class FAQListForm extends BaseListActivity {
     }
 
     @Override
-    protected View getItemView(Object obj, int position) {
+    protected View createItemView(Object obj, int position) {
         LinearLayout mView = (LinearLayout) getLayoutInflater().inflate(R.layout.note_list_item, null);
         TextView title = (TextView) mView.findViewById(R.id.note_list_item_title_tv);
         TextView time = (TextView) mView.findViewById(R.id.note_list_item_time_tv);

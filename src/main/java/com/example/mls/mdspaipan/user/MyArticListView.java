@@ -28,11 +28,11 @@ public class MyArticListView extends BaseListActivity
     @Override
     protected void setupPage()
     {
-        this.setTitle("我的文章");
+        this.setTitleText("我的文章");
         this.initList();
 
-        this.setApiName("myartic");
-        this.setQuery("u_id=" + SessionManager.getMobile());
+        this.setCacheKey("myartic");
+        this.setRequestParams("u_id=" + SessionManager.getMobile());
 
         this.loadUrl(RequestHelper.getMyArticUrl());
     }
@@ -101,7 +101,7 @@ public class MyArticListView extends BaseListActivity
     }
 
     @Override
-    protected View buildItemView(Object item, int index)
+    protected View createItemView(Object item, int index)
     {
         LinearLayout layout = (LinearLayout) this.getLayoutInflater().inflate(R.layout.artic_list_item, null);
 

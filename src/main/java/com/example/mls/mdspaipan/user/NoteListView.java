@@ -26,7 +26,7 @@ public class NoteListView extends BaseListActivity
     @Override
     protected void setupPage()
     {
-        this.setTitle("系统公告");
+        this.setTitleText("系统公告");
         this.initList();
 
         this.loadUrl(RequestHelper.getNoticeUrl());
@@ -90,7 +90,7 @@ public class NoteListView extends BaseListActivity
     }
 
     @Override
-    protected View buildItemView(Object item, int index)
+    protected View createItemView(Object item, int index)
     {
         LinearLayout layout = (LinearLayout) this.getLayoutInflater().inflate(R.layout.note_list_item, null);
 

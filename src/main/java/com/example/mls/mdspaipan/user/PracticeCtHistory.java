@@ -35,10 +35,10 @@ public class PracticeCtHistory extends BaseListActivity
     @Override
     protected void setupPage()
     {
-        this.setTitle("出题记录");
+        this.setTitleText("出题记录");
         this.initList();
 
-        this.setQuery("u_id=" + SessionManager.getMobile());
+        this.setRequestParams("u_id=" + SessionManager.getMobile());
 
         this.loadUrl(RequestHelper.getCtHistoryUrl());
     }
@@ -108,7 +108,7 @@ public class PracticeCtHistory extends BaseListActivity
     }
 
     @Override
-    protected View buildItemView(Object item, int index)
+    protected View createItemView(Object item, int index)
     {
         LinearLayout layout = (LinearLayout) this.getLayoutInflater().inflate(R.layout.practice_list_item, null);
 

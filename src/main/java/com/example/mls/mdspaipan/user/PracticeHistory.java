@@ -33,10 +33,10 @@ public class PracticeHistory extends BaseListActivity
     @Override
     protected void setupPage()
     {
-        this.setTitle("练习记录");
+        this.setTitleText("练习记录");
         this.initList();
 
-        this.setQuery("u_id=" + SessionManager.getMobile());
+        this.setRequestParams("u_id=" + SessionManager.getMobile());
 
         this.loadUrl(RequestHelper.getHistoryUrl());
     }
@@ -102,7 +102,7 @@ public class PracticeHistory extends BaseListActivity
     }
 
     @Override
-    protected View buildItemView(Object item, int index)
+    protected View createItemView(Object item, int index)
     {
         LinearLayout layout = (LinearLayout) this.getLayoutInflater().inflate(R.layout.practice_list_item, null);
 

@@ -35,7 +35,7 @@ public class SameSampleListView extends BaseListActivity {
     }
 
     @Override
-    protected void initList() {
+    protected void setupPage() {
         Intent preIntent = getIntent();
         if(preIntent!=null){
             birthday = preIntent.getStringExtra("u_yal_bothday");
@@ -44,9 +44,9 @@ public class SameSampleListView extends BaseListActivity {
                 setTitleText(birthday);
                 // The post parameters must be set before loadFromUrl so the request carries the
                 // birthday.
-                setPostParams("u_yal_bothday=" + birthday);
+                setRequestParams("u_yal_bothday=" + birthday);
                 String api = RequestHelper.sameDaySamplesUrl();
-                loadFromUrl(api);
+                loadUrl(api);
             }else{
                 showNoData();
             }
@@ -108,7 +108,7 @@ public class SameSampleListView extends BaseListActivity {
     }
 
     @Override
-    protected View getItemView(Object data, int position) {
+    protected View createItemView(Object data, int position) {
         LinearLayout r = (LinearLayout) this.getLayoutInflater().inflate(R.layout.sample_list_item, null);
         TextView nameText = (TextView) r.findViewById(R.id.share_sample_list_item_name_tv);
         TextView titleText = (TextView) r.findViewById(R.id.share_sample_list_item_yalbothday_tv);

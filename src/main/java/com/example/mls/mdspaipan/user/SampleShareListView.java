@@ -27,12 +27,12 @@ public class SampleShareListView extends BaseListActivity {
      * The user's own shares. The store name is set before loadFromUrl.
      */
     @Override
-    protected void initList() {
+    protected void setupPage() {
         setTitleText("我的分享");
-        setStoreName(StoragePaths.sampleStoreName);
+        setCacheKey(StoragePaths.sampleStoreName);
 
         String url = RequestHelper.mySharedSamplesUrl();
-        loadFromUrl(url);
+        loadUrl(url);
     }
 
     private void openSampleDetail(int pos){
@@ -111,7 +111,7 @@ public class SampleShareListView extends BaseListActivity {
     }
 
     @Override
-    protected View getItemView(Object data, int position) {
+    protected View createItemView(Object data, int position) {
         LinearLayout r = (LinearLayout) this.getLayoutInflater().inflate(R.layout.sample_list_item, null);
         TextView nameText = (TextView) r.findViewById(R.id.share_sample_list_item_name_tv);
         TextView titleText = (TextView) r.findViewById(R.id.share_sample_list_item_yalbothday_tv);

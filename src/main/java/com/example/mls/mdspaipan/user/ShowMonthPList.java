@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class ShowMonthPList extends BaseListActivity {
 
     @Override
-    protected void initActivity() {
+    protected void setupPage() {
 
         this.setTitleText("月排行");
 
@@ -39,7 +39,7 @@ public class ShowMonthPList extends BaseListActivity {
     }
 
     @Override
-    protected void onItemClicked(Object object, int position) {
+    protected void onItemClick(Object object, int position) {
         // IntPair holds first = year and second = month, so they are passed as (month, year).
         IntPair intPair = (IntPair)object;
         if (intPair != null) {
@@ -48,7 +48,7 @@ public class ShowMonthPList extends BaseListActivity {
     }
 
     @Override
-    protected ArrayList<Object> parseItems(String jsonStr) {
+    protected ArrayList<Object> parseList(String jsonStr) {
 
         Log.v("test", "month list initViewByString:"+jsonStr);
 

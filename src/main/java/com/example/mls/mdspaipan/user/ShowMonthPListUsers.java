@@ -24,7 +24,7 @@ public class ShowMonthPListUsers extends BaseListActivity {
 
     // 初始Activity
     @Override
-    protected void initActivity() {
+    protected void setupPage() {
 
         this.setTitleText("月排行");
 
@@ -40,7 +40,7 @@ public class ShowMonthPListUsers extends BaseListActivity {
         if (year >0 && month >0) {
             this.showLoading();
             // The request is sent as form-encoded month and year parameters.
-            this.setPostParams("month=" + month + "&year=" +year);
+            this.setRequestParams("month=" + month + "&year=" +year);
             loadUrl(RequestHelper.getMonthUsersUrl());
         } else {
             this.hideLoading();
@@ -55,7 +55,7 @@ public class ShowMonthPListUsers extends BaseListActivity {
     }
 
     @Override
-    protected void onItemClicked(Object object, int position) {
+    protected void onItemClick(Object object, int position) {
 
         // content carries the user's u_id, which identifies the user to open.
         NoteData noteData = (NoteData)object;
@@ -66,7 +66,7 @@ public class ShowMonthPListUsers extends BaseListActivity {
 
     // 获取列表内容
     @Override
-    protected ArrayList<Object> parseItems(String jsonStr) {
+    protected ArrayList<Object> parseList(String jsonStr) {
 
         Log.v("test", "initViewByString:"+jsonStr);
 

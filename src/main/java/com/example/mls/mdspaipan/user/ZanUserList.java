@@ -29,7 +29,7 @@ public class ZanUserList extends BaseListActivity {
 	public ZanUserList(){articleId=0;}
 	
 	@Override
-	protected void onInit() {
+	protected void setupPage() {
 		setTitleText("点赞用户");	
 		Intent myIntent = getIntent();
 		if(myIntent==null){ Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();}
@@ -37,16 +37,16 @@ public class ZanUserList extends BaseListActivity {
 			articleId = myIntent.getIntExtra("a_id", -1);
 			if(articleId<0){ Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();}
 			else{//正常情况就去加载点赞用户信息
-				showProgress();//显示进度对话框
+				showLoading();//显示进度对话框
 				setRequestParams("a_id="+articleId);
-				String urlString = api.getQueryArticZanUrl();//发送点赞用户拉取请求
-		    	loadData(urlString);				
+				String urlString = apiClient.getQueryArticZanUrl();//发送点赞用户拉取请求
+		    	loadUrl(urlString);				
 			}
 		}
 	}
 
 	@Override
-	protected void onItemClicked(Object itemObj, int position) {//点击某一条数据的响应
+	protected void onItemClick(Object itemObj, int position) {//点击某一条数据的响应
 		CollectionItem item=(CollectionItem)itemObj;
 		if((item.title!=null)&&(item.title.length()>=1)){//点击首先启动会员信息查看
 			Intent intent = new Intent(this, UserView.class);
@@ -56,7 +56,7 @@ public class ZanUserList extends BaseListActivity {
 	}
 
 	@Override
-	protected ArrayList<Object> parseResult(String result) {
+	protected ArrayList<Object> parseList(String result) {
 		Log.v("test", "initViewByString:"+result);
 		ArrayList<Object> itemList = new ArrayList<Object>();
 		try {
