@@ -3,6 +3,7 @@ package com.example.mls.mdspaipan;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -20,7 +21,15 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.example.mls.mdspaipan.Util.MemberAuth;
+import com.example.mls.mdspaipan.Util.SessionManager;
+import com.example.mls.mdspaipan.bazi.BzInputActivity;
+import com.example.mls.mdspaipan.bazi.BzReConInput;
+import com.example.mls.mdspaipan.bazi.BzShowForm;
+import com.example.mls.mdspaipan.reward.RewardListView;
 import com.example.mls.mdspaipan.user.GlobalSettings;
+import com.example.mls.mdspaipan.user.StudyMain;
+import com.example.mls.mdspaipan.user.UserCollectionListForm;
 import com.nlf.calendar.LunarMonth;
 import com.nlf.calendar.LunarYear;
 
@@ -150,7 +159,14 @@ public class MainActivity extends Activity {
 
         updateChecker = new UpdateChecker(this);
         updateChecker.setUpdateListener(new UpdateDeclinedFinisher(this));
+        new SyncDataThread(this).start();
         new LoadDataThread(this).start();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        new RefreshDataThread(this).start();
     }
 
     static CharSequence[] numbers(int from, int to) {
@@ -246,6 +262,11 @@ public class MainActivity extends Activity {
     }
 
     void selectTab(int position) {
+        if (position == 1) {
+            startActivity(new Intent(this, BzInputActivity.class));
+        } else if (position == 2) {
+            startActivity(new Intent(this, BzReConInput.class));
+        }
     }
 
     void enableDateFilter() {
@@ -255,6 +276,17 @@ public class MainActivity extends Activity {
 
     void disableDateFilter() {
         dateFilterView.setVisibility(View.GONE);
+    }
+
+    /** The login kept on the device. */
+    void refreshData() {
+        SessionManager.checkLogin(this);
+    }
+
+    /** The membership kept on the device, and this launch counted for the trial. */
+    void syncData() {
+        MemberAuth.checkMemberState(this);
+        MemberAuth.recordLaunch(this);
     }
 
     /** Asks the server for a newer version and offers it. */
@@ -285,18 +317,23 @@ public class MainActivity extends Activity {
         GlobalSettings.fromCollection = false;
         GlobalSettings.baseMonth = 0;
         GlobalSettings.screenWidth = 0;
+        startActivity(new Intent(this, BzShowForm.class));
     }
 
     void openCollection() {
+        startActivity(new Intent(this, UserCollectionListForm.class));
     }
 
     void onUserClick() {
+        startActivity(new Intent(this, SelfOpForm.class));
     }
 
     void onSettingsClick() {
+        startActivity(new Intent(this, MainPopActivity.class));
     }
 
     void onStudyClick() {
+        startActivity(new Intent(this, StudyMain.class));
     }
 
     void onHistoryClick() {
@@ -304,8 +341,10 @@ public class MainActivity extends Activity {
     }
 
     void onShareClick() {
+        startActivity(new Intent(this, RewardListView.class));
     }
 
     void onHelpClick() {
+        startActivity(new Intent(this, TkNote.class));
     }
 }
