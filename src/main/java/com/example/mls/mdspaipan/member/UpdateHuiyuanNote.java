@@ -287,8 +287,8 @@ public class UpdateHuiyuanNote extends LoadingActivity {
     //请求用户会员信息
     private void requestMemberInfo(){
 
-        String url = serverApi.getQueryMemberFyEntireUrl();
-        String params = serverApi.buildUserIdParams();
+        String url = apiClient.getQueryMemberFyEntireUrl();
+        String params = apiClient.buildUserIdParams();
 
         // A null parameter string is treated as not logged in and opens the login screen.
         if(params==null){
