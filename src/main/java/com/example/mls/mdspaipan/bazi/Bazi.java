@@ -1694,7 +1694,7 @@ public class Bazi {
     }
 
     public boolean isGangPillar(String value) {
-        return value.equals("壬辰") || value.equals("庚戍") || value.equals("庚辰") || value.equals("戊戍");
+        return value.equals("壬辰") || value.equals("庚戌") || value.equals("庚辰") || value.equals("戊戌");
     }
 
     /**
@@ -1705,7 +1705,7 @@ public class Bazi {
     }
 
     public boolean isShiEDaBai(String value) {
-        return value.equals("甲辰") || value.equals("乙巳") || value.equals("壬申") || value.equals("丙申") || value.equals("丁亥") || value.equals("庚辰") || value.equals("戊戍") || value.equals("癸亥") || value.equals("辛巳") || value.equals("己丑");
+        return value.equals("甲辰") || value.equals("乙巳") || value.equals("壬申") || value.equals("丙申") || value.equals("丁亥") || value.equals("庚辰") || value.equals("戊戌") || value.equals("癸亥") || value.equals("辛巳") || value.equals("己丑");
     }
 
     /**
@@ -1985,9 +1985,8 @@ public class Bazi {
         if (hasYiMa(dayBranch, monthBranch) || hasYiMa(yearBranch, monthBranch)) {
             result = result + " 驿马";
         }
-        // GlobalSettings.birthDay is passed as the parity, so only the values 0 and 1 can select
-        // isYuanChen's 7-after table.
-        if (isYuanChen(yearBranch, monthBranch, getStemPolarity(yearStemChar), GlobalSettings.birthDay)) {
+        // The sex (GlobalSettings.screenHeight, 1 male, 0 female) is the parity of isYuanChen.
+        if (isYuanChen(yearBranch, monthBranch, getStemPolarity(yearStemChar), GlobalSettings.screenHeight)) {
             result = result + " 元辰";
         }
         if (hasLiuXia(yearStem, monthBranch)) {
@@ -2119,7 +2118,7 @@ public class Bazi {
         if (isShiEDaBai(dayPillar)) {
             result = result + " 十恶大败";
         }
-        if (isYuanChen(yearBranch, dayBranch, getStemPolarity(yearStemChar), GlobalSettings.birthDay)) {
+        if (isYuanChen(yearBranch, dayBranch, getStemPolarity(yearStemChar), GlobalSettings.screenHeight)) {
             result = result + " 元辰";
         }
         if (hasLiuXia(yearStem, dayBranch)) {
@@ -2243,7 +2242,7 @@ public class Bazi {
         if (hasYiMa(dayBranch, hourBranch) || hasYiMa(yearBranch, hourBranch)) {
             result = result + " 驿马";
         }
-        if (isYuanChen(yearBranch, hourBranch, getStemPolarity(yearStemChar), GlobalSettings.birthDay)) {
+        if (isYuanChen(yearBranch, hourBranch, getStemPolarity(yearStemChar), GlobalSettings.screenHeight)) {
             result = result + " 元辰";
         }
         if (hasLiuXia(yearStem, hourBranch)) {

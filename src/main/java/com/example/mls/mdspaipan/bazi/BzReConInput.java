@@ -185,7 +185,7 @@ public class BzReConInput extends Activity {
 	 * @param p 天干序号
 	 * @param saveIndex 柱序号，0-3依次为年、月、日、时
 	 */
-	private void setGanAt(int p, int saveIndex) {
+	void setGanAt(int p, int saveIndex) {
 		if(saveIndex==0){
 			this.yearGan = ganTable[p];
 		}
@@ -203,7 +203,7 @@ public class BzReConInput extends Activity {
 	/**
 	 * Same pillar order as setGanAt. p indexes the twelve branches, so it must be within 0..11.
 	 */
-	private void setZhiAt(int p, int saveIndex) {
+	void setZhiAt(int p, int saveIndex) {
 		if(saveIndex==0){
 			this.yearZhi = zhiTable[p];
 		}
@@ -336,57 +336,57 @@ public class BzReConInput extends Activity {
 
 		boolean bool = true;
 		if(lunarMonth==1){				
-			List<SolarTermEntry> list = calendar.getEntries(lunarYear-1);
-			rangeStart = list.get(21).time.getTime();
-			rangeEnd = list.get(23).time.getTime();
+			List<SolarTermEntry> list = calendar.getTerms(lunarYear-1);
+			rangeStart = list.get(21).date.getTime();
+			rangeEnd = list.get(23).date.getTime();
 		}
 		else if(lunarMonth==2){
-			List<SolarTermEntry> list1 = calendar.getEntries(lunarYear-1);
-			List<SolarTermEntry> list2 = calendar.getEntries(lunarYear);
-			rangeStart = list1.get(23).time.getTime();
-			rangeEnd = list2.get(1).time.getTime();
+			List<SolarTermEntry> list1 = calendar.getTerms(lunarYear-1);
+			List<SolarTermEntry> list2 = calendar.getTerms(lunarYear);
+			rangeStart = list1.get(23).date.getTime();
+			rangeEnd = list2.get(1).date.getTime();
 		}
 		else{
-			List<SolarTermEntry> list = calendar.getEntries(lunarYear);
+			List<SolarTermEntry> list = calendar.getTerms(lunarYear);
 			if(lunarMonth==3){
-				rangeStart = list.get(1).time.getTime();
-				rangeEnd = list.get(3).time.getTime();
+				rangeStart = list.get(1).date.getTime();
+				rangeEnd = list.get(3).date.getTime();
 			}
 			else if(lunarMonth==4){
-				rangeStart = list.get(3).time.getTime();
-				rangeEnd = list.get(5).time.getTime();
+				rangeStart = list.get(3).date.getTime();
+				rangeEnd = list.get(5).date.getTime();
 			}
 			else if(lunarMonth==5){
-				rangeStart = list.get(5).time.getTime();
-				rangeEnd = list.get(7).time.getTime();
+				rangeStart = list.get(5).date.getTime();
+				rangeEnd = list.get(7).date.getTime();
 			}
 			else if(lunarMonth==6){
-				rangeStart = list.get(7).time.getTime();
-				rangeEnd = list.get(9).time.getTime();
+				rangeStart = list.get(7).date.getTime();
+				rangeEnd = list.get(9).date.getTime();
 			}
 			else if(lunarMonth==7){
-				rangeStart = list.get(9).time.getTime();
-				rangeEnd = list.get(11).time.getTime();
+				rangeStart = list.get(9).date.getTime();
+				rangeEnd = list.get(11).date.getTime();
 			}
 			else if(lunarMonth==8){
-				rangeStart = list.get(11).time.getTime();
-				rangeEnd = list.get(13).time.getTime();
+				rangeStart = list.get(11).date.getTime();
+				rangeEnd = list.get(13).date.getTime();
 			}
 			else if(lunarMonth==9){
-				rangeStart = list.get(13).time.getTime();
-				rangeEnd = list.get(15).time.getTime();
+				rangeStart = list.get(13).date.getTime();
+				rangeEnd = list.get(15).date.getTime();
 			}
 			else if(lunarMonth==10){
-				rangeStart = list.get(15).time.getTime();
-				rangeEnd = list.get(17).time.getTime();
+				rangeStart = list.get(15).date.getTime();
+				rangeEnd = list.get(17).date.getTime();
 			}
 			else if(lunarMonth==11){
-				rangeStart = list.get(17).time.getTime();
-				rangeEnd = list.get(19).time.getTime();
+				rangeStart = list.get(17).date.getTime();
+				rangeEnd = list.get(19).date.getTime();
 			}
 			else if(lunarMonth==12){
-				rangeStart = list.get(19).time.getTime();
-				rangeEnd = list.get(21).time.getTime();
+				rangeStart = list.get(19).date.getTime();
+				rangeEnd = list.get(21).date.getTime();
 			}
 			else{
 				bool = false;
@@ -847,7 +847,7 @@ public class BzReConInput extends Activity {
 	 * index must be within results. The chosen date, gender, lateZi and name are handed over
 	 * through static GlobalSettings fields, not through the Intent.
 	 */
-	private void openResult(int index){
+	void openResult(int index){
 		//保存数据，启动排盘界面
         GlobalSettings.pageIndex = results.get(index).year;
         GlobalSettings.pageSize = results.get(index).month;
@@ -858,6 +858,12 @@ public class BzReConInput extends Activity {
         GlobalSettings.screenHeight = gender;
         GlobalSettings.soundEnabled =lateZi;        
         GlobalSettings.account = nameField.getEditableText().toString().trim();
+        // The found time is exact: no option of the previous chart applies to it.
+        GlobalSettings.refreshing = false;
+        GlobalSettings.locked = false;
+        GlobalSettings.dateFilterEnabled = false;
+        GlobalSettings.notifyEnabled = false;
+        GlobalSettings.debugMode = false;
         
 		Intent intent = new Intent(BzReConInput.this,BzShowForm.class);
 		startActivity(intent);

@@ -393,8 +393,8 @@ public class BzShowForm extends Activity {
 		titleLayout= (RelativeLayout) findViewById(R.id.bz_show_form_title_rl);
 		simpleTitleLayout=(RelativeLayout) findViewById(R.id.bz_show_form_simple_title_rl);
 		shensaLayout=(LinearLayout)findViewById(R.id.bz_show_form_bz_shensa_ll);
-		cutImgText.setOnClickListener(new ShowFormCutImgClickListener(this));
-		backText.setOnClickListener(new ShowFormBackClickListener(this));
+		cutImgText.setOnClickListener(new ShowFormActionClickListener(this));
+		backText.setOnClickListener(new ShowFormCloseClickListener(this));
 		simpleTitleLayout.setVisibility(View.GONE);
   }
   
@@ -412,8 +412,8 @@ public class BzShowForm extends Activity {
 		collectionImage=(ImageView)findViewById(R.id.bz_show_form_title_collection_iv);
 		ImageView backImage=(ImageView)findViewById(R.id.bz_show_form_title_back_iv);
 
-		backImage.setOnClickListener(new ShowFormBackImageClickListener(this));
-		collectionImage.setOnClickListener(new ShowFormCollectionClickListener(this));
+		backImage.setOnClickListener(new ShowFormCloseClickListener2(this));
+		collectionImage.setOnClickListener(new ShowFormActionClickListener2(this));
 
   }
 
@@ -458,7 +458,7 @@ public class BzShowForm extends Activity {
 			mzNameText.setText(GlobalSettings.account);
 		}
         
-		mzShowNoteText.setOnClickListener(new ShowFormShowNoteClickListener(this));
+		mzShowNoteText.setOnClickListener(new ShowFormNoteClickListener(this));
         // The show-note link is visible only in debugMode.
         if(!GlobalSettings.debugMode)
         {
@@ -680,8 +680,8 @@ public class BzShowForm extends Activity {
 	  fxToggleText=(TextView)findViewById(R.id.bz_show_form_fx_note_tv);
 	  fxNoteText=(TextView)findViewById(R.id.bz_show_form_fx_note_tv1);
 	  
-	  fxToggleText.setOnClickListener(new ShowFormFxToggleClickListener(this));
-	  fxNoteText.setOnClickListener(new ShowFormFxNoteClickListener(this));
+	  fxToggleText.setOnClickListener(new ShowFormFxPanelClickListener(this));
+	  fxNoteText.setOnClickListener(new ShowFormFxPanelClickListener2(this));
 
 		if(GlobalSettings.initialized)
 		{
@@ -874,7 +874,7 @@ public class BzShowForm extends Activity {
               GlobalSettings.dayPillar, GlobalSettings.hourPillar);
       int total = 0;
       for (int i = 0; i < analysis.strengths.size(); i++) {
-          total += analysis.strengths.get(i).score;
+          total += analysis.strengths.get(i).value;
       }
       if (total <= 0) {
           return "";
@@ -882,7 +882,7 @@ public class BzShowForm extends Activity {
       String result = "";
       for (int i = 0; i < analysis.strengths.size(); i++) {
           StrengthEntry entry = analysis.strengths.get(i);
-          result = result + entry.label + " " + entry.score + "  ";
+          result = result + entry.name + " " + entry.value + "  ";
       }
       return result;
   }
@@ -1074,7 +1074,7 @@ public class BzShowForm extends Activity {
   {
 	  
 		TextView csText=(TextView)findViewById(R.id.bz_show_form_cs_tv);
-		csText.setOnClickListener(new ShowFormCsClickListener(this));
+		csText.setOnClickListener(new ShowFormAnalysisTimeClickListener(this));
 		
 		if(GlobalSettings.initialized)
 		{
@@ -1148,7 +1148,7 @@ public class BzShowForm extends Activity {
   private void  initSwitchTraditionButton()
   {
 	 TextView switchTraditionText=(TextView)findViewById(R.id.bz_show_form_switch_to_tradition_tv);
-	 switchTraditionText.setOnClickListener(new ShowFormSwitchTraditionClickListener(this));
+	 switchTraditionText.setOnClickListener(new ShowFormModeClickListener(this));
 	 
 		if(GlobalSettings.initialized)
 		{
@@ -1162,7 +1162,7 @@ public class BzShowForm extends Activity {
   private void initSwitchAnalysisButton () 
   {
 		TextView switchAnalysisText=(TextView)findViewById(R.id.bz_show_form_switch_to_analysis_tv);
-		switchAnalysisText.setOnClickListener(new ShowFormSwitchAnalysisClickListener(this));
+		switchAnalysisText.setOnClickListener(new ShowFormModeClickListener2(this));
 		
 		if(GlobalSettings.initialized)
 		{
@@ -1202,7 +1202,7 @@ public class BzShowForm extends Activity {
    * standard layout from the current mode and then applies the target. Choosing the current mode
    * does nothing.
    */
-  private void switchMode(int mode)
+  void switchMode(int mode)
   {
 
 		if(mode==GlobalSettings.screenWidth)
@@ -2090,7 +2090,7 @@ public class BzShowForm extends Activity {
 		 luckNameListGrid.setNumColumns(chart.getLuckCount());
 		 luckNameListGrid.setAdapter(smallLuckAdapter);
 	   
-		 luckNameListGrid.setOnItemClickListener(new ShowFormLuckItemClickListener(this));
+		 luckNameListGrid.setOnItemClickListener(new ShowFormItemClickListener0(this));
 
 		 onLuckSelected(chart.getCurrentLuckIndex());
 
@@ -2114,7 +2114,7 @@ public class BzShowForm extends Activity {
 			
 		    flowYearListGrid.setAdapter(flowYearAdapter);
 		    flowYearListGrid.setNumColumns(10);
-			flowYearListGrid.setOnItemClickListener(new ShowFormFlowYearItemClickListener(this));
+			flowYearListGrid.setOnItemClickListener(new ShowFormItemClickListener1(this));
 
 
 			
@@ -2147,7 +2147,7 @@ public class BzShowForm extends Activity {
 			    	    
 			    		flowMonthListGrid.setAdapter(flowMonthAdapter);
 			    		flowMonthListGrid.setNumColumns(12);
-			    		flowMonthListGrid.setOnItemClickListener(new ShowFormFlowMonthItemClickListener(this));
+			    		flowMonthListGrid.setOnItemClickListener(new ShowFormItemClickListener2(this));
 			    		
 			    		// getFlowMonthIndex counts from 1. The selection flag gets index-1 and
 			    		// getMonthAt subtracts 1 itself, so 3 selects monthList.get(2).
@@ -2178,7 +2178,7 @@ public class BzShowForm extends Activity {
 				      		   // Runs after setAdapter because the height is measured from the
 				      		   // adapter's items.
 				      		   fitGridViewHeight(flowDayListGrid);
-				      		   flowDayListGrid.setOnItemClickListener(new ShowFormFlowDayItemClickListener(this)); 
+				      		   flowDayListGrid.setOnItemClickListener(new ShowFormItemClickListener3(this)); 
 				      		   
 				      		   
 				      		   
@@ -2206,7 +2206,7 @@ public class BzShowForm extends Activity {
 								   		flowTimeAdapter = new FlowTimeAdapter(this, flowTimeList);
 								   		flowTimeListGrid.setAdapter(flowTimeAdapter);
 								   		flowTimeListGrid.setNumColumns(12);
-								   		flowTimeListGrid.setOnItemClickListener(new ShowFormFlowTimeItemClickListener(this));
+								   		flowTimeListGrid.setOnItemClickListener(new ShowFormItemClickListener4(this));
 						   			    
 								   		// The hour shown is looked up from the day text and the
 								   		// chart's target hour and minute, not from a grid
@@ -3391,9 +3391,9 @@ public class BzShowForm extends Activity {
 			        }
 			        else
 			        {
-			        	// The FlowTime index field holds the two-character stem-branch text shown
+			        	// The FlowTime text field holds the two-character stem-branch text shown
 			        	// here.
-			        	showFlowTime(currentFlowDay.pillars.get(index).index);
+			        	showFlowTime(currentFlowDay.pillars.get(index).text);
 			            onFlowTimeSelected(index);
 			        }
 			  }

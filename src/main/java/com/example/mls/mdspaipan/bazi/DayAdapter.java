@@ -17,10 +17,9 @@ import java.util.List;
  */
 public class DayAdapter extends BaseAdapter {
 	Activity activity = null;
-	DayMonthHelper helper=null;
-	List<DayInfo> days = null;
+	List<PaiPanData> days = null;
 	
-	public DayAdapter(Activity activity, List<DayInfo> days) {
+	public DayAdapter(Activity activity, List<PaiPanData> days) {
 		super();
 		this.activity = activity;
 		this.days = days;
@@ -58,25 +57,25 @@ public class DayAdapter extends BaseAdapter {
 		View view=activity.getLayoutInflater().inflate(R.layout.analysis_fday_gv_item, null);
 		TextView fmonth_name_tv=(TextView)view.findViewById(R.id.fmonth_gv_list_item_fday_name_tv);
 		TextView fday_yangli_tv =(TextView)view.findViewById(R.id.fmonth_gv_list_item_fday_yangli_tv);
-		DayInfo day=days.get(position);
+		PaiPanData day=days.get(position);
 		String s="";
 		// without a solar date the label is shown vertically, one character per line
-		if(day.solarMonth==-1)
+		if(day.startMonths==-1)
 		{
 			// The label needs at least two characters, or substring throws; only the first two are
 			// shown.
-			s=day.label.substring(0,1)+"\n"+day.label.substring(1,2);
+			s=day.chartText.substring(0,1)+"\n"+day.chartText.substring(1,2);
 			fday_yangli_tv.setVisibility(View.GONE);
 		}
 		else
 		{
-			s=day.label;
-			fday_yangli_tv.setText(day.solarMonth+"/"+day.solarDay);
+			s=day.chartText;
+			fday_yangli_tv.setText(day.startMonths+"/"+day.year);
 		}
 		fmonth_name_tv.setText(s);
 		fmonth_name_tv.getPaint().setFakeBoldText(true);
 		// Unflagged days keep the layout's default text colour.
-		if(day.flagged)
+		if(day.reversed)
 		{
 			fmonth_name_tv.setTextColor(Color.rgb(240, 10, 10));
 		}

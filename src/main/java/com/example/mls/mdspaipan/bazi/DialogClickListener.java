@@ -11,7 +11,7 @@ class DialogClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int wc) {
-		// The dialog's button or item index goes straight to prepareQuery.
-		activity.prepareQuery(wc);
+		// The dialog's button or item index goes straight to openResult.
+		activity.openResult(wc);
 	}
 }

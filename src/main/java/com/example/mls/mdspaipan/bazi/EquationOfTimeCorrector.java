@@ -11,10 +11,10 @@ import java.util.Date;
  * calls.
  */
 public class EquationOfTimeCorrector {
-    final int dayCount = 365;
+    final int dayCount = 366;
 
     /**
-     * Table of 365 entries in the form "M月DD日±m分s秒". The month is not zero-padded but the day
+     * Table of 366 entries in the form "M月DD日±m分s秒". The month is not zero-padded but the day
      * always is, and getValue builds its lookup key the same way.
      */
     String[] s ;
@@ -245,7 +245,7 @@ public class EquationOfTimeCorrector {
     }
 
     /**
-     * Fills all 365 slots in calendar order. A 2月29日 entry is included, and parseValue depends on
+     * Fills all 366 slots in calendar order (10月31日 sits last, in slot 365). A 2月29日 entry is included, and parseValue depends on
      * every entry keeping the "M月DD日±m分s秒" shape.
      */
     private void initEntries(){
@@ -553,7 +553,7 @@ public class EquationOfTimeCorrector {
         s[301] = "10月28日+16分12秒";
         s[302] = "10月29日+16分16秒";
         s[303] = "10月30日+16分20秒";
-        s[303] = "10月31日+16分22秒";
+        s[365] = "10月31日+16分22秒";
         s[304] = "11月01日+16分24秒";
         s[305] = "11月02日+16分25秒";
         s[306] = "11月03日+16分25秒";

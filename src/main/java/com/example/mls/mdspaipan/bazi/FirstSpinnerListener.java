@@ -12,9 +12,8 @@ class FirstSpinnerListener implements AdapterView.OnItemSelectedListener {
 
 	@Override
 	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		// Passes the selected position with 2 as the marker for the first spinner. The second
-		// spinner passes 3.
-		activity.markReset(arg2, 2);
+		// Sets the day branch (pillar 2); the second spinner sets the hour branch (3).
+		activity.setZhiAt(arg2, 2);
 	}
 
 	@Override

@@ -1,9 +1,9 @@
 package com.example.mls.mdspaipan.bazi;
 
 /**
- * Label is empty and flagged is false until a caller sets them.
+ * Text is empty and selected is false until a caller sets them.
  */
 public class FlowTime {
-    public String label = "";
-    public boolean flagged = false;
+    public String text = "";
+    public boolean selected = false;
 }

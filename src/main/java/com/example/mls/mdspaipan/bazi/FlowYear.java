@@ -6,24 +6,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FlowYear {
-    public String yearName = "";
+    public String ganZhi = "";
     public int year = 0;
-    public int yearOrder = 0;
-    public boolean loaded = false;
-    public List<MonthPeriod> months = new ArrayList<>();
-    public List<SolarTermEntry> currentTerms = null;
-    public List<SolarTermEntry> previousTerms = null;
+    public int index = 0;
+    public boolean selected = false;
+    public List<MonthPeriod> monthList = new ArrayList<>();
+    public List<SolarTermEntry> jieQiList = null;
+    public List<SolarTermEntry> beforeYearJieQiList = null;
     /**
-     * Fails on an empty yearName. Months are built only when the list is empty, so a later change
-     * to yearName does not rebuild them.
+     * Fails on an empty ganZhi. Months are built only when the list is empty, so a later change
+     * to ganZhi does not rebuild them.
      */
-    public boolean loadMonths(){
-        if (yearName.length() < 1){
-            Log.v("test", "yearName.length() < 1");
+    public boolean initMonths(){
+        if (ganZhi.length() < 1){
+            Log.v("test", "ganZhi.length() < 1");
             return false;
         }
-        if (months.size() < 1){
-            String[] month = Bazi.getYinGroupByStem(yearName);
+        if (monthList.size() < 1){
+            String[] month = Bazi.getYinGroupByStem(ganZhi);
             if (month == null){
                 Log.v("test", "month == null");
                 return false;
@@ -33,7 +33,7 @@ public class FlowYear {
                 mp.label = month[i];
                 // Months are numbered from 1 in the array order that getYinGroupByStem returns.
                 mp.month = i + 1;
-                months.add(mp);
+                monthList.add(mp);
             }
         }
         return true;
@@ -42,11 +42,11 @@ public class FlowYear {
      * Needs both this year's and the previous year's terms. Both fields are assigned even when the
      * method returns false.
      */
-    public boolean loadTerms(){
+    public boolean constructJqList(){
         SolarTermCalendar calendar = new SolarTermCalendar();
-        currentTerms = calendar.getTerms(year);
-        previousTerms = calendar.getTerms(year - 1);
-        if (currentTerms == null | previousTerms == null){
+        jieQiList = calendar.getTerms(year);
+        beforeYearJieQiList = calendar.getTerms(year - 1);
+        if (jieQiList == null | beforeYearJieQiList == null){
             return false;
         }
         return true;

@@ -126,9 +126,9 @@ public class LuckGdAdapter extends BaseAdapter {
         }
         else {
             // Row pos reads luckList entry pos, with no offset for the header row.
-            ListItemClickListener item = chart.luckList.get(pos);
+            DecadeLuck item = chart.luckList.get(pos);
 
-            String ganzhi = item.name;
+            String ganzhi = item.luckGanZhi;
             // The name must have at least two characters. The second feeds the life stage and the
             // first feeds the ten god; a shorter name throws StringIndexOutOfBoundsException.
             String ziStage = ganzhi.substring(1,2);
@@ -142,14 +142,14 @@ public class LuckGdAdapter extends BaseAdapter {
             sshen = Bazi.getTenGodOf(GlobalSettings.yearStem,sshen);
             sstv.setText(sshen);
 
-            yuntv.setText(item.name);
+            yuntv.setText(item.luckGanZhi);
             yuntv.getPaint().setFakeBoldText(true);
 
             // A row counts as the current luck only if the chart has a current luck and a
             // non-negative index equal to this position. An index of -1 never matches any row.
             boolean isCurrentYun = false;
             int clp = chart.getCurrentLuckIndex();
-            Luck cl = chart.getCurrentLuck();
+            DecadeLuck cl = chart.getCurrentLuck();
             if(cl!=null&&clp>=0&&clp==pos){
                 isCurrentYun = true;
             }
@@ -163,7 +163,7 @@ public class LuckGdAdapter extends BaseAdapter {
 
             chaotv.setText(""+item.startYear);
 
-            Flow flow = null;
+            FlowYear flow = null;
             // Only ten flow-year cells exist. Entries past the tenth are ignored, and cells beyond
             // fnum keep their layout text.
             int fnum = item.flowYears.size();
@@ -172,7 +172,7 @@ public class LuckGdAdapter extends BaseAdapter {
             // still runs for that entry.
             if(fnum>0){
                 flow = item.flowYears.get(0);
-                String flowtext = flow.text;
+                String flowtext = flow.ganZhi;
                 if(flowtext!=null)
                     flowy1tv.setText(flowtext);
 
@@ -191,7 +191,7 @@ public class LuckGdAdapter extends BaseAdapter {
 
             if(fnum>1){
                 flow = item.flowYears.get(1);
-                String flowtext = flow.text;
+                String flowtext = flow.ganZhi;
                 if(flowtext!=null)
                     flowy2tv.setText(flowtext);
 
@@ -207,7 +207,7 @@ public class LuckGdAdapter extends BaseAdapter {
 
             if(fnum>2){
                 flow = item.flowYears.get(2);
-                String flowtext = flow.text;
+                String flowtext = flow.ganZhi;
                 if(flowtext!=null)
                     flowy3tv.setText(flowtext);
 
@@ -223,7 +223,7 @@ public class LuckGdAdapter extends BaseAdapter {
 
             if(fnum>3){
                 flow = item.flowYears.get(3);
-                String flowtext = flow.text;
+                String flowtext = flow.ganZhi;
                 if(flowtext!=null)
                     flowy4tv.setText(flowtext);
 
@@ -239,7 +239,7 @@ public class LuckGdAdapter extends BaseAdapter {
 
             if(fnum>4){
                 flow = item.flowYears.get(4);
-                String flowtext = flow.text;
+                String flowtext = flow.ganZhi;
                 if(flowtext!=null)
                     flowy5tv.setText(flowtext);
 
@@ -255,7 +255,7 @@ public class LuckGdAdapter extends BaseAdapter {
 
             if(fnum>5){
                 flow = item.flowYears.get(5);
-                String flowtext = flow.text;
+                String flowtext = flow.ganZhi;
                 if(flowtext!=null)
                     flowy6tv.setText(flowtext);
 
@@ -271,7 +271,7 @@ public class LuckGdAdapter extends BaseAdapter {
 
             if(fnum>6){
                 flow = item.flowYears.get(6);
-                String flowtext = flow.text;
+                String flowtext = flow.ganZhi;
                 if(flowtext!=null)
                     flowy7tv.setText(flowtext);
 
@@ -287,7 +287,7 @@ public class LuckGdAdapter extends BaseAdapter {
 
             if(fnum>7){
                 flow = item.flowYears.get(7);
-                String flowtext = flow.text;
+                String flowtext = flow.ganZhi;
                 if(flowtext!=null)
                     flowy8tv.setText(flowtext);
 
@@ -303,7 +303,7 @@ public class LuckGdAdapter extends BaseAdapter {
 
             if(fnum>8){
                 flow = item.flowYears.get(8);
-                String flowtext = flow.text;
+                String flowtext = flow.ganZhi;
                 if(flowtext!=null)
                     flowy9tv.setText(flowtext);
 
@@ -319,7 +319,7 @@ public class LuckGdAdapter extends BaseAdapter {
 
             if(fnum>9){
                 flow = item.flowYears.get(9);
-                String flowtext = flow.text;
+                String flowtext = flow.ganZhi;
                 if(flowtext!=null)
                     flowy10tv.setText(flowtext);
 
@@ -415,20 +415,20 @@ public class LuckGdAdapter extends BaseAdapter {
         }
         else {
             // Same row-to-entry mapping and two-character name requirement as the full view.
-            ListItemClickListener item = chart.luckList.get(pos);
+            DecadeLuck item = chart.luckList.get(pos);
 
-            String ganzhi = item.name;
+            String ganzhi = item.luckGanZhi;
 
             String sshen = ganzhi.substring(0,1);
             sshen = Bazi.getTenGodOf(GlobalSettings.yearStem,sshen);
             sstv.setText(sshen);
 
-            yuntv.setText(item.name);
+            yuntv.setText(item.luckGanZhi);
             yuntv.getPaint().setFakeBoldText(true);
 
             boolean isCurrentYun = false;
             int clp = chart.getCurrentLuckIndex();
-            Luck cl = chart.getCurrentLuck();
+            DecadeLuck cl = chart.getCurrentLuck();
             if(cl!=null&&clp>=0&&clp==pos){
                 isCurrentYun = true;
             }
@@ -440,13 +440,13 @@ public class LuckGdAdapter extends BaseAdapter {
 
             chaotv.setText(""+item.startYear);
 
-            Flow flow = null;
+            FlowYear flow = null;
             int fnum = item.flowYears.size();
 
             // Only the first flow year is shown here.
             if(fnum>0){
                 flow = item.flowYears.get(0);
-                String flowtext = flow.text;
+                String flowtext = flow.ganZhi;
                 if(flowtext!=null)
                     flowy1tv.setText(flowtext);
 

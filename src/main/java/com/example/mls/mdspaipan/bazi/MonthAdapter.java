@@ -17,12 +17,11 @@ import java.util.List;
  */
 public class MonthAdapter extends BaseAdapter {
 	Activity activity = null;
-	DayMonthHelper helper=null;
-	List<MonthInfo> months = null;
+	List<MonthPeriod> months = null;
 	/**
 	 * For example, month_position 3 leaves selectedIndex at 2.
 	 */
-	public MonthAdapter(Activity activity, List<MonthInfo> monthList, int month_position) {
+	public MonthAdapter(Activity activity, List<MonthPeriod> monthList, int month_position) {
 		super();
 		this.activity = activity;
 		this.months = monthList;
@@ -62,7 +61,7 @@ public class MonthAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view=this.activity.getLayoutInflater().inflate(R.layout.analysis_fmonth_gv_item, null);
         TextView fmonth_name_tv=(TextView)view.findViewById(R.id.fmonth_gv_list_item_fmonth_name_tv);
-        MonthInfo mInfo=months.get(position);
+        MonthPeriod mInfo=months.get(position);
         String name=mInfo.label;
         // The label needs at least two characters, or substring throws; its first two are stacked
         // vertically.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Forwards the selected position to BzReConInput.access$200 with index 1; sibling listeners differ
+ * Forwards the selected position to BzReConInput.setGanAt with index 1; sibling listeners differ
  * only there.
  */
 class ReConSelectListener1 implements AdapterView.OnItemSelectedListener {
@@ -18,7 +18,7 @@ class ReConSelectListener1 implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position,
                                long id) {
-        BzReConInput.access$200(this.input, position, 1);
+        this.input.setGanAt(position, 1);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Forwards the selected position to BzReConInput.access$200 with index 2; sibling listeners differ
+ * Forwards the selected position to BzReConInput.setGanAt with index 2; sibling listeners differ
  * only there.
  */
 class ReConSelectListener2 implements AdapterView.OnItemSelectedListener {
@@ -18,7 +18,7 @@ class ReConSelectListener2 implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position,
                                long id) {
-        BzReConInput.access$200(this.input, position, 2);
+        this.input.setGanAt(position, 2);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Forwards the selected position to BzReConInput.access$300 with index 0; ReConSelectListener5
+ * Forwards the selected position to BzReConInput.setZhiAt with index 0; ReConSelectListener5
  * passes 1 instead.
  */
 class ReConSelectListener4 implements AdapterView.OnItemSelectedListener {
@@ -18,7 +18,7 @@ class ReConSelectListener4 implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position,
                                long id) {
-        BzReConInput.access$300(this.input, position, 0);
+        this.input.setZhiAt(position, 0);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Forwards the selected position to BzReConInput.access$300 with index 1; ReConSelectListener4
+ * Forwards the selected position to BzReConInput.setZhiAt with index 1; ReConSelectListener4
  * passes 0 instead.
  */
 class ReConSelectListener5 implements AdapterView.OnItemSelectedListener {
@@ -18,7 +18,7 @@ class ReConSelectListener5 implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position,
                                long id) {
-        BzReConInput.access$300(this.input, position, 1);
+        this.input.setZhiAt(position, 1);
     }
 
     @Override

@@ -13,7 +13,7 @@ class SecondSpinnerListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		// Makes the same call as the first spinner's listener, with 3 in place of 2.
-		activity.markReset(arg2, 3);
+		activity.setZhiAt(arg2, 3);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ class ShowFormDialogListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        BzShowForm.access$100(this.form, which);
+        this.form.switchMode(which);
     }
 
 }

@@ -48,7 +48,7 @@ public class ShowWuXingActivity extends Activity {
 		int totalStrength=0;
 		for (int i = 0; i < analysis.strengths.size(); i++)
         {
-			totalStrength = totalStrength+ analysis.strengths.get(i).score;
+			totalStrength = totalStrength+ analysis.strengths.get(i).value;
         }
 		// With a zero total, nothing is written, which also avoids dividing by zero.
 		if (totalStrength > 0)
@@ -60,8 +60,8 @@ public class ShowWuXingActivity extends Activity {
                 StrengthEntry se = analysis.strengths.get(i);
                 // Example: scores 30, 50 and 20 give 30%, 50% and 20%. Rounding can leave the sum
                 // off 100, e.g. 1, 1, 1 gives 33% each.
-                int percent = (int)Math.round(100.0 * se.score / totalStrength);
-                text = text + "   "+se.name + " : " + se.score + "分,  约占" + percent + "%\n\n";
+                int percent = (int)Math.round(100.0 * se.value / totalStrength);
+                text = text + "   "+se.name + " : " + se.value + "分,  约占" + percent + "%\n\n";
             }
             strengthText.setText(text);
         }

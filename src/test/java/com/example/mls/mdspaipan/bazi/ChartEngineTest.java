@@ -1,0 +1,142 @@
+package com.example.mls.mdspaipan.bazi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.example.mls.mdspaipan.user.GlobalSettings;
+import com.nlf.calendar.EightChar;
+import com.nlf.calendar.Solar;
+
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Test;
+
+/**
+ * The chart engine against charts known from outside the code (cn.6tail lunar's EightChar).
+ */
+public class ChartEngineTest {
+
+    private static String chart(int y, int m, int d, int h, int min, int sex, boolean lateZi) {
+        BaZiChart chart = new BaZiChart(y, m, d, h, min, sex);
+        chart.applySetting(lateZi);
+        assertTrue(chart.build());
+        return GlobalSettings.yearPillar + " " + GlobalSettings.monthPillar + " "
+                + GlobalSettings.dayPillar + " " + GlobalSettings.hourPillar;
+    }
+
+    private static String eightChar(int y, int m, int d, int h, int min, int sect) {
+        EightChar ec = Solar.fromYmdHms(y, m, d, h, min, 0).getLunar().getEightChar();
+        ec.setSect(sect);
+        return ec.getYear() + " " + ec.getMonth() + " " + ec.getDay() + " " + ec.getTime();
+    }
+
+    @Test
+    public void knownChartsGiveTheirFourPillars() {
+        assertEquals("庚午 辛巳 壬午 甲辰", chart(1990, 5, 17, 8, 30, 1, false));
+        assertEquals("己卯 丙子 戊午 戊午", chart(2000, 1, 1, 12, 0, 1, false));
+        assertEquals("戊", GlobalSettings.yearStem);
+        assertEquals("大雪", GlobalSettings.token);
+    }
+
+    @Test
+    public void yearAndMonthPillarsChangeAtTheJieNotOnTheFirst() {
+        // 立春 2021-02-03 22:58; 芒种 1990-06-06 ~07:00.
+        assertEquals(eightChar(2021, 2, 3, 21, 0, 2), chart(2021, 2, 3, 21, 0, 1, true));
+        assertTrue(chart(2021, 2, 3, 21, 0, 1, true).startsWith("庚子 己丑"));
+        assertTrue(chart(2021, 2, 3, 23, 30, 1, true).startsWith("辛丑 庚寅"));
+        assertTrue(chart(1990, 6, 1, 12, 0, 1, true).startsWith("庚午 辛巳"));
+        assertTrue(chart(1990, 6, 7, 12, 0, 1, true).startsWith("庚午 壬午"));
+    }
+
+    @Test
+    public void lateZiKeepsTheDayEarlyZiMovesIt() {
+        assertEquals(eightChar(1990, 5, 17, 23, 30, 2), chart(1990, 5, 17, 23, 30, 1, true));
+        assertEquals(eightChar(1990, 5, 17, 23, 30, 1), chart(1990, 5, 17, 23, 30, 1, false));
+        assertEquals("庚午 辛巳 壬午 壬子", chart(1990, 5, 17, 23, 30, 1, true));
+    }
+
+    @Test
+    public void lunarAndSolarConvertBothWaysWithLeapMonth() {
+        PaiPanData leap = LunarConverter.fromLunar(2020, 4, 10, true);
+        assertEquals("2020-6-1", leap.startAge + "-" + leap.startMonths + "-" + leap.year);
+        PaiPanData plain = LunarConverter.fromLunar(2020, 4, 10, false);
+        assertEquals("2020-5-2", plain.startAge + "-" + plain.startMonths + "-" + plain.year);
+        assertNull(LunarConverter.fromLunar(2021, 4, 10, true));
+        PaiPanData back = LunarConverter.fromSolar(2020, 6, 1);
+        assertEquals("2020/4/10 true 四 初十", back.month + "/" + back.day + "/" + back.hour + " "
+                + back.hasLeapMonth + " " + back.yearGanZhi + " " + back.monthGanZhi);
+        // 1990-05-17 is lunar 1990-04-23.
+        PaiPanData birth = LunarConverter.fromSolar(1990, 5, 17);
+        assertEquals("四 廿三 壬午", birth.yearGanZhi + " " + birth.monthGanZhi + " " + birth.chartText);
+        assertEquals("廿十", LunarConverter.fromLunar(2021, 1, 20, false).monthGanZhi);
+    }
+
+    @Test
+    public void solarTermsRunFromSpringEquinoxAndDaysListAJieMonth() {
+        java.util.List<SolarTermEntry> terms = new SolarTermCalendar().getTerms(1990);
+        assertEquals(24, terms.size());
+        assertEquals("春分", terms.get(0).name);
+        assertEquals("立春", terms.get(BaZiChart.LICHUN).name);
+        Calendar c = BaZiChart.gmt(terms.get(BaZiChart.LICHUN).date.getTime());
+        assertEquals("1991-2-4", c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DATE));
+        java.util.List<PaiPanData> days = LunarConverter.listBetween(terms.get(BaZiChart.LIXIA).date.getTime(),
+                terms.get(BaZiChart.MANGZHONG).date.getTime());
+        assertEquals("5/6 6/6", days.get(0).startMonths + "/" + days.get(0).year + " "
+                + days.get(days.size() - 1).startMonths + "/" + days.get(days.size() - 1).year);
+    }
+
+    @Test
+    public void trueSolarTimeCorrectsByCityLongitude() {
+        // 乌鲁木齐 87.62°E: -129 min 31 s for longitude, +3 min 34 s equation of time on 17 May.
+        Calendar c = new CalendarConverter().toCalendar("1990-5-17 8:30:01", "乌鲁木齐");
+        assertEquals("6:24:4", c.get(Calendar.HOUR_OF_DAY) + ":" + c.get(Calendar.MINUTE) + ":" + c.get(Calendar.SECOND));
+        assertNull(new CalendarConverter().toCalendar("1990-5-17 8:30:01", "无此城"));
+        // The 30 October slot is no longer overwritten by 31 October.
+        Calendar oct = new EquationOfTimeCorrector().correctTime("120", "2000-10-30 12:00:00");
+        assertEquals("12:16:20", oct.get(Calendar.HOUR_OF_DAY) + ":" + oct.get(Calendar.MINUTE) + ":" + oct.get(Calendar.SECOND));
+    }
+
+    @Test
+    public void daylightSavingTakesOneHourOffInsideChinasPeriods() {
+        DateTime t = new DateTime(1990, 5, 17, 8, 30);
+        assertTrue(DaylightSaving.isDaylight(t));
+        DateTime s = DaylightSaving.correct(t);
+        assertEquals("7:30", s.hour + ":" + s.minute);
+        assertFalse(DaylightSaving.isDaylight(new DateTime(1990, 4, 15, 1, 59)));
+        assertFalse(DaylightSaving.isDaylight(new DateTime(1992, 7, 1, 12, 0)));
+    }
+
+    @Test
+    public void luckRunsForwardForYangMaleBackwardForYangFemale() {
+        BaZiChart male = new BaZiChart(1990, 5, 17, 8, 30, 1);
+        assertTrue(male.build());
+        assertEquals("壬午", male.luckList.get(1).luckGanZhi);
+        assertEquals(Solar.fromYmdHms(1990, 5, 17, 8, 30, 0).getLunar().getEightChar().getYun(1).getStartSolar().getYear(),
+                male.luckList.get(1).startYear);
+        assertEquals("芒种".length(), male.getLuckPillar().length());
+        BaZiChart female = new BaZiChart(1990, 5, 17, 8, 30, 0);
+        assertTrue(female.build());
+        assertEquals("庚辰", female.luckList.get(1).luckGanZhi);
+        assertEquals(Solar.fromYmdHms(1990, 5, 17, 8, 30, 0).getLunar().getEightChar().getYun(0).getStartSolar().getYear(),
+                female.luckList.get(1).startYear);
+        assertEquals(female.luckList.get(1).startYear + 10, female.luckList.get(2).startYear);
+        // 小运 starts from the hour pillar 甲辰, backward for her.
+        assertEquals("癸卯", female.smallLuckList.get(0).label);
+    }
+
+    @Test
+    public void fourPillarsGiveOneScorePerElement() {
+        WuXingAnalysis analysis = new WuXingAnalysis("庚午", "辛巳", "壬午", "甲辰");
+        Set<String> names = new HashSet<>();
+        for (StrengthEntry e : analysis.strengths) {
+            assertTrue(e.value > 0);
+            names.add(e.name);
+        }
+        assertEquals(5, names.size());
+        assertEquals(5, analysis.strengths.size());
+    }
+}
