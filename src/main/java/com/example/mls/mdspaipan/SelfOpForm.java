@@ -86,18 +86,18 @@ public class SelfOpForm extends Activity {
         practiceNewIcon.setVisibility(View.INVISIBLE);
         noteNewIcon.setVisibility(View.INVISIBLE);
 
-		backIv.setOnClickListener(new SelfOpFormBackListener(this));
+		backIv.setOnClickListener(new SelfOpFormCloseListener(this));
 		collectionLayout.setOnClickListener(new SelfOpFormCollectionListener(this));
-		shareLayout.setOnClickListener(new SelfOpFormShareListener(this));
+		shareLayout.setOnClickListener(new SelfOpFormSampleShareListener(this));
 		aboutLayout.setOnClickListener(new SelfOpFormAboutListener(this));
-        noteLayout.setOnClickListener(new SelfOpFormNoteListener(this));
+        noteLayout.setOnClickListener(new SelfOpFormNotesListener(this));
 		exciseLayout.setOnClickListener(new SelfOpFormPracticeListener(this));
 		studyLayout.setOnClickListener(new SelfOpFormStudyListener(this));
-	    exitLayout.setOnClickListener(new SelfOpFormExitListener(this));
-		futureLayout.setOnClickListener(new SelfOpFormFutureListener(this));
+	    exitLayout.setOnClickListener(new SelfOpFormConfirmLogoutListener(this));
+		futureLayout.setOnClickListener(new SelfOpFormCsListListener(this));
 		selfLayout.setOnClickListener(new SelfOpFormSelfListener(this));
 		fkLayout.setOnClickListener(new SelfOpFormFkListener(this));
-      	updateLayout.setOnClickListener(new SelfOpFormUpdateClickListener(this));
+      	updateLayout.setOnClickListener(new SelfOpFormCheckUpdateListener(this));
       	donatorLayout.setOnClickListener(new SelfOpFormDonatorListener(this));
       	xlyzLayout.setOnClickListener(new SelfOpFormXlyzListener(this));
 	}
@@ -136,7 +136,7 @@ public class SelfOpForm extends Activity {
 
         // Each "new" icon mirrors a SessionManager flag, and all three are recomputed on every
         // onResume.
-        if (SessionManager.baseArticleSynced || SessionManager.skillArticleSynced || SessionManager.skillArticleSynced) {
+        if (SessionManager.baseArticleSynced || SessionManager.skillArticleSynced || SessionManager.sampleArticleSynced) {
             this.articNewIcon.setVisibility(View.VISIBLE);
         } else {
             this.articNewIcon.setVisibility(View.INVISIBLE);

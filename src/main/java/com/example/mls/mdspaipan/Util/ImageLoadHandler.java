@@ -20,10 +20,10 @@ final class ImageLoadHandler extends Handler {
         if (message != null) {
 
             Bitmap bitmap = (Bitmap) message.obj;
-            if(bitmap != null) {
-                if(bitmap.getHeight() > 0) {
+            if(bitmap != null && bitmap.getHeight() > 0) {
+                     listener.onSuccess();
+            } else {
                      listener.onFailure();
-                }
             }
             imageView.setImageBitmap( bitmap);
 

@@ -16,9 +16,9 @@ public class RsaCipher {
     String publicKeyHex;
 
     public RsaCipher(){
-        this.publicKeyHex = "305c300d06092a864886f70d0101010500034b003048024100b8a7788766c3492146538301fec3ed16" +
+        this.publicKeyHex = System.getProperty("mds.rsa.key", "305c300d06092a864886f70d0101010500034b003048024100b8a7788766c3492146538301fec3ed16" +
                 "1f1b456bd596800cf3ce12da16f1ea31b05cac9862a4b50689c5ca212be976e5890ad616b49211535" +
-                "5a8713c88003e930203010001";
+                "5a8713c88003e930203010001");
     }
 
     private PublicKey parsePublicKey(byte[] publicKey) {

@@ -1243,8 +1243,6 @@ public class ServerApi {
 
     public static void loadImage(ImageView imageView, String imageUrl, StateListener listener) {
 
-        listener.onSuccess();
-
         ImageLoadHandler handler = new ImageLoadHandler(listener, imageView);
 
         new ImageDownloadThread(imageUrl, handler).start();

@@ -107,12 +107,12 @@ public class SelfView extends Activity {
         mobileText = (TextView)findViewById(R.id.sel_view_mobile_tv);
         updatePwdLayout = (LinearLayout)findViewById(R.id.sel_view_update_pwd_ll);
         ImageView backBtn =(ImageView) findViewById(R.id.sel_view_back_iv);
-        backBtn.setOnClickListener(new SelfViewBackClickListener(this));
-        updatePwdLayout.setOnClickListener(new SelfViewUpdatePwdClickListener(this));
-        uageLayout.setOnClickListener(new SelfViewAgeClickListener(this));
-        unameLayout.setOnClickListener(new SelfViewNameClickListener(this));
-        ucityLayout.setOnClickListener(new SelfViewCityClickListener(this));
-        usexLayout.setOnClickListener(new SelfViewSexClickListener(this));
+        backBtn.setOnClickListener(new SelfViewAClickListener(this));
+        updatePwdLayout.setOnClickListener(new SelfViewBClickListener(this));
+        uageLayout.setOnClickListener(new SelfViewHClickListener(this));
+        unameLayout.setOnClickListener(new SelfViewIClickListener(this));
+        ucityLayout.setOnClickListener(new SelfViewNClickListener(this));
+        usexLayout.setOnClickListener(new SelfViewQClickListener(this));
         // Session values go in first, then loadProfile overwrites them with the cached file and
         // later the server reply.
         bindProfile();
@@ -192,7 +192,7 @@ public class SelfView extends Activity {
         String uname = this.unameText.getText().toString().trim();
         this.unameEdit.setText(uname);
         this.dialog = new AlertDialog.Builder(this)
-                .setView(view).setNegativeButton("取消", null).setPositiveButton("确定", new SelfViewNameDialogListener(this)).create();
+                .setView(view).setNegativeButton("取消", null).setPositiveButton("确定", new SelfViewJDialogListener(this)).create();
         this.dialog.show();
     }
 
@@ -213,7 +213,7 @@ public class SelfView extends Activity {
         SessionManager.cachedCode = uname;
         this.unameInput = uname;
         showLoading();
-        SelfViewNameThread thread = new SelfViewNameThread(this);
+        SelfViewMThread thread = new SelfViewMThread(this);
         thread.start();
     }
 
@@ -224,7 +224,7 @@ public class SelfView extends Activity {
         SessionManager.minAge = this.selectedAge;
         this.uageText.setText(""+this.selectedAge);
         showLoading();
-        SelfViewAgeThread thread = new SelfViewAgeThread(this);
+        SelfViewLThread thread = new SelfViewLThread(this);
         thread.start();
     }
 
@@ -300,7 +300,8 @@ public class SelfView extends Activity {
                 if (ret == 0){
                     handler.sendEmptyMessage(666);
                     return;
-                } else if (SessionManager.handleLoginCode(ret, this)) {
+                } else {
+                    SessionManager.handleLoginCode(ret, this);
 
                     if (ret == 3) {
                         handler.sendEmptyMessage(555);
@@ -325,7 +326,7 @@ public class SelfView extends Activity {
         this.ucityEdit.setText(ucity);
 
         this.dialog = new AlertDialog.Builder(this)
-                .setView(view).setNegativeButton("取消", null).setPositiveButton("确定", new SelfViewCityDialogListener(this)).create();
+                .setView(view).setNegativeButton("取消", null).setPositiveButton("确定", new SelfViewODialogListener(this)).create();
         this.dialog.show();
     }
 
@@ -344,7 +345,7 @@ public class SelfView extends Activity {
         SessionManager.cachedName = ucity;
         this.ucityInput = ucity;
         this.showLoading();
-        SelfViewCityThread thread = new SelfViewCityThread(this);
+        SelfViewPThread thread = new SelfViewPThread(this);
         thread.start();
     }
 
@@ -375,7 +376,8 @@ public class SelfView extends Activity {
                 if (ret == 0){
                     handler.sendEmptyMessage(666);
                     return;
-                } else if (SessionManager.handleLoginCode(ret, this)) {
+                } else {
+                    SessionManager.handleLoginCode(ret, this);
 
                     if (ret == 3) {
                         this.handler.sendEmptyMessage(555);
@@ -408,9 +410,9 @@ public class SelfView extends Activity {
             choice = 1;
         }
         AlertDialog dialog  = new AlertDialog.Builder(this)
-                .setSingleChoiceItems(sexItems, choice, new SelfViewSexChoiceListener(this))
+                .setSingleChoiceItems(sexItems, choice, new SelfViewXDialogListener(this))
                 .setNegativeButton("取消", null)
-                .setPositiveButton("确定", new SelfViewSexDialogListener(this))
+                .setPositiveButton("确定", new SelfViewRDialogListener(this))
                 .show();
     }
 
@@ -428,7 +430,7 @@ public class SelfView extends Activity {
             SessionManager.gender = "女";
         }
         this.showLoading();
-        SelfViewSexThread thread = new SelfViewSexThread(this);
+        SelfViewSThread thread = new SelfViewSThread(this);
         thread.start();
     }
 
@@ -456,7 +458,8 @@ public class SelfView extends Activity {
                 if (ret == 0){
                     handler.sendEmptyMessage(666);
                     return;
-                } else if (SessionManager.handleLoginCode(ret, this)) {
+                } else {
+                    SessionManager.handleLoginCode(ret, this);
 
                     if (ret == 3) {
                         handler.sendEmptyMessage(555);
@@ -577,7 +580,7 @@ public class SelfView extends Activity {
         }
         // 从服务器下载
         this.showLoading();
-        SelfViewProfileThread thread = new SelfViewProfileThread(this);
+        SelfViewVThread thread = new SelfViewVThread(this);
         thread.start();
     }
 

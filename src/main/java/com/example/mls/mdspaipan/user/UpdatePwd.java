@@ -123,7 +123,7 @@ public class UpdatePwd extends Activity {
         startSubmitting();
         RsaCipher myCipher=new RsaCipher();
     	encryptedPwd=myCipher.encryptString(newPwd);
-        if (encryptedPwd==null) Toast.makeText(this, "密码格式不合法", Toast.LENGTH_SHORT).show();
+        if (encryptedPwd==null) { stopSubmitting(); Toast.makeText(this, "密码格式不合法", Toast.LENGTH_SHORT).show(); }
         else{
         	new UpdatePwdThread(this).start();//更新密码操作放在子线程里进行
         }

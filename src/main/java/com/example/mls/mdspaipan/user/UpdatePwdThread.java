@@ -1,0 +1,13 @@
+package com.example.mls.mdspaipan.user;
+
+class UpdatePwdThread extends Thread{
+    final UpdatePwd owner;
+    UpdatePwdThread(UpdatePwd o){this.owner=o;}
+
+    /**
+     * Runs UpdatePwd.requestUpdate on this thread once started with start().
+     */
+    public void run() {
+        owner.requestUpdate();
+    }
+}
