@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.Util.BaseListActivity;
 import com.example.mls.mdspaipan.Util.SessionManager;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import java.util.ArrayList;
 
@@ -21,13 +22,13 @@ import org.json.JSONObject;
 public class ShowMonthPList extends BaseListActivity {
 
     @Override
-    protected void initActivity() {
+    protected void setupPage() {
 
         this.setTitleText("月排行");
 
         this.showLoading();
 
-        loadUrl(ApiUrls.getMonthListUrl());
+        loadUrl(RequestHelper.getMonthListUrl());
     }
 
     private void openMonthUsers(int month, int year) {
@@ -38,7 +39,7 @@ public class ShowMonthPList extends BaseListActivity {
     }
 
     @Override
-    protected void onItemClicked(Object object, int position) {
+    protected void onItemClick(Object object, int position) {
         // IntPair holds first = year and second = month, so they are passed as (month, year).
         IntPair intPair = (IntPair)object;
         if (intPair != null) {
@@ -47,7 +48,7 @@ public class ShowMonthPList extends BaseListActivity {
     }
 
     @Override
-    protected ArrayList<Object> parseItems(String jsonStr) {
+    protected ArrayList<Object> parseList(String jsonStr) {
 
         Log.v("test", "month list initViewByString:"+jsonStr);
 

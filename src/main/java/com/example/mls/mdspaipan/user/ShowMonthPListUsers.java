@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.Util.BaseListActivity;
 import com.example.mls.mdspaipan.Util.SessionManager;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import java.util.ArrayList;
 
@@ -23,7 +24,7 @@ public class ShowMonthPListUsers extends BaseListActivity {
 
     // 初始Activity
     @Override
-    protected void initActivity() {
+    protected void setupPage() {
 
         this.setTitleText("月排行");
 
@@ -39,8 +40,8 @@ public class ShowMonthPListUsers extends BaseListActivity {
         if (year >0 && month >0) {
             this.showLoading();
             // The request is sent as form-encoded month and year parameters.
-            this.setPostParams("month=" + month + "&year=" +year);
-            loadUrl(ApiUrls.getMonthUsersUrl());
+            this.setRequestParams("month=" + month + "&year=" +year);
+            loadUrl(RequestHelper.getMonthUsersUrl());
         } else {
             this.hideLoading();
             Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
@@ -54,7 +55,7 @@ public class ShowMonthPListUsers extends BaseListActivity {
     }
 
     @Override
-    protected void onItemClicked(Object object, int position) {
+    protected void onItemClick(Object object, int position) {
 
         // content carries the user's u_id, which identifies the user to open.
         NoteData noteData = (NoteData)object;
@@ -65,7 +66,7 @@ public class ShowMonthPListUsers extends BaseListActivity {
 
     // 获取列表内容
     @Override
-    protected ArrayList<Object> parseItems(String jsonStr) {
+    protected ArrayList<Object> parseList(String jsonStr) {
 
         Log.v("test", "initViewByString:"+jsonStr);
 
