@@ -126,6 +126,16 @@ public class ChartEngineTest {
         assertEquals(female.luckList.get(1).startYear + 10, female.luckList.get(2).startYear);
         // 小运 starts from the hour pillar 甲辰, backward for her.
         assertEquals("癸卯", female.smallLuckList.get(0).label);
+        // 辛未 is a yin year: a man's luck runs backward from 癸巳.
+        BaZiChart yinMale = new BaZiChart(1991, 5, 17, 8, 30, 1);
+        assertTrue(yinMale.build());
+        assertEquals("壬辰", yinMale.luckList.get(1).luckGanZhi);
+    }
+
+    @Test
+    public void kuiGangAndShiEDaBaiSpellXuRight() {
+        assertTrue(new Bazi().isGangPillar("庚戌"));
+        assertTrue(new Bazi().isShiEDaBai("戊戌"));
     }
 
     @Test
