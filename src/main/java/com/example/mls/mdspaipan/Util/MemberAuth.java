@@ -22,7 +22,7 @@ public class MemberAuth {
     private static long firstTime = 0;
     private static long lastTime = 0;
 
-    private void startUpgradeActivity(Activity packageContext) {
+    void startUpgradeActivity(Activity packageContext) {
         packageContext.startActivity(new Intent(packageContext, UpdateHuiyuanNote.class));
     }
 

@@ -14,6 +14,6 @@ class RetryDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.checkAuthorization(activity);
+        owner.startUpgradeActivity(activity);
     }
 }

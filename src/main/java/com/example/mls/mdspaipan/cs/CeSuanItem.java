@@ -583,6 +583,7 @@ public class CeSuanItem extends LoadingActivity {
             showToast("订单数据错误");
             resetBusy();
             e.printStackTrace();
+            return;
         }
         startRequest(csNoZF);
     }

@@ -71,7 +71,8 @@ public class CeSuanNoteForm extends Activity {
     }
 
     /**
-     * Confirm closes the screen only when the box is ticked; otherwise it shows a toast and stays.
+     * Confirm closes the screen only when the box is ticked, marking the note accepted; otherwise
+     * it shows a toast and stays.
      * The back button closes the screen either way.
      */
     final void onConfirm(){
@@ -79,6 +80,7 @@ public class CeSuanNoteForm extends Activity {
             Toast.makeText(CeSuanNoteForm.this, "请先仔细阅读测试说明", Toast.LENGTH_SHORT).show();
             return;
         }
+        AnalysisState.noteAccepted = true;
         CeSuanNoteForm.this.finish();
     }
 

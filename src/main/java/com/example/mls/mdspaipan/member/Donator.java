@@ -301,6 +301,7 @@ public class Donator extends LoadingActivity {
         } catch (Exception e) {
             showToast("订单数据错误");
             e.printStackTrace();
+            return;
         }
 
         startPayment(orderNo);

@@ -39,7 +39,7 @@ class PayResultHandler extends Handler {
                         JSONObject resJson = new JSONObject(resultInfo);
                         JSONObject aliResp = resJson.getJSONObject("alipay_trade_app_pay_response");
                         String outTradeNo = aliResp.getString("out_trade_no");
-                        note.handlePayResponse(outTradeNo);
+                        note.requestPayment(outTradeNo);
                     } catch (Exception e) {
                         e.printStackTrace();
                         note.showFeedbackDialog();

@@ -91,7 +91,7 @@ public class UpdateHuiyuanNote extends LoadingActivity {
 
         TextView zfView = (TextView)findViewById(R.id.huiyuan_zf_tv);
 
-        zfView.setOnClickListener(new ActionHClickListener(this));
+        zfView.setOnClickListener(new LoadPricesClickListener(this));
 
         //标题上返回键单击监听
         ImageView back = (ImageView)findViewById(R.id.huiyuan_note_back_iv);
@@ -238,6 +238,7 @@ public class UpdateHuiyuanNote extends LoadingActivity {
             showToast("订单数据错误");
             close();
             e.printStackTrace();
+            return;
         }
 
         startPayment(orderNo);
@@ -258,7 +259,7 @@ public class UpdateHuiyuanNote extends LoadingActivity {
         for(int i = 0; i < feeItems.size(); i++){
 
             if(feeItems.get(i).name.equals(name)){
-                return feeItems.get(i).value;
+                return feeItems.get(i).price;
             }
         }
 
@@ -287,8 +288,8 @@ public class UpdateHuiyuanNote extends LoadingActivity {
     //请求用户会员信息
     private void requestMemberInfo(){
 
-        String url = serverApi.getQueryMemberFyEntireUrl();
-        String params = serverApi.buildUserIdParams();
+        String url = apiClient.getQueryMemberFyEntireUrl();
+        String params = apiClient.buildUserIdParams();
 
         // A null parameter string is treated as not logged in and opens the login screen.
         if(params==null){
@@ -352,7 +353,7 @@ public class UpdateHuiyuanNote extends LoadingActivity {
                     FeeItem item = new FeeItem();
 
                     item.name = obj.getString("fy_name");
-                    item.value = obj.getDouble("fy_v");
+                    item.price = obj.getDouble("fy_v");
 
                     feeItems.add(item);
                 }
