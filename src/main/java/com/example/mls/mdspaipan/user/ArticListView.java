@@ -11,6 +11,7 @@ import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.Util.AppState;
 import com.example.mls.mdspaipan.Util.BaseListActivity;
 import com.example.mls.mdspaipan.Util.SessionManager;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ public class ArticListView extends BaseListActivity {
     int listType = -1;
 
     @Override
-    protected void initData() {
+    protected void setupPage() {
         Intent intent = this.getIntent();
 
         if (intent == null) {
@@ -37,31 +38,31 @@ public class ArticListView extends BaseListActivity {
                 String title = "";
 
                 if (this.listType == StudyMain.TYPE_BASE) {
-                    this.setPageName("allartic_base");
+                    this.setCacheKey("allartic_base");
                     title = "基础理论";
                 }
 
                 if (this.listType == StudyMain.TYPE_SKILL) {
-                    this.setPageName("allartic_skil");
+                    this.setCacheKey("allartic_skil");
                     title = "方法技巧";
                 }
 
                 if (this.listType == StudyMain.TYPE_SAMPLE) {
-                    this.setPageName("allartic_sample");
+                    this.setCacheKey("allartic_sample");
                     title = "时局名例";
                 }
 
-                this.setHeaderTitle(title);
-                this.initListView();
+                this.setTitleText(title);
+                this.initList();
                 String params = "a_type=" + this.listType;
                 this.setRequestParams(params);
-                this.loadFromUrl(ApiUrls.articleListUrl());
+                this.loadUrl(RequestHelper.articleListUrl());
             }
         }
     }
 
     @Override
-    protected void openItem(Object obj, int index) {
+    protected void onItemClick(Object obj, int index) {
         AppState.selectedIndex = index;
         UserInfoBean userInfoBean = (UserInfoBean) obj;
         Intent intent = new Intent(this, ArticShowNoEdit.class);
@@ -78,7 +79,7 @@ public class ArticListView extends BaseListActivity {
     }
 
     @Override
-    protected ArrayList<Object> parseItems(String jsonStr) {
+    protected ArrayList<Object> parseList(String jsonStr) {
         Log.v("test", "initViewByString:" + jsonStr);
         ArrayList<Object> result = new ArrayList<>();
         JSONObject json;
@@ -158,26 +159,26 @@ public class ArticListView extends BaseListActivity {
         super.onResume();
 
         // Apply comment and like changes made on the detail page to the selected item
-        if (AppState.newCommentCount > 0 || AppState.newLikeCount > 0) {
+        if (AppState.selectionE > 0 || AppState.selectionC > 0) {
             UserInfoBean userInfoBean = (UserInfoBean) this.getItem(AppState.selectedIndex);
 
-            if (AppState.newCommentCount > 0) {
+            if (AppState.selectionE > 0) {
                 if (userInfoBean != null) {
-                    userInfoBean.memberState += AppState.newCommentCount;
+                    userInfoBean.memberState += AppState.selectionE;
                 }
 
-                AppState.newCommentCount = 0;
+                AppState.selectionE = 0;
             }
 
-            if (AppState.newLikeCount > 0) {
+            if (AppState.selectionC > 0) {
                 if (userInfoBean != null) {
                     userInfoBean.age++;
                 }
 
-                AppState.newLikeCount = 0;
+                AppState.selectionC = 0;
             }
 
-            this.refreshList();
+            this.refresh();
         }
     }
 }

@@ -8,8 +8,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.mls.mdspaipan.R;
-import com.example.mls.mdspaipan.Util.AccountUtil;
+import com.example.mls.mdspaipan.Util.SessionManager;
 import com.example.mls.mdspaipan.Util.BaseListActivity;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ public class ExpertArticList extends BaseListActivity {
     String parentId = "";
 
     @Override
-    protected void initList() {
+    protected void setupPage() {
         Intent intent = getIntent();
         if (intent == null) {
             Toast.makeText(this, "数据错误", 0).show();
@@ -53,11 +54,11 @@ public class ExpertArticList extends BaseListActivity {
             topic = topic.substring(0, 4) + "...";
         }
         setTitleText(topic);
-        initTitleBar();
+        initList();
         // The cache key is per expert, so different experts never share cached pages.
         setCacheKey("al" + userId);
         setRequestParams("u_id=" + userId);
-        loadUrl(ApiUrls.getExpertArticleListUrl());
+        loadUrl(RequestHelper.getExpertArticleListUrl());
     }
 
     @Override
@@ -86,7 +87,7 @@ public class ExpertArticList extends BaseListActivity {
             JSONObject jb = new JSONObject(result);
             int r_Code = jb.getInt("r_code");
             if (r_Code != 0) {
-                if (AccountUtil.handleLoginCode(r_Code, this)) {
+                if (SessionManager.handleLoginCode(r_Code, this)) {
                     return null;
                 }
                 return null;
@@ -114,7 +115,7 @@ public class ExpertArticList extends BaseListActivity {
     }
 
     @Override
-    protected View getItemView(Object obj, int position) {
+    protected View createItemView(Object obj, int position) {
         LinearLayout mView = (LinearLayout) getLayoutInflater().inflate(R.layout.artic_list_item, null);
         TextView title = (TextView) mView.findViewById(R.id.artic_list_item_title_tv);
         TextView time = (TextView) mView.findViewById(R.id.artic_list_item_time_tv);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.Util.BaseListActivity;
 import com.example.mls.mdspaipan.Util.SessionManager;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -25,10 +26,10 @@ public class NoteListView extends BaseListActivity
     @Override
     protected void setupPage()
     {
-        this.setTitle("系统公告");
+        this.setTitleText("系统公告");
         this.initList();
 
-        this.loadUrl(ApiUrls.getNoticeUrl());
+        this.loadUrl(RequestHelper.getNoticeUrl());
     }
 
     @Override
@@ -89,7 +90,7 @@ public class NoteListView extends BaseListActivity
     }
 
     @Override
-    protected View buildItemView(Object item, int index)
+    protected View createItemView(Object item, int index)
     {
         LinearLayout layout = (LinearLayout) this.getLayoutInflater().inflate(R.layout.note_list_item, null);
 

@@ -123,7 +123,7 @@ public class UpdatePwd extends Activity {
         startSubmitting();
         RsaCipher myCipher=new RsaCipher();
     	encryptedPwd=myCipher.encryptString(newPwd);
-        if (encryptedPwd==null) Toast.makeText(this, "密码格式不合法", Toast.LENGTH_SHORT).show();
+        if (encryptedPwd==null) { stopSubmitting(); Toast.makeText(this, "密码格式不合法", Toast.LENGTH_SHORT).show(); }
         else{
         	new UpdatePwdThread(this).start();//更新密码操作放在子线程里进行
         }
@@ -131,8 +131,8 @@ public class UpdatePwd extends Activity {
     final void requestUpdate(){
     	ServerApi api = new ServerApi(this);
     	String urlString = api.getUpdatePwdUrl();//取得更新密码访问的URL
-    	HashMap<String, String> params = api.buildUpdatePwdParams(SessionManager.getMobile(), encryptedPwd);
-		String result = api.postWithRetry(urlString, params);//提交更新操作
+    	String params = api.buildUpdatePwdParams(SessionManager.getMobile(), encryptedPwd);
+		String result = api.postParamsJson(urlString, params);//提交更新操作
 		if (result == null){ 
 				handler.sendEmptyMessage(333);
 		}else{
