@@ -423,7 +423,7 @@ public class ReplyListView extends LoadingActivity {
         return convertView;
 	}
     
-    private void openUserView(String userId) { 
+    void openUserView(String userId) { 
 		Intent intent = new Intent(this, UserView.class); 
 		intent.putExtra("u_id",userId);
 		startActivity(intent);

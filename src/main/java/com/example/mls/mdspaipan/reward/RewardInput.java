@@ -14,7 +14,6 @@ import android.widget.Toast;
 import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.user.GlobalSettings;
 import com.example.mls.mdspaipan.user.BzTimeInput;
-import com.example.mls.mdspaipan.user.PracticeInputNote;
 import com.example.mls.mdspaipan.Util.LoadingActivity;
 import com.example.mls.mdspaipan.Util.SessionManager;
 
@@ -70,7 +69,7 @@ public class RewardInput extends LoadingActivity {
 	}
 	
 	final void openNoteInput(){
-		startActivity(new Intent(this, PracticeInputNote.class));
+		startActivity(new Intent(this, RewardTk.class));
 	} 
 	
 	final void openTimeInput(){ 
@@ -132,7 +131,7 @@ public class RewardInput extends LoadingActivity {
 	 * Serialises the GlobalSettings chart fields under the keys ReplyListView.parseProfile reads back.
 	 * Returns null if building fails.
 	 */
-	private String buildProfileJson(){
+	public static String buildProfileJson(){
 		String profile = null;
 		try { 
 			JSONObject data = new JSONObject();

@@ -56,9 +56,9 @@ public class RewardInteractionF extends LoadingActivity {
             replyInput = (EditText)findViewById(R.id.reward_interaction_input_et);
 
             textView.setText(bzContent);
-            ppTv.setOnClickListener(new PpClickListener(this));
-            backBtn.setOnClickListener(new BackClickListener3(this));
-            replyLL.setOnClickListener(new ReplyBoxClickListener(this));
+            ppTv.setOnClickListener(new RewardInteractionEditClickListener(this));
+            backBtn.setOnClickListener(new RewardInteractionAcceptClickListener(this));
+            replyLL.setOnClickListener(new RewardInteractionFinishClickListener(this));
         }
     }
 
@@ -209,8 +209,8 @@ public class RewardInteractionF extends LoadingActivity {
         if(b){
             url = RequestHelper.replySubmitUrl();
             data = "r_id="+rewardId+"&r_reply="+inputStr;
-            // A null result from encodeData stops the submit with the error toast.
-            data = RequestHelper.encodeData(data);
+            // A null result from encodeParams stops the submit with the error toast.
+            data = RequestHelper.encodeParams(data);
             if (null == data) {
                 Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
             } else {

@@ -26,8 +26,8 @@ import org.json.JSONObject;
  */
 public class RewardListView extends BaseListActivity2 {
 
-    private RewardListPresenter adapter;
-    private View.OnClickListener itemClickListener = new ListItemClickListener(this);
+    private RewardBottomPopup adapter;
+    private View.OnClickListener itemClickListener = new RewardListTabClickListener(this);
 
     @Override
     protected void setupView() {
@@ -156,8 +156,8 @@ public class RewardListView extends BaseListActivity2 {
     @Override
     protected void initAdapter() {
         // The presenter gets the shared item click listener and is initialised at once.
-        this.adapter = new RewardListPresenter(this, this.itemClickListener);
-        this.adapter.init();
+        this.adapter = new RewardBottomPopup(this, this.itemClickListener);
+        this.adapter.showAtBottom();
     }
 
 }

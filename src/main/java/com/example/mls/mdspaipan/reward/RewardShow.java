@@ -69,8 +69,8 @@ public class RewardShow extends LoadingActivity {
         LinearLayout replyLL = (LinearLayout)findViewById(R.id.reward_reply_input_ll);
 
         ImageView backBtn = (ImageView)findViewById(R.id.share_sample_list_view_back_iv);
-        backBtn.setOnClickListener(new ShowBackClickListener(this));
-        replyLL.setOnClickListener(new ReplyBoxOpenListener(this));
+        backBtn.setOnClickListener(new RewardShowFirstClickListener(this));
+        replyLL.setOnClickListener(new RewardShowEditClickListener(this));
         this.requestDetail();
     }
 
@@ -181,7 +181,7 @@ public class RewardShow extends LoadingActivity {
             if (bzContent.length()>0) {
                 bzTv.setText(bzContent);
                 ppTv.setText("排盘");
-                ppTv.setOnClickListener(new PaipanClickListener(this));
+                ppTv.setOnClickListener(new RewardShowKeepClickListener(this));
             }
         }
     }

@@ -73,6 +73,7 @@ public class RewardTk extends Activity {
         calculationFlowTV.setText(calculationFlowText);
 
         closeIV.setOnClickListener(new RewardTkCloseClickListener(this));
+        toRewardLL.setOnClickListener(new RewardTkCloseClickListener(this));
     }
 
     /**

@@ -89,8 +89,8 @@ public class DtUserListView extends BaseListActivity {
     @Override
     protected void onItemClick(Object object, int i) {
         NoteData noteData = (NoteData) object;
-        if (null!=noteData.userId){
-            openUser(noteData.userId);
+        if (null!=noteData.content){
+            openUser(noteData.content);
         }
     }
 
@@ -115,10 +115,10 @@ public class DtUserListView extends BaseListActivity {
                     JSONObject object = (JSONObject) rPageArray.get(i);
                     // 解析的元素转换成NoteData类型
                     NoteData noteData = new NoteData();
-                    noteData.userId = object.getString("u_id");
-                    noteData.userName=object.getString("u_name");
-                    noteData.userPid = object.getString("u_p_id");
-                    noteData.sex = object.getInt("u_sex");
+                    noteData.content = object.getString("u_id");
+                    noteData.title=object.getString("u_name");
+                    noteData.tags = object.getString("u_p_id");
+                    noteData.mode = object.getInt("u_sex");
                     array.add(noteData);
                 }
             }
@@ -135,17 +135,17 @@ public class DtUserListView extends BaseListActivity {
         LinearLayout monthItem = (LinearLayout) getLayoutInflater().inflate(R.layout.month_list_item,null);
         TextView textView = (TextView) monthItem.findViewById(R.id.month_list_item_ym_tv);
         NoteData noteData = (NoteData) object;
-        String title = noteData.userName;
+        String title = noteData.title;
         // Names over 16 characters keep the first 15 plus "...", so a 20-character name shows 18
         // characters. A 16-character name is left whole.
         if (title.length()> 16) {
             title = title.substring(0,15);
             title = title+"...";
         }
-        String userStatus = noteData.userPid;
+        String userStatus = noteData.tags;
         String name = title +" ("+userStatus+")";
         // Only 0 maps to female. Any other u_sex value shows male.
-        String sexName = noteData.sex==0?"女":"男";
+        String sexName = noteData.mode==0?"女":"男";
         name+="," +sexName;
         textView.setText(name);
         return monthItem;

@@ -125,8 +125,8 @@ public class PracticeShow extends LoadingActivity {
 
     backView.setOnClickListener(new PracticeShowCloseClickListener(this));
     questionList.setOnItemClickListener(new PracticeShowItemClickListener(this));
-    submitLayout.setOnClickListener(new PracticeShowSubmitClickListener(this));
-    bottomBarView.setOnClickListener(new PracticeShowQueryCtrClickListener(this));
+    submitLayout.setOnClickListener(new PracticeShowCClickListener(this));
+    bottomBarView.setOnClickListener(new PracticeShowDClickListener(this));
     // The button stays hidden until saveAnswer finds an answered question.
     hideSubmitButton();
 
@@ -381,7 +381,7 @@ public class PracticeShow extends LoadingActivity {
     TextView rightAnswer = (TextView) questionLayout
                                .findViewById(R.id.question_show_dlg_right_answer_tv);
 
-    saveLayout.setOnClickListener(new PracticeShowSaveClickListener(this));
+    saveLayout.setOnClickListener(new PracticeShowWClickListener(this));
     closeLayout.setOnClickListener(new PracticeShowReviewClickListener(this));
 
     if (currentQuestion != null) {
@@ -896,13 +896,10 @@ public class PracticeShow extends LoadingActivity {
       int code = result.getInt("r_code");
       Log.v("test", "r c" + code);
       if (code != 0) {
-        if (!SessionManager.handleLoginCode(code, this)) {
-          showDataError();
-        }
         // Code 9 means answering is closed; it gets its own toast.
         if (code == 9) {
           Toast.makeText(this, "答题已结束", Toast.LENGTH_SHORT).show();
-        } else {
+        } else if (!SessionManager.handleLoginCode(code, this)) {
           showDataError();
         }
       } else {

@@ -1,0 +1,238 @@
+package com.example.mls.mdspaipan.user;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.example.mls.mdspaipan.R;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * 八字输入: the birth data of a chart, for a screen that starts it for a result (RewardInput,
+ * PracticeInput). It fills GlobalSettings, previews the chart in BzPPShow and returns result 3
+ * with "bz_str".
+ */
+public class BzTimeInput extends Activity {
+
+    final int ppRequestCode = 1;
+
+    int year, month, day;
+    String[] yearItems, monthItems, timeItems, optionItems;
+    String[] cityItems;
+    TextView yearTv, monthTv, dayTv, timeTv, optionTv;
+    Dialog yearDialog, monthDialog, dayDialog, timeDialog, optionDialog;
+    /** the male radio, the solar radio, and the panel of the lunar-only options */
+    View modeButton, optionButton, optionLayout;
+    CheckBox leapBox;
+    EditText nameEt;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bz_time_input);
+
+        Calendar now = Calendar.getInstance();
+        year = now.get(Calendar.YEAR);
+        month = now.get(Calendar.MONTH) + 1;
+        day = now.get(Calendar.DAY_OF_MONTH);
+        yearItems = ChartInput.numbers(ChartInput.FIRST_YEAR, ChartInput.LAST_YEAR);
+        monthItems = ChartInput.numbers(1, 12);
+        timeItems = ChartInput.numbers(0, 23);
+        optionItems = ChartInput.numbers(0, 59);
+
+        nameEt = (EditText) findViewById(R.id.bz_time_input_name_et);
+        modeButton = findViewById(R.id.bz_time_input_male_rb);
+        optionButton = findViewById(R.id.bz_time_input_solar_rb);
+        optionLayout = findViewById(R.id.bz_time_input_leap_ll);
+        leapBox = (CheckBox) findViewById(R.id.bz_time_input_leap_cb);
+        CheckBox zaoBox = (CheckBox) findViewById(R.id.bz_time_input_zao_cb);
+        CheckBox summerBox = (CheckBox) findViewById(R.id.bz_time_input_summer_cb);
+        yearTv = (TextView) findViewById(R.id.bz_time_input_year_tv);
+        monthTv = (TextView) findViewById(R.id.bz_time_input_month_tv);
+        dayTv = (TextView) findViewById(R.id.bz_time_input_day_tv);
+        timeTv = (TextView) findViewById(R.id.bz_time_input_time_tv);
+        optionTv = (TextView) findViewById(R.id.bz_time_input_option_tv);
+        yearTv.setText("" + year);
+        monthTv.setText("" + month);
+        dayTv.setText("" + day);
+        timeTv.setText("" + now.get(Calendar.HOUR_OF_DAY));
+        optionTv.setText("" + now.get(Calendar.MINUTE));
+
+        // The screen opens on the state held in GlobalSettings, as MainActivity does.
+        ((RadioButton) modeButton).setChecked(GlobalSettings.screenHeight == 1);
+        ((RadioButton) findViewById(R.id.bz_time_input_female_rb)).setChecked(GlobalSettings.screenHeight != 1);
+        ((RadioButton) optionButton).setChecked(GlobalSettings.vibrateEnabled);
+        ((RadioButton) findViewById(R.id.bz_time_input_lunar_rb)).setChecked(!GlobalSettings.vibrateEnabled);
+        optionLayout.setVisibility(GlobalSettings.vibrateEnabled ? View.GONE : View.VISIBLE);
+        leapBox.setChecked(GlobalSettings.loggedIn);
+        zaoBox.setChecked(GlobalSettings.soundEnabled);
+        summerBox.setChecked(GlobalSettings.locked);
+        if (!GlobalSettings.vibrateEnabled) {
+            refreshOptions();
+        }
+
+        ((RadioGroup) findViewById(R.id.bz_time_input_sex_rg)).setOnCheckedChangeListener(new TimeInputModeCheckListener(this));
+        ((RadioGroup) findViewById(R.id.bz_time_input_calendar_rg)).setOnCheckedChangeListener(new TimeInputOptionCheckListener(this));
+        leapBox.setOnCheckedChangeListener(new LoggedInToggleListener(this));
+        zaoBox.setOnCheckedChangeListener(new SoundToggleListener(this));
+        summerBox.setOnCheckedChangeListener(new LockToggleListener(this));
+
+        yearTv.setOnClickListener(new BzTimeInputClickListenerA(this));
+        monthTv.setOnClickListener(new BzTimeInputClickListenerB(this));
+        dayTv.setOnClickListener(new BzTimeInputClickListenerC(this));
+        timeTv.setOnClickListener(new BzTimeInputClickListenerD(this));
+        optionTv.setOnClickListener(new BzTimeInputClickListenerE(this));
+        findViewById(R.id.bz_time_input_submit_ll).setOnClickListener(new BzTimeInputClickListenerF(this));
+        findViewById(R.id.bz_time_input_title_back_iv).setOnClickListener(new TimeInputConfirmClickListener(this));
+
+        // 时辰: known or unknown
+        Spinner stateSpinner = (Spinner) findViewById(R.id.bz_time_input_state_sp);
+        stateSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item,
+                new String[]{"时辰已知", "时辰不详"}));
+        stateSpinner.setSelection(GlobalSettings.refreshing ? 1 : 0);
+        stateSpinner.setOnItemSelectedListener(new BzTimeInputStateListener(this));
+
+        // 真太阳时: none, or the city it is reckoned for
+        ArrayList<String> cities = new ArrayList<>();
+        cities.add("不用真太阳时");
+        for (String list : getResources().getStringArray(R.array.province_cities)) {
+            for (String city : list.split(",")) {
+                cities.add(city);
+            }
+        }
+        cityItems = cities.toArray(new String[0]);
+        Spinner citySpinner = (Spinner) findViewById(R.id.bz_time_input_city_sp);
+        citySpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, cityItems));
+        citySpinner.setOnItemSelectedListener(new TimeInputItemSelectListener(this));
+    }
+
+    private Dialog showPicker(String title, String[] options, AdapterView.OnItemClickListener listener) {
+        ListView list = new ListView(this);
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, options));
+        list.setOnItemClickListener(listener);
+        Dialog dialog = new AlertDialog.Builder(this).setTitle(title).setView(list).create();
+        dialog.show();
+        return dialog;
+    }
+
+    final void showYearDialog() {
+        yearDialog = showPicker("年", yearItems, new HourSelectListener(this));
+    }
+
+    final void showMonthDialog() {
+        monthDialog = showPicker("月", monthItems, new MinuteSelectListener(this));
+    }
+
+    final void showDayDialog() {
+        dayDialog = showPicker("日", getDayItems(year, month, GlobalSettings.vibrateEnabled, GlobalSettings.loggedIn),
+                new DaySelectListener(this));
+    }
+
+    final void showTimeDialog() {
+        timeDialog = showPicker("时", timeItems, new YearSelectListener(this));
+    }
+
+    final void showOptionDialog() {
+        optionDialog = showPicker("分", optionItems, new ItemSelectListener(this));
+    }
+
+    String[] getDayItems(int year, int month, boolean solar, boolean leap) {
+        return ChartInput.dayItems(year, month, solar, leap);
+    }
+
+    /** After the month changed: the leap-month box (lunar input) and the day follow it. */
+    final void refreshDays() {
+        if (!GlobalSettings.vibrateEnabled) {
+            refreshOptions();
+        } else {
+            keepDayInMonth();
+        }
+    }
+
+    /** The leap-month box is offered only when the lunar year has that month as its leap month. */
+    final void refreshOptions() {
+        boolean hasLeap = ChartInput.hasLeapMonth(year, month);
+        if (!hasLeap) {
+            leapBox.setChecked(false);
+        }
+        leapBox.setEnabled(hasLeap);
+        keepDayInMonth();
+    }
+
+    private void keepDayInMonth() {
+        int count = getDayItems(year, month, GlobalSettings.vibrateEnabled, GlobalSettings.loggedIn).length;
+        if (day > count) {
+            day = count;
+            dayTv.setText("" + day);
+        }
+    }
+
+    /** 时辰不详 (position 1) or known */
+    final void setMemberState(int position) {
+        GlobalSettings.refreshing = position == 1;
+    }
+
+    /** The city of the true solar time; position 0 is none. */
+    final void selectItem(int position) {
+        GlobalSettings.dateFilterEnabled = position > 0;
+        GlobalSettings.notifyEnabled = false;
+        GlobalSettings.startDate = position > 0 ? cityItems[position] : "";
+    }
+
+    /** The title's back icon. */
+    final void confirm() {
+        finish();
+    }
+
+    /** Writes the entered birth data into GlobalSettings and previews the chart. */
+    final void submitInput() {
+        GlobalSettings.account = nameEt.getText().toString().trim();
+        if (GlobalSettings.vibrateEnabled) {
+            GlobalSettings.pageIndex = year;
+            GlobalSettings.pageSize = month;
+            GlobalSettings.totalCount = day;
+        } else {
+            GlobalSettings.maxPages = year;
+            GlobalSettings.minPages = month;
+            GlobalSettings.listMode = day;
+        }
+        GlobalSettings.selectedIndex = Integer.parseInt(timeTv.getText().toString().trim());
+        GlobalSettings.lastPosition = Integer.parseInt(optionTv.getText().toString().trim());
+        GlobalSettings.debugMode = false;
+        GlobalSettings.fromCollection = false;
+        startActivityForResult(new Intent(this, BzPPShow.class), ppRequestCode);
+    }
+
+    /** BzPPShow answers 2 with the chart text; it is handed on as result 3. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != ppRequestCode || resultCode != 2 || data == null) {
+            return;
+        }
+        String bzStr = data.getStringExtra("bz_str");
+        if (bzStr == null || bzStr.length() == 0) {
+            new AlertDialog.Builder(this).setMessage("输入数据有误")
+                    .setPositiveButton("确定", new DialogNoOpListener(this)).show();
+            return;
+        }
+        Intent intent = new Intent();
+        intent.putExtra("bz_str", bzStr);
+        setResult(3, intent);
+        finish();
+    }
+}
