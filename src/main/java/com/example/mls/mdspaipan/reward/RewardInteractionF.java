@@ -209,8 +209,8 @@ public class RewardInteractionF extends LoadingActivity {
         if(b){
             url = RequestHelper.replySubmitUrl();
             data = "r_id="+rewardId+"&r_reply="+inputStr;
-            // A null result from encodeParams stops the submit with the error toast.
-            data = RequestHelper.encodeParams(data);
+            // A null result from encodeData stops the submit with the error toast.
+            data = RequestHelper.encodeData(data);
             if (null == data) {
                 Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
             } else {
