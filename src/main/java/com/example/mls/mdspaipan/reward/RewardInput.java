@@ -16,6 +16,7 @@ import com.example.mls.mdspaipan.user.GlobalSettings;
 import com.example.mls.mdspaipan.user.BzTimeInput;
 import com.example.mls.mdspaipan.Util.LoadingActivity;
 import com.example.mls.mdspaipan.Util.SessionManager;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import org.json.JSONObject;
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.Util.BaseListActivity;
 import com.example.mls.mdspaipan.Util.SessionManager;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -32,12 +33,12 @@ public class PracticeHistory extends BaseListActivity
     @Override
     protected void setupPage()
     {
-        this.setTitle("练习记录");
+        this.setTitleText("练习记录");
         this.initList();
 
-        this.setQuery("u_id=" + SessionManager.getMobile());
+        this.setRequestParams("u_id=" + SessionManager.getMobile());
 
-        this.loadUrl(ApiUrls.getHistoryUrl());
+        this.loadUrl(RequestHelper.getHistoryUrl());
     }
 
     @Override
@@ -101,7 +102,7 @@ public class PracticeHistory extends BaseListActivity
     }
 
     @Override
-    protected View buildItemView(Object item, int index)
+    protected View createItemView(Object item, int index)
     {
         LinearLayout layout = (LinearLayout) this.getLayoutInflater().inflate(R.layout.practice_list_item, null);
 

@@ -10,6 +10,7 @@ import com.example.mls.mdspaipan.Util.AppState;
 import com.example.mls.mdspaipan.Util.BaseListActivity;
 import com.example.mls.mdspaipan.Util.SessionManager;
 import com.example.mls.mdspaipan.Util.StoragePaths;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -26,12 +27,12 @@ public class SampleShareListView extends BaseListActivity {
      * The user's own shares. The store name is set before loadFromUrl.
      */
     @Override
-    protected void initList() {
+    protected void setupPage() {
         setTitleText("我的分享");
-        setStoreName(StoragePaths.sampleStoreName);
+        setCacheKey(StoragePaths.sampleStoreName);
 
-        String url = ApiUrls.mySharedSamplesUrl();
-        loadFromUrl(url);
+        String url = RequestHelper.mySharedSamplesUrl();
+        loadUrl(url);
     }
 
     private void openSampleDetail(int pos){
@@ -110,7 +111,7 @@ public class SampleShareListView extends BaseListActivity {
     }
 
     @Override
-    protected View getItemView(Object data, int position) {
+    protected View createItemView(Object data, int position) {
         LinearLayout r = (LinearLayout) this.getLayoutInflater().inflate(R.layout.sample_list_item, null);
         TextView nameText = (TextView) r.findViewById(R.id.share_sample_list_item_name_tv);
         TextView titleText = (TextView) r.findViewById(R.id.share_sample_list_item_yalbothday_tv);
