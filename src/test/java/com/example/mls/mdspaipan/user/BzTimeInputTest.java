@@ -1,0 +1,95 @@
+package com.example.mls.mdspaipan.user;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.example.mls.mdspaipan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The chart picker: birth data in, a preview, and the chart text handed back with result 3. */
+@RunWith(RobolectricTestRunner.class)
+public class BzTimeInputTest {
+
+    BzTimeInput input;
+
+    void pick(int viewId, String value) {
+        input.findViewById(viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = findList(dialog.getWindow().getDecorView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i).toString().equals(value)) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + value);
+    }
+
+    static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ListView found = findList(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pickedChartComesBackAsBzStr() {
+        GlobalSettings.vibrateEnabled = true;
+        GlobalSettings.locked = false;
+        GlobalSettings.soundEnabled = false;
+        input = Robolectric.buildActivity(BzTimeInput.class).setup().get();
+        input.findViewById(R.id.bz_time_input_male_rb).performClick();
+        pick(R.id.bz_time_input_year_tv, "2000");
+        pick(R.id.bz_time_input_month_tv, "1");
+        pick(R.id.bz_time_input_day_tv, "1");
+        pick(R.id.bz_time_input_time_tv, "12");
+        pick(R.id.bz_time_input_option_tv, "0");
+        input.findViewById(R.id.bz_time_input_submit_ll).performClick();
+
+        Intent preview = shadowOf(input).getNextStartedActivityForResult().intent;
+        BzPPShow show = Robolectric.buildActivity(BzPPShow.class, preview).setup().get();
+        show.findViewById(R.id.bz_pp_show_title_ok_iv).performClick();
+        assertEquals(2, shadowOf(show).getResultCode());
+
+        shadowOf(input).receiveResult(preview, 2, shadowOf(show).getResultIntent());
+        assertEquals(3, shadowOf(input).getResultCode());
+        String bz = shadowOf(input).getResultIntent().getStringExtra("bz_str");
+        assertNotNull(bz);
+        assertEquals("己卯 丙子 戊午 戊午 男", bz);
+    }
+
+    @Test
+    public void lunarLeapBoxOnlyForTheLeapMonth() {
+        GlobalSettings.vibrateEnabled = false;
+        input = Robolectric.buildActivity(BzTimeInput.class).setup().get();
+        pick(R.id.bz_time_input_year_tv, "2023");
+        pick(R.id.bz_time_input_month_tv, "3");
+        assertEquals(false, input.leapBox.isEnabled());
+        pick(R.id.bz_time_input_month_tv, "2");
+        assertEquals(true, input.leapBox.isEnabled());
+    }
+}
