@@ -27,11 +27,10 @@ import com.example.mls.mdspaipan.bazi.BzInputActivity;
 import com.example.mls.mdspaipan.bazi.BzReConInput;
 import com.example.mls.mdspaipan.bazi.BzShowForm;
 import com.example.mls.mdspaipan.reward.RewardListView;
+import com.example.mls.mdspaipan.user.ChartInput;
 import com.example.mls.mdspaipan.user.GlobalSettings;
 import com.example.mls.mdspaipan.user.StudyMain;
 import com.example.mls.mdspaipan.user.UserCollectionListForm;
-import com.nlf.calendar.LunarMonth;
-import com.nlf.calendar.LunarYear;
 
 import java.util.Calendar;
 
@@ -39,9 +38,6 @@ import java.util.Calendar;
  * 排盘输入 (the main chart-input screen) and the hub that opens the other screens.
  */
 public class MainActivity extends Activity {
-
-    static final int FIRST_YEAR = 1901;
-    static final int LAST_YEAR = 2099;
 
     Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -77,10 +73,10 @@ public class MainActivity extends Activity {
         selectedDay = now.get(Calendar.YEAR);
         selectedMonth = now.get(Calendar.MONTH) + 1;
         selectedHour = now.get(Calendar.DAY_OF_MONTH);
-        dayOptions = numbers(FIRST_YEAR, LAST_YEAR);
-        monthOptions = numbers(1, 12);
-        items = numbers(0, 23);
-        secondItems = numbers(0, 59);
+        dayOptions = ChartInput.numbers(ChartInput.FIRST_YEAR, ChartInput.LAST_YEAR);
+        monthOptions = ChartInput.numbers(1, 12);
+        items = ChartInput.numbers(0, 23);
+        secondItems = ChartInput.numbers(0, 59);
 
         nameText = (EditText) findViewById(R.id.main_name_et);
         modeRadioButton = (RadioButton) findViewById(R.id.main_male_rb);
@@ -169,14 +165,6 @@ public class MainActivity extends Activity {
         new RefreshDataThread(this).start();
     }
 
-    static CharSequence[] numbers(int from, int to) {
-        CharSequence[] values = new CharSequence[to - from + 1];
-        for (int i = from; i <= to; i++) {
-            values[i - from] = String.valueOf(i);
-        }
-        return values;
-    }
-
     Dialog showPicker(String title, CharSequence[] options, AdapterView.OnItemClickListener listener) {
         ListView list = new ListView(this);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, options));
@@ -199,26 +187,9 @@ public class MainActivity extends Activity {
                 GlobalSettings.loggedIn), new MainActivityHourItemListener(this));
     }
 
-    /**
-     * The days of the given month: a solar month, or the lunar month (the leap one when leap is
-     * set and the year has it).
-     */
+    /** The days of the given month (the pickers' "hour" list). */
     String[] getHourOptions(int year, int month, boolean solar, boolean leap) {
-        int count;
-        if (solar) {
-            Calendar c = Calendar.getInstance();
-            c.clear();
-            c.set(year, month - 1, 1);
-            count = c.getActualMaximum(Calendar.DAY_OF_MONTH);
-        } else {
-            boolean hasLeap = leap && LunarYear.fromYear(year).getLeapMonth() == month;
-            count = LunarMonth.fromYm(year, hasLeap ? -month : month).getDayCount();
-        }
-        String[] days = new String[count];
-        for (int i = 0; i < count; i++) {
-            days[i] = String.valueOf(i + 1);
-        }
-        return days;
+        return ChartInput.dayItems(year, month, solar, leap);
     }
 
     /** Called after the month changed: the lunar leap-month box and the day follow it. */
@@ -232,7 +203,7 @@ public class MainActivity extends Activity {
 
     /** The leap-month box is offered only when the lunar year has that month as its leap month. */
     void refreshExtraOptions() {
-        boolean hasLeap = LunarYear.fromYear(selectedDay).getLeapMonth() == selectedMonth;
+        boolean hasLeap = ChartInput.hasLeapMonth(selectedDay, selectedMonth);
         if (!hasLeap) {
             leapCheckBox.setChecked(false);
         }
