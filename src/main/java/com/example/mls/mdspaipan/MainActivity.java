@@ -282,7 +282,6 @@ public class MainActivity extends Activity {
         GlobalSettings.language = startDateText.getText().toString().trim();
         GlobalSettings.endDate = endDateText.getText().toString().trim();
         GlobalSettings.debugMode = false;
-        GlobalSettings.fromCollection = false;
         GlobalSettings.baseMonth = 0;
         GlobalSettings.screenWidth = 0;
     }

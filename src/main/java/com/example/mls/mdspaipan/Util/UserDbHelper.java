@@ -386,7 +386,7 @@ public class UserDbHelper {
             ctv.put("user_real_city", tempItem.city);
             ctv.put("user_month_run", live_in_chinese_mainland);
             ctv.put("user_zaowan_time", useZaowanZi);
-            ctv.put("user_summer_time", 0);
+            ctv.put("user_summer_time", tempItem.summerTime?1:0);
             ctv.put("user_family", tempItem.family);
             ctv.put("user_educational", tempItem.educational);
             ctv.put("user_profession", tempItem.profession);

@@ -42,6 +42,16 @@ public class XlListView extends BaseListActivity {//显示列表，根据显示�
         }
     }
 
+    /**
+     * Leaving any list goes back to the top level, so the next opening (from any menu) shows the
+     * top list again.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        DocState.level=0;
+    }
+
     private void openSingleDoc(){
         Intent intent=new Intent(this,ShowSingleXlDoc.class);
         startActivity(intent);

@@ -33,7 +33,7 @@ public class ArticInput extends LoadingActivity {
         ImageView backImage = (ImageView) findViewById(R.id.activity_artic_input_title_back_iv);
         this.styleSpinner = (Spinner) findViewById(R.id.artic_input_style_sp);
         backImage.setOnClickListener(new ArticInputClickListener(this));
-        okImage.setOnClickListener(new ArticInputSubmitClickListener(this));
+        okImage.setOnClickListener(new ArticInputEClickListener(this));
         closeLoadingDialog();
     }
 

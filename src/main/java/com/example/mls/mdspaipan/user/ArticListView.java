@@ -158,23 +158,23 @@ public class ArticListView extends BaseListActivity {
         super.onResume();
 
         // Apply comment and like changes made on the detail page to the selected item
-        if (AppState.newCommentCount > 0 || AppState.newLikeCount > 0) {
+        if (AppState.selectionE > 0 || AppState.selectionC > 0) {
             UserInfoBean userInfoBean = (UserInfoBean) this.getItem(AppState.selectedIndex);
 
-            if (AppState.newCommentCount > 0) {
+            if (AppState.selectionE > 0) {
                 if (userInfoBean != null) {
-                    userInfoBean.memberState += AppState.newCommentCount;
+                    userInfoBean.memberState += AppState.selectionE;
                 }
 
-                AppState.newCommentCount = 0;
+                AppState.selectionE = 0;
             }
 
-            if (AppState.newLikeCount > 0) {
+            if (AppState.selectionC > 0) {
                 if (userInfoBean != null) {
                     userInfoBean.age++;
                 }
 
-                AppState.newLikeCount = 0;
+                AppState.selectionC = 0;
             }
 
             this.refreshList();

@@ -71,7 +71,7 @@ public class ArticPlList extends BaseNetActivity {
         ImageView closeImage = (ImageView) findViewById(R.id.share_sample_list_view_back_iv);
         this.inputEditText = (EditText) findViewById(R.id.artic_pl_input_et);
         this.inputClickTv = (TextView) findViewById(R.id.artic_pl_input_click_tv);
-        closeImage.setOnClickListener(new ArticPlListBackClickListener(this));
+        closeImage.setOnClickListener(new ArticPlListHClickListener(this));
         this.inputClickTv.setOnClickListener(new ArticPlListClickListener(this));
         this.adapter = new ArticPlListAdapter(this, this.comments, this);
         // Setup and the first load run only while initialized is false.
@@ -130,7 +130,7 @@ public class ArticPlList extends BaseNetActivity {
      * An index at or past the end of the list is the footer row, so reaching it starts the next
      * page load.
      */
-    private void bindComment(int index) {
+    void bindComment(int index) {
         if (index < this.comments.size()) {
             Object comment = getComment(index);
             onBindItem(comment, index);
@@ -405,8 +405,8 @@ public class ArticPlList extends BaseNetActivity {
                 SessionManager.handleLoginCode(code, this);
             } else {
                 Toast.makeText(this, "评论成功", Toast.LENGTH_SHORT).show();
-                AppState.postedCommentCount += 1;
-                AppState.commentUpdateCount += 1;
+                AppState.selectionE += 1;
+                AppState.selectionD += 1;
                 this.inputEditText.setText("");
                 // The new comment is inserted locally instead of reloading the list, using the
                 // text kept by sendComment.

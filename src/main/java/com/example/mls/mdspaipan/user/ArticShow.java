@@ -202,7 +202,7 @@ public class ArticShow extends LoadingActivity {
             } else {
                 String tonic = jsonResult.getString("a_title");//文章标题
                 String content = jsonResult.getString("a_content");//文章内容
-                int style =jsonResult.getInt("a_type");//文章类型
+                this.style =jsonResult.getInt("a_type");//文章类型
                 long addTime = jsonResult.getLong("a_time");//文章添加时间
                 this.titleTv.setText(tonic);
                 this.contentTv.setText(content);

@@ -389,11 +389,10 @@ public class ArticShowNoEdit extends LoadingActivity {
 	}
 	
 	/**
-	 * Adds AppState.selectionE, not 1. onPlResult increments selectionE before calling this, so
-	 * that order must be kept.
+	 * Adds the one comment just posted; AppState.selectionE carries the list's delta separately.
 	 */
 	private void increasePlCount(){
-		plCount += AppState.selectionE;
+		plCount += 1;
 		plCountTv.setText("" + plCount);
 	}
 

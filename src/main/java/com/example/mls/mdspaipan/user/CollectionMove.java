@@ -175,7 +175,7 @@ public class CollectionMove extends LoadingActivity {
 		if(ret == true){
 			clearLocalData();
 		}else{
-			Toast.makeText(this, "正在对接", Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, "转入失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 	

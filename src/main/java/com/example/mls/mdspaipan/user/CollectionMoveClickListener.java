@@ -3,12 +3,12 @@ package com.example.mls.mdspaipan.user;
 import android.view.View;
 
 /**
- * A click only calls the owner's closeLoadingDialog; the view is ignored.
+ * Set on the move-out row: a click asks the owner to confirm the move-out; the view is ignored.
  */
 class CollectionMoveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
-        owner.closeLoadingDialog();
+        owner.showMoveOutDialog();
     }
 
     final CollectionMove owner;

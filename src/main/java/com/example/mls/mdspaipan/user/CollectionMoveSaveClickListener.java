@@ -3,12 +3,12 @@ package com.example.mls.mdspaipan.user;
 import android.view.View;
 
 /**
- * A click calls the owner's resetBusy; the clicked view is not read.
+ * Set on the back icon: a click closes the owner; the clicked view is not read.
  */
 class CollectionMoveSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
-        owner.resetBusy();
+        owner.close();
     }
 
     final CollectionMove owner;

@@ -3,12 +3,12 @@ package com.example.mls.mdspaipan.user;
 import android.view.View;
 
 /**
- * A click runs the owner's submit; the view is not read.
+ * Set on the back icon: a click runs the owner's goBack; the view is not read.
  */
 class EditArticDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
-        owner.submit();
+        owner.goBack();
     }
 
     final EditArtic owner;

@@ -3,12 +3,12 @@ package com.example.mls.mdspaipan.user;
 import android.view.View;
 
 /**
- * A click calls the owner's resetBusy and nothing else.
+ * Set on the OK icon: a click runs the owner's submit; the view is not read.
  */
 class EditArticSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
-        owner.resetBusy();
+        owner.submit();
     }
 
     final EditArtic owner;

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.Util.AccountUtil;
 import com.example.mls.mdspaipan.Util.AppState;
-import com.example.mls.mdspaipan.Util.ChangeNotifier;
+import com.example.mls.mdspaipan.Util.AccountState;
 import com.example.mls.mdspaipan.Util.CollectionDb;
 import com.example.mls.mdspaipan.Util.NetClient;
 
@@ -77,7 +77,7 @@ public class EditableUserNote extends Activity {
         // Cleared on entry; saveChanges sets it to 1 only after a successful update, so it reads 1
         // only when this visit changed the record.
         GlobalSettings.baseMonth = 0;
-        if (GlobalSettings.fromCollection) {
+        if (GlobalSettings.debugMode) {
             // baseYear serves as the index into the collection list here. record stays null when
             // the screen was not opened from the collection.
             this.record = UserCollectionListForm.records.get(GlobalSettings.baseYear);
@@ -330,7 +330,7 @@ public class EditableUserNote extends Activity {
                 Toast.makeText(this, "收藏失败", 0).show();
             } else {
                 Toast.makeText(this, "收藏成功", 0).show();
-                ChangeNotifier.collectionAdded();
+                AccountState.collectionAdded();
                 finish();
             }
         }
@@ -461,7 +461,7 @@ public class EditableUserNote extends Activity {
             hintString = "分享此例";
         }
         if (AppState.isStateTwo()) {
-            if (GlobalSettings.fromCollection) {
+            if (GlobalSettings.debugMode) {
                 Toast.makeText(this, "已经收藏", 0).show();
                 return;
             }
@@ -471,11 +471,17 @@ public class EditableUserNote extends Activity {
     }
 
     /**
-     * Marks the locally saved row as shared; savedId is narrowed to int for that call.
+     * Marks the collected case's own row as shared when the chart was opened from the collection;
+     * a chart that is not in the collection has no row (savedId stays 0 and no row matches).
      */
     private void onShareSuccess() {
         Toast.makeText(this, "分享成功", 1).show();
-        ChangeNotifier.caseShared();
+        AccountState.caseShared();
+        if (GlobalSettings.debugMode) {
+            CollectedCase listed = UserCollectionListForm.records.get(GlobalSettings.baseYear);
+            listed.share = 1;
+            this.savedId = listed.id;
+        }
         new CollectionDb().markShared((int) this.savedId);
         finish();
     }

@@ -71,6 +71,8 @@ public class ExpertArticList extends BaseListActivity {
         intent.putExtra("u_name", userName);
         intent.putExtra("u_id", userId);
         intent.putExtra("u_p_id", parentId);
+        intent.putExtra("a_zan", item.age);
+        intent.putExtra("a_pl", item.memberState);
         startActivity(intent);
     }
 

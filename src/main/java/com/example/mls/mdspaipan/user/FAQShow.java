@@ -45,7 +45,7 @@ public class FAQShow extends LoadingActivity {
             Toast.makeText(this, "数据错误", 0).show();
             return;
         }
-        startLoadWithDialog(0, BzTimeInputClickListenerA.getFaqContentUrl(), "id=" + nid, "");
+        startLoadWithDialog(0, apiClient.getSingleSysFaqUrl(), "id=" + nid, "");
     }
 
     @Override

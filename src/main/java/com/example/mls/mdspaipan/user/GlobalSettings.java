@@ -35,7 +35,7 @@ public class GlobalSettings {
     /** 已登录 */
     public static boolean solarMode;
     /** 从收藏打开 */
-    public static boolean debugMode, fromCollection;
+    public static boolean debugMode;
     /** 真太阳时城市, 出生地, 经度 */
     public static String startDate = "", endDate = "", language = "";
     /** 四柱 */

@@ -34,7 +34,7 @@ public class SampleShareListView extends BaseListActivity {
         loadFromUrl(url);
     }
 
-    private void openSampleDetail(int pos){
+    void openSampleDetail(int pos){
         ShowRecord item = (ShowRecord)super.getItem(pos);
         if(item!=null){
             // SampleShow only shows its save button in state five, so it is not enabled when
@@ -50,7 +50,7 @@ public class SampleShareListView extends BaseListActivity {
     /**
      * 查看同日八字
      */
-    private void openSameDaySamples(int pos){
+    void openSameDaySamples(int pos){
         ShowRecord item = (ShowRecord)super.getItem(pos);
         if(item!=null){
             String str = item.title;

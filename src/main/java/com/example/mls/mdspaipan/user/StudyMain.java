@@ -48,12 +48,12 @@ public class StudyMain extends Activity {
         skillNewText = (TextView) findViewById(R.id.activity_study_main_skill_new_tv);
         sampleNewText = (TextView) findViewById(R.id.activity_study_main_sample_new_tv);
 
-        baseLayout.setOnClickListener(new StudyMainBaseClickListener(this));
-        skillLayout.setOnClickListener(new StudyMainSkillClickListener(this));
-        sampleLayout.setOnClickListener(new StudyMainSampleClickListener(this));
-        expertLayout.setOnClickListener(new StudyMainExpertClickListener(this));
-        backBtn.setOnClickListener(new StudyMainBackClickListener(this));
-        moreBtn.setOnClickListener(new StudyMainMoreClickListener(this));
+        baseLayout.setOnClickListener(new StudyMainCClickListener(this));
+        skillLayout.setOnClickListener(new StudyMainDClickListener(this));
+        sampleLayout.setOnClickListener(new StudyMainEClickListener(this));
+        expertLayout.setOnClickListener(new StudyMainFClickListener(this));
+        backBtn.setOnClickListener(new StudyMainBClickListener(this));
+        moreBtn.setOnClickListener(new StudyMainAClickListener(this));
         // Clears AppState every time this screen is created.
         AppState.resetState();
     }

@@ -1,0 +1,17 @@
+package com.example.mls.mdspaipan.user;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to ArticPlList.sendComment; the clicked view is ignored.
+ */
+class ArticPlListClickListener implements View.OnClickListener {
+
+    final ArticPlList owner;
+    ArticPlListClickListener(ArticPlList o){owner=o;}
+
+    @Override
+    public void onClick(View v) {
+        owner.sendComment();
+    }
+}

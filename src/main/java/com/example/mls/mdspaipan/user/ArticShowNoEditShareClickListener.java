@@ -1,0 +1,17 @@
+package com.example.mls.mdspaipan.user;
+
+import android.view.View;
+
+/**
+ * Set on the send-comment text: forwards clicks to ArticShowNoEdit.onPlClick.
+ */
+class ArticShowNoEditShareClickListener implements View.OnClickListener {
+
+    final ArticShowNoEdit owner;
+    ArticShowNoEditShareClickListener(ArticShowNoEdit o){owner=o;}
+
+    @Override
+    public void onClick(View v) {
+        owner.onPlClick();
+    }
+}

@@ -1,0 +1,18 @@
+package com.example.mls.mdspaipan.user;
+
+import android.content.DialogInterface;
+
+/**
+ * The delete confirmation's positive button: deletes the case at the given position.
+ */
+class UserCollectionListFormDeleteListener implements DialogInterface.OnClickListener {
+
+    final UserCollectionListForm owner;
+    final int position;
+    UserCollectionListFormDeleteListener(UserCollectionListForm o, int position){owner=o;this.position=position;}
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        owner.deleteCase(position);
+    }
+}

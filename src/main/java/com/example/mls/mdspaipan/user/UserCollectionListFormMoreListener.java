@@ -1,0 +1,17 @@
+package com.example.mls.mdspaipan.user;
+
+import android.view.View;
+
+/**
+ * Set on the more icon: shows the collection's bottom popup.
+ */
+class UserCollectionListFormMoreListener implements View.OnClickListener {
+
+    final UserCollectionListForm owner;
+    UserCollectionListFormMoreListener(UserCollectionListForm o){owner=o;}
+
+    @Override
+    public void onClick(View v) {
+        owner.showPopup();
+    }
+}
