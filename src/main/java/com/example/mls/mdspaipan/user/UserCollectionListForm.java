@@ -69,6 +69,15 @@ public class UserCollectionListForm extends Activity {
         }
     }
 
+    /**
+     * Charts opened after the list is left are not from the collection.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        GlobalSettings.debugMode = false;
+    }
+
     final void close() {
         finish();
     }
