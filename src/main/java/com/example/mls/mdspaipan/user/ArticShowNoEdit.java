@@ -15,6 +15,7 @@ import com.example.mls.mdspaipan.Util.FileDownloader;
 import com.example.mls.mdspaipan.Util.LoadingActivity;
 import com.example.mls.mdspaipan.Util.SessionManager;
 import com.example.mls.mdspaipan.Util.StoragePaths;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -388,9 +389,6 @@ public class ArticShowNoEdit extends LoadingActivity {
 		}
 	}
 	
-	/**
-	 * Adds the one comment just posted; AppState.selectionE carries the list's delta separately.
-	 */
 	private void increasePlCount(){
 		plCount += 1;
 		plCountTv.setText("" + plCount);

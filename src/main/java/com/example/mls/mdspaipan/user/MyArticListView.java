@@ -10,6 +10,7 @@ import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.Util.AppState;
 import com.example.mls.mdspaipan.Util.BaseListActivity;
 import com.example.mls.mdspaipan.Util.SessionManager;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -27,13 +28,13 @@ public class MyArticListView extends BaseListActivity
     @Override
     protected void setupPage()
     {
-        this.setTitle("我的文章");
+        this.setTitleText("我的文章");
         this.initList();
 
-        this.setApiName("myartic");
-        this.setQuery("u_id=" + SessionManager.getMobile());
+        this.setCacheKey("myartic");
+        this.setRequestParams("u_id=" + SessionManager.getMobile());
 
-        this.loadUrl(ApiUrls.getMyArticUrl());
+        this.loadUrl(RequestHelper.getMyArticUrl());
     }
 
     @Override
@@ -100,7 +101,7 @@ public class MyArticListView extends BaseListActivity
     }
 
     @Override
-    protected View buildItemView(Object item, int index)
+    protected View createItemView(Object item, int index)
     {
         LinearLayout layout = (LinearLayout) this.getLayoutInflater().inflate(R.layout.artic_list_item, null);
 

@@ -11,6 +11,7 @@ import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.Util.AppState;
 import com.example.mls.mdspaipan.Util.BaseListActivity;
 import com.example.mls.mdspaipan.Util.SessionManager;
+import com.example.mls.mdspaipan.Util.RequestHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -34,12 +35,12 @@ public class PracticeCtHistory extends BaseListActivity
     @Override
     protected void setupPage()
     {
-        this.setTitle("出题记录");
+        this.setTitleText("出题记录");
         this.initList();
 
-        this.setQuery("u_id=" + SessionManager.getMobile());
+        this.setRequestParams("u_id=" + SessionManager.getMobile());
 
-        this.loadUrl(ApiUrls.getCtHistoryUrl());
+        this.loadUrl(RequestHelper.getCtHistoryUrl());
     }
 
     @Override
@@ -107,7 +108,7 @@ public class PracticeCtHistory extends BaseListActivity
     }
 
     @Override
-    protected View buildItemView(Object item, int index)
+    protected View createItemView(Object item, int index)
     {
         LinearLayout layout = (LinearLayout) this.getLayoutInflater().inflate(R.layout.practice_list_item, null);
 
