@@ -57,9 +57,9 @@ public class RewardInteractionF extends LoadingActivity {
             replyInput = (EditText)findViewById(R.id.reward_interaction_input_et);
 
             textView.setText(bzContent);
-            ppTv.setOnClickListener(new PpClickListener(this));
-            backBtn.setOnClickListener(new BackClickListener3(this));
-            replyLL.setOnClickListener(new ReplyBoxClickListener(this));
+            ppTv.setOnClickListener(new RewardInteractionEditClickListener(this));
+            backBtn.setOnClickListener(new RewardInteractionAcceptClickListener(this));
+            replyLL.setOnClickListener(new RewardInteractionFinishClickListener(this));
         }
     }
 
