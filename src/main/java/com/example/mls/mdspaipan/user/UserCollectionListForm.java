@@ -92,7 +92,9 @@ public class UserCollectionListForm extends Activity {
      * Appends the next page; the "更多" row shows while the last page read was full.
      */
     final void loadPage() {
-        List<CollectedCase> page = readCases(new UserDbHelper().queryPage(this.pageNo, this.pageSize, ""));
+        UserDbHelper db = new UserDbHelper();
+        List<CollectedCase> page = readCases(db.queryPage(this.pageNo, this.pageSize, ""));
+        db.close();
         records.addAll(page);
         this.pageNo++;
         this.items.clear();
@@ -173,7 +175,10 @@ public class UserCollectionListForm extends Activity {
     }
 
     final void deleteCase(int position) {
-        if (new UserDbHelper().deleteById(records.get(position).id) > 0) {
+        UserDbHelper db = new UserDbHelper();
+        int deleted = db.deleteById(records.get(position).id);
+        db.close();
+        if (deleted > 0) {
             records.remove(position);
             this.items.remove(position);
             this.adapter.notifyDataSetChanged();
@@ -196,7 +201,9 @@ public class UserCollectionListForm extends Activity {
      * Writes every collected case as text to <sd>/bz/<yyyy-MM-dd-HH-mm-ss>.txt.
      */
     final void exportAll() {
-        List<CollectedCase> all = readCases(new UserDbHelper().queryAllUsers());
+        UserDbHelper db = new UserDbHelper();
+        List<CollectedCase> all = readCases(db.queryAllUsers());
+        db.close();
         if (all.size() == 0) {
             Toast.makeText(this, "没有收藏案例", Toast.LENGTH_SHORT).show();
             return;

@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.Util.AccountState;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -53,7 +56,8 @@ public class UserCollectionListFormTest {
         GlobalSettings.minPages = 5;
         GlobalSettings.listMode = 29;
         GlobalSettings.refreshing = false;
-        GlobalSettings.locked = true;
+        GlobalSettings.locked = false;
+        GlobalSettings.soundEnabled = true;
         GlobalSettings.startDate = "北京";
         GlobalSettings.endDate = "天津";
     }
@@ -69,6 +73,18 @@ public class UserCollectionListFormTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The chart is worked out on a thread; waits until its pillars are in. */
+    private BzShowForm openChart(Intent intent) {
+        GlobalSettings.dayPillar = "";
+        BzShowForm chart = Robolectric.buildActivity(BzShowForm.class, intent).setup().get();
+        for (int i = 0; i < 250 && GlobalSettings.dayPillar.isEmpty(); i++) {
+            try { Thread.sleep(20); } catch (InterruptedException e) { break; }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return chart;
+    }
+
     private void collect(String family) {
         AppState.setStateTwo();
         EditableUserNote note = openNote();
@@ -77,9 +93,11 @@ public class UserCollectionListFormTest {
         assertTrue(note.isFinishing());
     }
 
-    /** A collected chart is listed with its note, opens as the same chart, and its edited note shows after the edit. */
+    /** A collected chart is listed with its note, opens with the same pillars and note, and its edited note shows after the edit. */
     @Test
     public void collectListOpenAndEdit() {
+        openChart(new Intent());
+        String pillars = GlobalSettings.yearPillar + GlobalSettings.monthPillar + GlobalSettings.dayPillar + GlobalSettings.hourPillar;
         AccountState.refresh();
         collect("父母健在");
         assertTrue(AccountState.isCollected());
@@ -96,8 +114,14 @@ public class UserCollectionListFormTest {
         assertEquals("李四", GlobalSettings.account);
         assertEquals(1988, GlobalSettings.pageIndex);
         assertEquals(14, GlobalSettings.selectedIndex);
-        assertTrue(GlobalSettings.locked);
+        assertTrue(GlobalSettings.soundEnabled);
         assertEquals("天津", GlobalSettings.endDate);
+        BzShowForm chart = openChart(started);
+        assertEquals(pillars, GlobalSettings.yearPillar + GlobalSettings.monthPillar + GlobalSettings.dayPillar + GlobalSettings.hourPillar);
+        assertTrue(AccountState.isCollected());
+        chart.showNoteDialog();
+        PopupWindow notes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(((TextView) notes.getContentView().findViewById(R.id.pp_bottom_note_tv)).getText().toString().contains("父母健在"));
 
         AppState.setStateFour();
         EditableUserNote note = openNote();
