@@ -18,6 +18,7 @@ import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.example.mls.mdspaipan.Util.RequestHelper;
 import com.example.mls.mdspaipan.Util.ResultReporter;
 import com.example.mls.mdspaipan.Util.ServerApi;
 import com.example.mls.mdspaipan.Util.StoragePaths;
@@ -101,6 +102,7 @@ public class WelcomeActivity extends Activity {
         setContentView(R.layout.activity_welcome);
 
         ServerApi.resetServerSwitch();
+        RequestHelper.setContext(this);
         permissionLabels.add("存储权限");
         permissionLabels.add("手机权限");
         requestMissingPermissions();
