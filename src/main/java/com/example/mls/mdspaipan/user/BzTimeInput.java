@@ -213,7 +213,6 @@ public class BzTimeInput extends Activity {
         GlobalSettings.selectedIndex = Integer.parseInt(timeTv.getText().toString().trim());
         GlobalSettings.lastPosition = Integer.parseInt(optionTv.getText().toString().trim());
         GlobalSettings.debugMode = false;
-        GlobalSettings.fromCollection = false;
         startActivityForResult(new Intent(this, BzPPShow.class), ppRequestCode);
     }
 

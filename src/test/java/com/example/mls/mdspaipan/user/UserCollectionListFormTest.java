@@ -1,0 +1,175 @@
+package com.example.mls.mdspaipan.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.example.mls.mdspaipan.R;
+import com.example.mls.mdspaipan.Util.AccountState;
+import com.example.mls.mdspaipan.Util.AppState;
+import com.example.mls.mdspaipan.Util.FileDownloader;
+import com.example.mls.mdspaipan.Util.StoragePaths;
+import com.example.mls.mdspaipan.Util.UserDbHelper;
+import com.example.mls.mdspaipan.bazi.BzShowForm;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserCollectionListFormTest {
+
+    @Before
+    public void chart() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        new StoragePaths().createAllDirs();
+        UserCollectionListForm.records.clear();
+        GlobalSettings.debugMode = false;
+        GlobalSettings.account = "李四";
+        GlobalSettings.screenHeight = 0;
+        GlobalSettings.vibrateEnabled = true;
+        GlobalSettings.pageIndex = 1988;
+        GlobalSettings.pageSize = 7;
+        GlobalSettings.totalCount = 12;
+        GlobalSettings.selectedIndex = 14;
+        GlobalSettings.lastPosition = 5;
+        GlobalSettings.maxPages = 1988;
+        GlobalSettings.minPages = 5;
+        GlobalSettings.listMode = 29;
+        GlobalSettings.refreshing = false;
+        GlobalSettings.locked = false;
+        GlobalSettings.soundEnabled = true;
+        GlobalSettings.startDate = "北京";
+        GlobalSettings.endDate = "天津";
+    }
+
+    private EditableUserNote openNote() {
+        return Robolectric.buildActivity(EditableUserNote.class).setup().get();
+    }
+
+    private void confirm(EditableUserNote note) {
+        note.findViewById(R.id.note_view_title_collection_tv).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The chart is worked out on a thread; waits until its pillars are in. */
+    private BzShowForm openChart(Intent intent) {
+        GlobalSettings.dayPillar = "";
+        BzShowForm chart = Robolectric.buildActivity(BzShowForm.class, intent).setup().get();
+        for (int i = 0; i < 250 && GlobalSettings.dayPillar.isEmpty(); i++) {
+            try { Thread.sleep(20); } catch (InterruptedException e) { break; }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return chart;
+    }
+
+    private void collect(String family) {
+        AppState.setStateTwo();
+        EditableUserNote note = openNote();
+        ((EditText) note.findViewById(R.id.edit_collection_u_familly_et)).setText(family);
+        confirm(note);
+        assertTrue(note.isFinishing());
+    }
+
+    /** A collected chart is listed with its note, opens with the same pillars and note, and its edited note shows after the edit. */
+    @Test
+    public void collectListOpenAndEdit() {
+        openChart(new Intent());
+        String pillars = GlobalSettings.yearPillar + GlobalSettings.monthPillar + GlobalSettings.dayPillar + GlobalSettings.hourPillar;
+        AccountState.refresh();
+        collect("父母健在");
+        assertTrue(AccountState.isCollected());
+        ActivityController<UserCollectionListForm> list = Robolectric.buildActivity(UserCollectionListForm.class).setup();
+        assertEquals(1, UserCollectionListForm.records.size());
+        assertEquals("父母健在", UserCollectionListForm.records.get(0).family);
+
+        GlobalSettings.pageIndex = 2000;
+        ListView lv = list.get().findViewById(R.id.collection_list_lv);
+        lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+        Intent started = shadowOf(list.get()).getNextStartedActivity();
+        assertEquals(BzShowForm.class.getName(), started.getComponent().getClassName());
+        assertTrue(GlobalSettings.debugMode);
+        assertEquals("李四", GlobalSettings.account);
+        assertEquals(1988, GlobalSettings.pageIndex);
+        assertEquals(14, GlobalSettings.selectedIndex);
+        assertTrue(GlobalSettings.soundEnabled);
+        assertEquals("天津", GlobalSettings.endDate);
+        BzShowForm chart = openChart(started);
+        assertEquals(pillars, GlobalSettings.yearPillar + GlobalSettings.monthPillar + GlobalSettings.dayPillar + GlobalSettings.hourPillar);
+        assertTrue(AccountState.isCollected());
+        chart.showNoteDialog();
+        PopupWindow notes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(((TextView) notes.getContentView().findViewById(R.id.pp_bottom_note_tv)).getText().toString().contains("父母健在"));
+
+        AppState.setStateFour();
+        EditableUserNote note = openNote();
+        EditText family = note.findViewById(R.id.edit_collection_u_familly_et);
+        assertEquals("父母健在", family.getText().toString());
+        family.setText("兄妹三人");
+        confirm(note);
+
+        list.pause().resume();
+        assertEquals("兄妹三人", UserCollectionListForm.records.get(0).family);
+    }
+
+    /** Sharing a chart opened from the collection marks that case's own row shared. */
+    @Test
+    public void shareMarksTheOpenedCase() {
+        collect("一");
+        collect("二");
+        ActivityController<UserCollectionListForm> list = Robolectric.buildActivity(UserCollectionListForm.class).setup();
+        ListView lv = list.get().findViewById(R.id.collection_list_lv);
+        lv.performItemClick(null, 1, 0);
+        AccountState.refresh();
+
+        AppState.setStateOne();
+        EditableUserNote note = openNote();
+        note.messageHandler.sendEmptyMessage(222);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(AccountState.isShared());
+        CollectedCase opened = UserCollectionListForm.records.get(1);
+        assertEquals(1, new UserDbHelper().loadUserById(opened.id).share);
+        assertEquals(0, new UserDbHelper().loadUserById(UserCollectionListForm.records.get(0).id).share);
+    }
+
+    /** The popup's export writes every collected case as text into the bz folder. */
+    @Test
+    public void exportWritesTheCasesToATextFile() {
+        collect("父母健在");
+        UserCollectionListForm list = Robolectric.buildActivity(UserCollectionListForm.class).setup().get();
+        View row = new View(list);
+        row.setId(R.id.collection_bottom_output_ll);
+        new UserCollectionListFormPopupListener(list).onClick(row);
+
+        StoragePaths sp = new StoragePaths();
+        File[] files = new File(sp.getSdCardPath() + sp.bzDirPath).listFiles((dir, name) -> name.endsWith(".txt"));
+        assertEquals(1, files.length);
+        String text = new FileDownloader().readFile(files[0].getPath());
+        assertTrue(text.contains("姓名: 李四"));
+        assertTrue(text.contains("阳历: 1988年7月12日 14时5分"));
+        assertTrue(text.contains("家庭: 父母健在"));
+    }
+}
