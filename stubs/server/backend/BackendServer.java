@@ -145,6 +145,7 @@ public class BackendServer {
                 Request request = new Request(exchange.getRequestMethod(), path,
                         exchange.getRequestURI().getRawQuery(), new String(body, StandardCharsets.UTF_8),
                         route.keys, sessions.get(sid));
+                request.bytes = body;
                 try {
                     reply = route.endpoint.handle(request);
                 } catch (Exception e) {

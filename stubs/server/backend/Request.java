@@ -16,6 +16,7 @@ public class Request {
     public final String method;
     public final String path;
     public final String body;
+    /** The body as sent, for raw uploads. */ public byte[] bytes;
     private final Map<String, String> params = new HashMap<String, String>();
     private final Map<String, Object> session;
 

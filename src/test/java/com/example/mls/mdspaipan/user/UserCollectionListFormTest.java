@@ -16,15 +16,21 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.example.mls.mdspaipan.R;
+import com.example.mls.mdspaipan.TestServer;
 import com.example.mls.mdspaipan.Util.AccountState;
 import com.example.mls.mdspaipan.Util.AppState;
 import com.example.mls.mdspaipan.Util.FileDownloader;
+import com.example.mls.mdspaipan.Util.SessionManager;
 import com.example.mls.mdspaipan.Util.StoragePaths;
 import com.example.mls.mdspaipan.Util.UserDbHelper;
 import com.example.mls.mdspaipan.bazi.BzShowForm;
 
-import java.io.File;
+import backend.BackendServer;
 
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserCollectionListFormTest {
@@ -60,6 +67,35 @@ public class UserCollectionListFormTest {
         GlobalSettings.soundEnabled = true;
         GlobalSettings.startDate = "北京";
         GlobalSettings.endDate = "天津";
+    }
+
+    private BackendServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+        SessionManager.logout(RuntimeEnvironment.getApplication());
+        AccountState.refresh();
+    }
+
+    private void signIn() throws Exception {
+        server = TestServer.start();
+        TestServer.signIn(server, RuntimeEnvironment.getApplication(), "13800000001", "secret");
+    }
+
+    /** Taps an entry of the chart's action menu. */
+    private static void menu(BzShowForm chart, int id) {
+        chart.showActionDialog();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+    }
+
+    /** Runs the main looper until the server's answer has come back (at most 5 s). */
+    static void await(BooleanSupplier done) {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            try { Thread.sleep(20); } catch (InterruptedException e) { break; }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
     }
 
     private EditableUserNote openNote() {
@@ -171,5 +207,85 @@ public class UserCollectionListFormTest {
         assertTrue(text.contains("姓名: 李四"));
         assertTrue(text.contains("阳历: 1988年7月12日 14时5分"));
         assertTrue(text.contains("家庭: 父母健在"));
+    }
+
+    /** The collection goes to the server and comes back, summer-time flag included, after the local copy is gone. */
+    @Test
+    public void moveOutAndBackIn() throws Exception {
+        signIn();
+        GlobalSettings.locked = true;
+        collect("父母健在");
+        CollectionMove out = Robolectric.buildActivity(CollectionMove.class).setup().get();
+        out.moveOut(); // as the move-out dialog's 确定
+        await(out::isFinishing);
+        assertEquals("转出成功", ShadowToast.getTextOfLatestToast());
+
+        UserCollectionListForm list = Robolectric.buildActivity(UserCollectionListForm.class).setup().get();
+        new UserDbHelper().deleteById(UserCollectionListForm.records.get(0).id);
+        CollectionMove in = Robolectric.buildActivity(CollectionMove.class).setup().get();
+        in.moveIn(); // as the move-in dialog's 确定
+        await(in::isFinishing);
+        assertEquals("转入成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppState.isStateTen());
+        Robolectric.buildActivity(UserCollectionListForm.class).setup();
+        assertEquals(1, UserCollectionListForm.records.size());
+        CollectedCase back = new UserDbHelper().loadUserById(UserCollectionListForm.records.get(0).id);
+        assertEquals("父母健在", back.family);
+        assertTrue(back.summerTime);
+        GlobalSettings.locked = false;
+
+        // The server copy was deleted once it was moved in.
+        in = Robolectric.buildActivity(CollectionMove.class).setup().get();
+        in.moveIn();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> "转入失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A shared chart is in my shared list and in its birthday's list, opens with its note, and saves into the collection. */
+    @Test
+    public void shareAndBrowseSharedCases() throws Exception {
+        signIn();
+        BzShowForm chart = openChart(new Intent());
+        AccountState.refresh();
+        menu(chart, R.id.pp_share_btn_ll);
+        assertEquals(EditableUserNote.class.getName(), shadowOf(chart).getNextStartedActivity().getComponent().getClassName());
+        EditableUserNote note = openNote();
+        ((EditText) note.findViewById(R.id.edit_collection_u_familly_et)).setText("独生子");
+        confirm(note);
+        await(note::isFinishing);
+        assertTrue(AccountState.isShared());
+        menu(chart, R.id.pp_share_btn_ll);
+        assertEquals("此命例已经分享", ShadowToast.getTextOfLatestToast());
+
+        SampleShareListView mine = Robolectric.buildActivity(SampleShareListView.class).setup().get();
+        ListView lv = mine.findViewById(R.id.base_list_lv);
+        await(() -> lv.getAdapter().getCount() > 0);
+        mine.openSameDaySamples(0);
+        Intent sameDay = shadowOf(mine).getNextStartedActivity();
+        assertEquals("1988-7-12", sameDay.getStringExtra("u_yal_bothday"));
+        SameSampleListView same = Robolectric.buildActivity(SameSampleListView.class, sameDay).setup().get();
+        ListView sameList = same.findViewById(R.id.base_list_lv);
+        await(() -> sameList.getAdapter().getCount() > 0);
+        sameList.performItemClick(null, 0, 0);
+
+        SampleShow show = Robolectric.buildActivity(SampleShow.class, shadowOf(same).getNextStartedActivity()).setup().get();
+        TextView family = show.findViewById(R.id.sample_show_u_familly_tv);
+        await(() -> family.getText().toString().contains("独生子"));
+        show.saveSample();
+        Robolectric.buildActivity(UserCollectionListForm.class).setup();
+        assertEquals(1, UserCollectionListForm.records.size());
+        assertEquals("独生子", UserCollectionListForm.records.get(0).family);
+    }
+
+    /** Sharing asks a logged-out user to log in; a collected chart is not collected again. */
+    @Test
+    public void refusals() {
+        BzShowForm chart = openChart(new Intent());
+        AccountState.refresh();
+        menu(chart, R.id.pp_share_btn_ll);
+        assertEquals(null, shadowOf(chart).getNextStartedActivity());
+        collect("一");
+        menu(chart, R.id.pp_collect_btn_ll);
+        assertEquals("此命例已经收藏", ShadowToast.getTextOfLatestToast());
     }
 }
