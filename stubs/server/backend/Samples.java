@@ -24,17 +24,15 @@ public class Samples implements BackendServer.Area {
         List<String> keys = new ArrayList<String>(List.of("u_id", "u_dc_l", "u_dc_s"));
         keys.addAll(List.of(INT_FIELDS));
         keys.addAll(List.of(TEXT_FIELDS));
-        server.register("/bzpp/user/UpSampleInfo", this::share, keys.toArray(new String[0]));
-        server.register("/bzpp/user/QueryUserSelfShare", this::myShares, "u_id", "u_dc_l", "u_dc_s", "p_size", "p_no");
+        server.register("/bzpp/user/UpSampleInfo", Study.signed(server, this::share), keys.toArray(new String[0]));
+        server.register("/bzpp/user/QueryUserSelfShare", Study.signed(server, this::myShares), "u_id", "u_dc_l", "u_dc_s", "p_size", "p_no");
         server.register("/bzpp/user/QuerySameSample", this::sameDay, "u_yal_bothday", "p_size", "p_no");
-        server.register("/bzpp/user/QuerySingShareSample", this::single, "u_id", "u_dc_l", "u_dc_s", "s_id");
+        server.register("/bzpp/user/QuerySingShareSample", Study.signed(server, this::single), "u_id", "u_dc_l", "u_dc_s", "s_id");
         server.register("/bzpp/user/UpCollection", this::upload, "u_id", "u_dc_l", "u_dc_s");
         server.register("/bzpp/user/DeleteDbFile", this::deleteCollection, "u_id", "u_dc_l", "u_dc_s");
     }
 
     private synchronized Object share(Request r) {
-        int code = server.area(Accounts.class).check(r);
-        if (code != Accounts.OK) return Json.obj("r_code", code);
         Json.Obj s = Json.obj("s_id", samples.size() + 1, "s_u_id", r.param("u_id"));
         for (String k : INT_FIELDS) s.put(k, r.intParam(k, 0));
         for (String k : TEXT_FIELDS) s.put(k, r.param(k) == null ? "" : r.param(k));
@@ -44,8 +42,6 @@ public class Samples implements BackendServer.Area {
     }
 
     private synchronized Object myShares(Request r) {
-        int code = server.area(Accounts.class).check(r);
-        if (code != Accounts.OK) return Json.obj("r_code", code);
         List<Json.Obj> rows = new ArrayList<Json.Obj>();
         for (Json.Obj s : samples) {
             if (s.get("s_u_id").equals(r.param("u_id"))) rows.add(0, row(s));
@@ -62,8 +58,6 @@ public class Samples implements BackendServer.Area {
     }
 
     private synchronized Object single(Request r) {
-        int code = server.area(Accounts.class).check(r);
-        if (code != Accounts.OK) return Json.obj("r_code", code);
         int id = r.intParam("s_id", 0);
         if (id < 1 || id > samples.size()) return Json.obj("r_code", 1);
         Json.Obj reply = Json.obj("r_code", Accounts.OK);

@@ -32,12 +32,12 @@ public class Study implements BackendServer.Area {
         server.register("/bzpp/user/QueryAArtic", this::list, "a_type", "p_size", "p_no");
         server.register("/bzpp/user/QuerySelfArtic", this::byAuthor, "u_id", "p_size", "p_no");
         server.register("/bzpp/user/QuerySingleArtic", this::single, "a_id");
-        server.register("/bzpp/user/SubmitArtic", this::submit, "u_id", "u_dc_l", "u_dc_s", "style", "title", "content");
-        server.register("/bzpp/user/UpdateArtic", this::update, "u_id", "u_dc_l", "u_dc_s", "a_id", "a_type", "title", "content");
-        server.register("/bzpp/user/DeleteArtic", this::delete, "u_id", "u_dc_l", "u_dc_s", "a_id");
-        server.register("/bzpp/user/ArticZan", this::like, "u_id", "u_dc_l", "u_dc_s", "a_id");
+        server.register("/bzpp/user/SubmitArtic", signed(server, this::submit), "u_id", "u_dc_l", "u_dc_s", "style", "title", "content");
+        server.register("/bzpp/user/UpdateArtic", signed(server, this::update), "u_id", "u_dc_l", "u_dc_s", "a_id", "a_type", "title", "content");
+        server.register("/bzpp/user/DeleteArtic", signed(server, this::delete), "u_id", "u_dc_l", "u_dc_s", "a_id");
+        server.register("/bzpp/user/ArticZan", signed(server, this::like), "u_id", "u_dc_l", "u_dc_s", "a_id");
         server.register("/bzpp/user/QueryArticZan", r -> rows(likes, r), "a_id", "p_size", "p_no");
-        server.register("/bzpp/user/ArticPl", this::comment, "u_id", "u_dc_l", "u_dc_s", "a_id", "pl_content");
+        server.register("/bzpp/user/ArticPl", signed(server, this::comment), "u_id", "u_dc_l", "u_dc_s", "a_id", "pl_content");
         server.register("/bzpp/user/QueryArticPl", r -> rows(comments, r), "a_id", "p_size", "p_no");
         server.register("/bzpp/user/QueryTjAuthor", this::experts, "p_size", "p_no");
         server.register("/bzpp/user/QuerySysNote", r -> page(items("notes", "id", "title", "t"), r), "p_size", "p_no");
@@ -52,6 +52,14 @@ public class Study implements BackendServer.Area {
     /** Lets a user publish articles and lists it among the experts. */
     public synchronized void authorise(String mobile) {
         authors.add(mobile);
+    }
+
+    /** The endpoint behind a check of the request's credential (u_id, u_dc_l, u_dc_s). */
+    static BackendServer.Endpoint signed(BackendServer server, BackendServer.Endpoint endpoint) {
+        return r -> {
+            int code = server.area(Accounts.class).check(r);
+            return code != Accounts.OK ? Json.obj("r_code", code) : endpoint.handle(r);
+        };
     }
 
     /** One page (p_size, 0-based p_no) of rows; everything when no p_size is sent. */
@@ -116,8 +124,6 @@ public class Study implements BackendServer.Area {
     }
 
     private synchronized Object submit(Request r) {
-        int code = server.area(Accounts.class).check(r);
-        if (code != Accounts.OK) return Json.obj("r_code", code);
         if (!authors.contains(r.param("u_id"))) return Json.obj("r_code", NOT_AUTHORISED);
         int type = r.intParam("style", 0);
         if (type < 1 || type > 3 || r.param("title") == null || r.param("content") == null) return Json.obj("r_code", FAILED);
@@ -134,8 +140,6 @@ public class Study implements BackendServer.Area {
     }
 
     private synchronized Object update(Request r) {
-        int code = server.area(Accounts.class).check(r);
-        if (code != Accounts.OK) return Json.obj("r_code", code);
         Json.Obj a = own(r);
         int type = r.intParam("a_type", 0);
         if (a == null || type < 1 || type > 3 || r.param("title") == null || r.param("content") == null) return Json.obj("r_code", FAILED);
@@ -147,8 +151,6 @@ public class Study implements BackendServer.Area {
     }
 
     private synchronized Object delete(Request r) {
-        int code = server.area(Accounts.class).check(r);
-        if (code != Accounts.OK) return Json.obj("r_code", code);
         Json.Obj a = own(r);
         if (a == null) return Json.obj("r_code", FAILED);
         articles.remove(a);
@@ -158,8 +160,6 @@ public class Study implements BackendServer.Area {
     }
 
     private synchronized Object like(Request r) {
-        int code = server.area(Accounts.class).check(r);
-        if (code != Accounts.OK) return Json.obj("r_code", code);
         Json.Obj a = find(r);
         if (a == null) return Json.obj("r_code", FAILED);
         for (Json.Obj o : likes) {
@@ -173,8 +173,6 @@ public class Study implements BackendServer.Area {
     }
 
     private synchronized Object comment(Request r) {
-        int code = server.area(Accounts.class).check(r);
-        if (code != Accounts.OK) return Json.obj("r_code", code);
         Json.Obj a = find(r);
         String text = r.param("pl_content");
         if (a == null || text == null || text.isEmpty()) return Json.obj("r_code", FAILED);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.mls.mdspaipan.R;
+import com.example.mls.mdspaipan.Util.AppState;
 import com.example.mls.mdspaipan.Util.SessionManager;
 import com.example.mls.mdspaipan.Util.BaseListActivity;
 import com.example.mls.mdspaipan.Util.RequestHelper;
@@ -147,5 +148,13 @@ public class ExpertArticList extends BaseListActivity {
         zan.setText("" + model.age);
         pl.setText("" + model.memberState);
         return mView;
+    }
+
+    // Likes and comments made on an article opened from here must not be added to ArticListView's row.
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AppState.selectionC = 0;
+        AppState.selectionE = 0;
     }
 }
