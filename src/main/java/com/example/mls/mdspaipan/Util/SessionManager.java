@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -420,7 +421,14 @@ public class SessionManager {
      * @param activity the current activity
      * @return true if the error code was handled, false otherwise
      */
-    public static boolean handleLoginCode(int errorCode, Activity activity) {
+    public static boolean handleLoginCode(final int errorCode, final Activity activity) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            // Called from a worker thread: the toast and the screen change run on the UI thread.
+            activity.runOnUiThread(new Runnable() {
+                public void run() { handleLoginCode(errorCode, activity); }
+            });
+            return errorCode == 5 || errorCode == 7;
+        }
         boolean handled = true;
         if (errorCode == 5) {
             Log.v("test", "afterZfPrepare ret_code!=0 , " + errorCode);

@@ -91,7 +91,7 @@ public class FkView extends LoadingActivity
     @Override
     protected void onFailed(int tag)
     {
-
+        this.showSubmitFailure();
     }
 
     @Override

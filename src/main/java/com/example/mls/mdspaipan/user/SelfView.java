@@ -207,7 +207,7 @@ public class SelfView extends Activity {
         // pushUname posts 999 and nothing is sent.
         uname = uname.trim();
         if (uname.length() > 15) {
-            uname = uname.substring(0, 14);
+            uname = uname.substring(0, 15);
         }
         this.unameText.setText(uname);
         SessionManager.cachedCode = uname;
@@ -339,7 +339,7 @@ public class SelfView extends Activity {
         this.ucityInput = ucity;
         ucity = ucity.trim();
         if (ucity.length() > 20) {
-            ucity = ucity.substring(0, 19);
+            ucity = ucity.substring(0, 20);
         }
         this.ucityText.setText(ucity);
         SessionManager.cachedName = ucity;
