@@ -111,6 +111,13 @@ public class AccountTest {
         return server.area(Profiles.class).smsCodeFor(MOBILE);
     }
 
+    /** Step 2 of register or reset: the SMS code, then the success dialog. */
+    void submitSmsCode(Activity step2, int codeId, int submitId, String code) throws InterruptedException {
+        type(step2, codeId, code);
+        click(step2, submitId);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+    }
+
     SelfView profileFromHub() throws InterruptedException {
         SelfOpForm hub = Robolectric.buildActivity(SelfOpForm.class).setup().get();
         click(hub, R.id.sel_op_view_self_ll);
@@ -127,9 +134,7 @@ public class AccountTest {
         String code = requestSmsCode(reg, reg.vCodeIv, R.id.reg_op_mobile_et, R.id.reg_op_vcode_et, R.id.reg_op_get_code_btn);
 
         RegOpPwd step2 = next(reg, RegOpPwd.class);
-        type(step2, R.id.reg_op_pwd_sm_code_et, code);
-        click(step2, R.id.reg_op_pwd_submit_btn);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        submitSmsCode(step2, R.id.reg_op_pwd_sm_code_et, R.id.reg_op_pwd_submit_btn, code);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         ULogin again = next(step2, ULogin.class);
@@ -148,9 +153,7 @@ public class AccountTest {
         String code = requestSmsCode(reset, reset.vCodeIv, R.id.re_set_pwd_mobile_et, R.id.re_set_pwd_vcode_et, R.id.re_set_pwd_get_code_btn);
 
         ResetPwdNext step2 = next(reset, ResetPwdNext.class);
-        type(step2, R.id.pwd_retnext_wiew_sm_code_et, code);
-        click(step2, R.id.pwd_retnext_view_submit_btn);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        submitSmsCode(step2, R.id.pwd_retnext_wiew_sm_code_et, R.id.pwd_retnext_view_submit_btn, code);
 
         assertEquals(Accounts.sha1(code), server.area(Accounts.class).user(MOBILE).pwdHash);
         assertTrue(SessionManager.checkLogin(context));
