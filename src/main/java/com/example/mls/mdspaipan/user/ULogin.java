@@ -77,7 +77,8 @@ public class ULogin extends Activity{
 		loginButton = (Button)findViewById(R.id.login_view_login_btn);
 		loginButton.setOnClickListener(new ULoginJClickListener(this));
 		
-		//设置上次登录用户
+		//设置上次登录用户（新进程里先从本地读出）
+        SessionManager.loadLoginInfo(this);
         String lastMobile = SessionManager.getMobile();
         if((lastMobile != null) && (lastMobile.length() > 0)) usernameEdit.setText(lastMobile);
         
