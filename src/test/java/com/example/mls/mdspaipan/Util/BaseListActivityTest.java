@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.mls.mdspaipan.R;
+import com.example.mls.mdspaipan.TestServer;
 import com.example.mls.mdspaipan.user.NoteListView;
 import com.example.mls.mdspaipan.user.SampleShareListView;
 import com.example.mls.mdspaipan.user.ULogin;
@@ -45,8 +46,7 @@ public class BaseListActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("mds.server", server.baseUrl());
+        server = TestServer.start();
     }
 
     @After
