@@ -38,6 +38,10 @@ public class StartTest {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
+                // The worker thread finishes the screen right after starting the next one.
+                for (int j = 0; j < 100 && !activity.isFinishing(); j++) {
+                    Thread.sleep(20);
+                }
                 return next;
             }
             Thread.sleep(50);
