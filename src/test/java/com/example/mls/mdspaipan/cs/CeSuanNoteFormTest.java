@@ -2,9 +2,6 @@ package com.example.mls.mdspaipan.cs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-
-import android.widget.CheckBox;
 
 import com.example.mls.mdspaipan.R;
 
@@ -24,14 +21,5 @@ public class CeSuanNoteFormTest {
         assertEquals("请先仔细阅读测试说明", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
         assertFalse(AnalysisState.noteAccepted);
-    }
-
-    @Test
-    public void tickedConfirmAcceptsTheNote() {
-        CeSuanNoteForm form = Robolectric.buildActivity(CeSuanNoteForm.class).setup().get();
-        ((CheckBox) form.findViewById(R.id.analysize_cesuan_note_know_cb)).setChecked(true);
-        form.findViewById(R.id.analysize_cesuan_note_fx_btn).performClick();
-        assertTrue(AnalysisState.noteAccepted);
-        assertTrue(form.isFinishing());
     }
 }

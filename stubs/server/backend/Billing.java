@@ -1,0 +1,224 @@
+// Part of the backend stand-in (stubs/server): membership, donations and paid readings (测算), billing kept unpaid.
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Membership, donations and paid readings. Billing is a plain stand-in: an order gets its number
+ * and stays unpaid, since no payment is ever confirmed, so the Confirm endpoints refuse and the
+ * member state stays what Accounts holds. The readings themselves are the maker's service, which
+ * is not rebuilt: the reading endpoints answer a plain stand-in text for an order that exists.
+ */
+public class Billing implements BackendServer.Area {
+
+    public static class Order {
+        public String no;
+        public String mobile;
+        /** "member" (type = m_type), "donation" (amount) or "cs" (type = cs_lx). */
+        public String kind;
+        public String type = "";
+        public double amount;
+        public int csId;
+        public int year, month, day, hour, minute, sex, zws;
+        public String name = "";
+        public long time;
+    }
+
+    /** r_code of a Confirm or reading request for an order that is missing or unpaid. */
+    public static final int UNPAID = 1;
+
+    /** Membership prices by fy_name (MemberTypeKeys) and reading prices by ChargeType. */
+    final Map<String, Double> memberFees = new LinkedHashMap<String, Double>();
+    final Map<String, Double> csFees = new LinkedHashMap<String, Double>();
+    private final List<Order> orders = new ArrayList<Order>();
+    private int nextNo = 1;
+    private Accounts accounts;
+
+    @Override
+    public void register(BackendServer server) {
+        accounts = server.area(Accounts.class);
+        memberFees.put("bz_m_1", 9.9);
+        memberFees.put("bz_m_3", 19.9);
+        memberFees.put("bz_m_5", 29.9);
+        csFees.put("history", 10.8);
+        csFees.put("recent2", 10.8);
+        csFees.put("cai", 10.8);
+        csFees.put("marriage", 10.8);
+        String[] birth = {"u_id", "u_dc_l", "u_dc_s", "yal_both_year", "yal_both_month", "yal_both_day",
+                "yal_both_hour", "yal_both_munite", "sex", "zws", "cs_lx", "cs_luck", "u_name"};
+        server.register("/member/QueryMemberFyEntire", this::memberInfo, "u_id");
+        server.register("/member/QueryBzSingleMemberState", this::memberState, "u_id");
+        server.register("/member/AddToBzMember", this::addMember, "u_id", "u_dc_l", "u_dc_s", "m_type");
+        server.register("/member/ConformBzMemberAdd", this::confirm, "u_id", "m_no", "m_lx");
+        server.register("/member/Donator", this::donate, "a_lx", "d_v");
+        server.register("/cesuan/QueryCsFy", r -> Json.obj("r_code", Accounts.OK, "cs_fy_list", feeList(csFees)));
+        server.register("/cesuan/AddToCs", this::addCs, birth);
+        server.register("/cesuan/AddToBasicCs", this::addCs, birth);
+        server.register("/cesuan/ConfirmCs", this::confirm, "u_id", "cs_no");
+        server.register("/cesuan/ConfirmBasicCs", this::confirm, "u_id", "cs_no");
+        server.register("/cesuan/QueryCsList", this::csList, "u_id", "p_size", "p_no");
+        server.register("/cesuan/QuerySingleCsRes", this::readingById, "u_id", "u_dc_l", "u_dc_s", "cs_id");
+        server.register("/cesuan/BasicAndOneLiuYear", this::readingByBirth, birth);
+        server.register("/cesuan/OneLuck", this::readingByNo, "u_id", "cs_no");
+        server.register("/cesuan/TwoLiuYear", this::readingByNo, "u_id", "cs_no");
+        server.register("/cesuan/RecentMarriage", this::readingByNo, "u_id", "cs_no");
+    }
+
+    /** The orders kept, oldest first. */
+    public synchronized List<Order> orders() {
+        return new ArrayList<Order>(orders);
+    }
+
+    private static List<Object> feeList(Map<String, Double> fees) {
+        List<Object> list = new ArrayList<Object>();
+        for (Map.Entry<String, Double> e : fees.entrySet()) {
+            list.add(Json.obj("fy_name", e.getKey(), "fy_v", e.getValue()));
+        }
+        return list;
+    }
+
+    private synchronized Order newOrder(String mobile, String kind) {
+        Order o = new Order();
+        o.no = "MLS" + System.currentTimeMillis() + "_" + nextNo;
+        o.csId = nextNo++;
+        o.mobile = mobile;
+        o.kind = kind;
+        o.time = System.currentTimeMillis();
+        orders.add(o);
+        return o;
+    }
+
+    private synchronized Order find(String mobile, String no, int csId) {
+        for (Order o : orders) {
+            if (o.mobile != null && o.mobile.equals(mobile) && (o.no.equals(no) || (no == null && o.csId == csId))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private Object memberInfo(Request r) {
+        Accounts.User u = accounts.user(r.param("u_id"));
+        if (u == null) return Json.obj("r_code", Accounts.NO_USER);
+        if (u.disabled) return Json.obj("r_code", Accounts.DISABLED);
+        return Json.obj("r_code", Accounts.OK, "bz_m_state", u.memberState, "m_fy_list", feeList(memberFees));
+    }
+
+    private Object memberState(Request r) {
+        Accounts.User u = accounts.user(r.param("u_id"));
+        if (u == null) return Json.obj("r_code", Accounts.NO_USER);
+        return Json.obj("r_code", Accounts.OK, "bz_m_state", u.memberState);
+    }
+
+    private Object addMember(Request r) {
+        int code = accounts.check(r);
+        if (code != Accounts.OK) return Json.obj("r_code", code);
+        String type = r.param("m_type");
+        if (!memberFees.containsKey("bz_m_" + type)) return Json.obj("r_code", UNPAID);
+        Order o = newOrder(r.param("u_id"), "member");
+        o.type = type;
+        o.amount = memberFees.get("bz_m_" + type);
+        return Json.obj("r_code", Accounts.OK, "s_m_no", o.no);
+    }
+
+    /** The donor needs no account; the amount must be a number from 1 to below 100. */
+    private Object donate(Request r) {
+        double amount;
+        try {
+            amount = Double.parseDouble(r.param("d_v").trim());
+        } catch (Exception e) {
+            return Json.obj("r_code", UNPAID);
+        }
+        if (amount < 1 || amount >= 100) return Json.obj("r_code", UNPAID);
+        Order o = newOrder(null, "donation");
+        o.type = r.param("a_lx");
+        o.amount = amount;
+        return Json.obj("r_code", Accounts.OK, "s_m_no", o.no);
+    }
+
+    /** No order is ever paid: a confirm of a known order or of an unknown one is refused alike. */
+    private Object confirm(Request r) {
+        return Json.obj("r_code", UNPAID);
+    }
+
+    private Object addCs(Request r) {
+        int code = accounts.check(r);
+        if (code != Accounts.OK) return Json.obj("r_code", code);
+        String type = r.param("cs_lx");
+        if (type == null || !csFees.containsKey(type)) return Json.obj("r_code", UNPAID);
+        Order o = newOrder(r.param("u_id"), "cs");
+        o.type = type;
+        o.amount = csFees.get(type);
+        readBirth(r, o);
+        String name = r.param("u_name");
+        o.name = name == null || name.isEmpty() ? "nul" : name;
+        return Json.obj("r_code", Accounts.OK, "s_m_no", o.no);
+    }
+
+    private static void readBirth(Request r, Order o) {
+        o.year = r.intParam("yal_both_year", 0);
+        o.month = r.intParam("yal_both_month", 0);
+        o.day = r.intParam("yal_both_day", 0);
+        o.hour = r.intParam("yal_both_hour", 0);
+        o.minute = r.intParam("yal_both_munite", 0);
+        o.sex = r.intParam("sex", 0);
+        o.zws = r.intParam("zws", 0);
+    }
+
+    /** The user's reading orders, newest first, paged when p_size is sent. */
+    private synchronized Object csList(Request r) {
+        String mobile = r.param("u_id");
+        if (accounts.user(mobile) == null) return Json.obj("r_code", Accounts.NO_USER);
+        List<Object> page = new ArrayList<Object>();
+        int size = r.intParam("p_size", Integer.MAX_VALUE);
+        int skip = r.intParam("p_no", 0) * (size == Integer.MAX_VALUE ? 0 : size);
+        for (int i = orders.size() - 1; i >= 0 && page.size() < size; i--) {
+            Order o = orders.get(i);
+            if (!"cs".equals(o.kind) || !mobile.equals(o.mobile)) continue;
+            if (skip-- > 0) continue;
+            page.add(Json.obj("cs_id", o.csId, "b_year", o.year, "b_month", o.month, "b_day", o.day,
+                    "b_hour", o.hour, "b_minite", o.minute, "b_sex", o.sex, "b_zws", o.zws,
+                    "cs_lx", o.type, "cs_no", o.no, "cs_time", o.time, "u_name", o.name));
+        }
+        return Json.obj("r_code", Accounts.OK, "r_page", page);
+    }
+
+    private Object readingById(Request r) {
+        int code = accounts.check(r);
+        if (code != Accounts.OK) return Json.obj("r_code", code);
+        return reading(find(r.param("u_id"), null, r.intParam("cs_id", -1)));
+    }
+
+    private Object readingByNo(Request r) {
+        return reading(find(r.param("u_id"), r.param("cs_no"), -1));
+    }
+
+    /** A new 基本测算 is asked for by birth data: the user's latest order of that type and data. */
+    private Object readingByBirth(Request r) {
+        int code = accounts.check(r);
+        if (code != Accounts.OK) return Json.obj("r_code", code);
+        Order wanted = new Order();
+        readBirth(r, wanted);
+        Order found = null;
+        for (Order o : orders()) {
+            if ("history".equals(o.type) && r.param("u_id").equals(o.mobile) && o.year == wanted.year
+                    && o.month == wanted.month && o.day == wanted.day && o.hour == wanted.hour
+                    && o.minute == wanted.minute && o.sex == wanted.sex) {
+                found = o;
+            }
+        }
+        return reading(found);
+    }
+
+    /** The stand-in text of a reading order: what was ordered, for whom, and that it is unpaid. */
+    private static Object reading(Order o) {
+        if (o == null || !"cs".equals(o.kind)) return Json.obj("r_code", UNPAID);
+        String text = "测算内容由原服务提供，此处不重建（替代文本）。\n订单 " + o.no + "：" + o.type + "，阳历 "
+                + o.year + "年" + o.month + "月" + o.day + "日 " + o.hour + "时" + o.minute + "分，"
+                + (o.sex == 1 ? "男" : "女") + "，未付款。";
+        return Json.obj("r_code", Accounts.OK, "cs_res", text);
+    }
+}
