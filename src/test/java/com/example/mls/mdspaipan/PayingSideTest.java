@@ -230,15 +230,19 @@ public class PayingSideTest {
 
     @Test
     public void updateCheckOffersTheServersNewerVersionAndInstallsIt() throws Exception {
-        server.area(Versions.class).setVersion(2, "1.1", "新功能");
         server.area(Versions.class).putFile(Versions.APK_PATH, "apk-2".getBytes("UTF-8"));
+        assertInstalled(acceptOfferedUpdate(), new StoragePaths().getPaipanApkPath(), "apk-2");
+    }
+
+    SelfOpForm acceptOfferedUpdate() {
+        server.area(Versions.class).setVersion(2, "1.1", "新功能");
         SelfOpForm self = Robolectric.buildActivity(SelfOpForm.class).setup().get();
         self.findViewById(R.id.sel_op_view_update_ll).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(dialog).getMessage().toString().contains("发现新版本:1.1"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertInstalled(self, new StoragePaths().getPaipanApkPath(), "apk-2");
+        return self;
     }
 
     @Test
@@ -295,6 +299,12 @@ public class PayingSideTest {
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("订单处理网络故障"));
         assertEquals(3, storedState());
         assertFalse(note.isFinishing());
+    }
+
+    @Test
+    public void updateWhoseApkIsMissingReportsTheFailedDownload() {
+        acceptOfferedUpdate();
+        waitForToast("下载更新失败");
     }
 
     @Test
