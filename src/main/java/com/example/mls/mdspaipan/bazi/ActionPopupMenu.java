@@ -65,14 +65,15 @@ public class ActionPopupMenu implements View.OnClickListener, View.OnTouchListen
             shareButton.setVisibility(View.GONE);
         }
 
-        // Either collect or the two note buttons are shown, never both groups. hideCollect true
-        // shows the note buttons.
+        // Either collect or the collected case's buttons (two notes, delete) are shown, never
+        // both groups. hideCollect true shows the case's buttons.
         if(hideCollect){
             collectButton.setVisibility(View.GONE);
         }
         else {
             showNoteButton.setVisibility(View.GONE);
             editNoteButton.setVisibility(View.GONE);
+            deleteButton.setVisibility(View.GONE);
         }
 
         // Full width, content height. The last argument makes the popup focusable.

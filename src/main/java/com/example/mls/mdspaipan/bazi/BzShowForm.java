@@ -232,8 +232,9 @@ public class BzShowForm extends Activity {
 	String[] viewModeItems={"传统","全屏","精简","分析"};
 
 	/**
-	 * Set by computeBirthTime to the time the chart is actually built for, after all corrections.
-	 * The true-solar-time row shows these values.
+	 * Set by computeBirthTime to the time the chart is actually built for, after all corrections
+	 * (buildBirthChart keeps it in GlobalSettings.birthYear..birthMinute). The true-solar-time row
+	 * shows these values.
 	 */
 	int solarYear = 0;
 	int solarMonth =0;
@@ -1330,11 +1331,25 @@ public class BzShowForm extends Activity {
 	/**
 	 * Builds the chart from the entered birth data in a fixed order: lunar/solar conversion,
 	 * daylight-saving correction, true-solar-time correction, then the unknown-hour override. Each
-	 * step reads what the step before wrote into GlobalSettings. Returns false when the lunar date
-	 * cannot be converted or the time correction yields no Calendar; the caller turns that into
+	 * step starts from what the step before gave. Returns false when the lunar date cannot be
+	 * converted or the time correction yields no Calendar; the caller turns that into
 	 * onLoadFailure.
 	 */
 	boolean computeBirthTime() {
+		chart = buildBirthChart();
+		solarYear = GlobalSettings.birthYear;
+		solarMonth = GlobalSettings.birthMonth;
+		solarDay = GlobalSettings.birthDay;
+		solarHour = GlobalSettings.birthHour;
+		solarMinute = GlobalSettings.birthMinute;
+		return chart != null;
+	}
+
+	/**
+	 * The chart of the birth data in GlobalSettings, or null (shared with user/BaziPanelView). The
+	 * entered time stays in GlobalSettings; the corrected time goes to birthYear..birthMinute.
+	 */
+	public static BaZiChart buildBirthChart() {
 		CalendarConverter util = new CalendarConverter();
 		PaiPanData pd = null;
 
@@ -1346,12 +1361,12 @@ public class BzShowForm extends Activity {
 			pd = LunarConverter.fromLunar(GlobalSettings.maxPages,
 					GlobalSettings.minPages, GlobalSettings.listMode, GlobalSettings.loggedIn);
 			if (pd == null) {
-				return false;
+				return null;
 			}
 
 			// pageIndex, pageSize, totalCount, selectedIndex and lastPosition hold the year,
-			// month, day, hour and minute of the solar birth time. The daylight-saving step below
-			// reads and writes them in that order.
+			// month, day, hour and minute of the solar birth time. The corrections below work on
+			// a copy of them (solarYear..solarMinute), so the entered time is what is collected.
 			GlobalSettings.pageIndex = pd.startAge;
 			GlobalSettings.pageSize = pd.startMonths;
 			GlobalSettings.totalCount = pd.year;
@@ -1370,6 +1385,11 @@ public class BzShowForm extends Activity {
 			GlobalSettings.loggedIn = pd.hasLeapMonth;
 		}
 
+		// Without the true-solar-time step, the entered time is used as is, after any
+		// daylight-saving correction.
+		int solarYear = GlobalSettings.pageIndex, solarMonth = GlobalSettings.pageSize,
+				solarDay = GlobalSettings.totalCount, solarHour = GlobalSettings.selectedIndex,
+				solarMinute = GlobalSettings.lastPosition;
 		if (GlobalSettings.locked)// 夏令时校正
 		{
 			// Runs before the true-solar-time step, so that step starts from the corrected time.
@@ -1384,11 +1404,11 @@ public class BzShowForm extends Activity {
 				if(dt2!=null)
 				{
 					
-					GlobalSettings.pageIndex=dt2.year;
-			   		GlobalSettings.pageSize=dt2.month;
-			   		GlobalSettings.totalCount=dt2.day;
-			   		GlobalSettings.selectedIndex=dt2.hour;
-			   		GlobalSettings.lastPosition=dt2.minute;
+					solarYear=dt2.year;
+			   		solarMonth=dt2.month;
+			   		solarDay=dt2.day;
+			   		solarHour=dt2.hour;
+			   		solarMinute=dt2.minute;
 				}
 				else
 				{
@@ -1399,17 +1419,17 @@ public class BzShowForm extends Activity {
 
 		if (GlobalSettings.dateFilterEnabled) {
 			// No zero padding and a fixed second of 01, for example "1990-5-3 8:7:01".
-			String sDate = GlobalSettings.pageIndex + "-" + GlobalSettings.pageSize + "-"
-					+ GlobalSettings.totalCount + " " 
-					+ GlobalSettings.selectedIndex + ":"
-					+ GlobalSettings.lastPosition + ":" + "01";
+			String sDate = solarYear + "-" + solarMonth + "-"
+					+ solarDay + " " 
+					+ solarHour + ":"
+					+ solarMinute + ":" + "01";
 
 			if (GlobalSettings.notifyEnabled) {
 				EquationOfTimeCorrector equationOfTimeCorrector = new EquationOfTimeCorrector();
 				Calendar c = equationOfTimeCorrector.correctTime(GlobalSettings.language,
 						sDate);
 				if (c == null) {
-					return false;
+					return null;
 				}
 
 				// Calendar.MONTH counts from 0, hence the +1; the same holds in the branch below.
@@ -1430,7 +1450,7 @@ public class BzShowForm extends Activity {
 				Calendar c = util.toCalendar(sDate, GlobalSettings.startDate);
 
 				if (c == null) {
-					return false;
+					return null;
 				}
 
 				solarYear = c.get(Calendar.YEAR);
@@ -1444,14 +1464,6 @@ public class BzShowForm extends Activity {
 				}
 			}
 
-		} else {
-			// Without the true-solar-time step, the entered time is used as is, after any
-			// daylight-saving correction.
-			solarYear = GlobalSettings.pageIndex;
-			solarMonth= GlobalSettings.pageSize;
-			solarDay = GlobalSettings.totalCount;
-			solarHour = GlobalSettings.selectedIndex;
-			solarMinute = GlobalSettings.lastPosition;
 		}
 		
 		
@@ -1472,10 +1484,10 @@ public class BzShowForm extends Activity {
 		GlobalSettings.birthMinute=solarMinute;
 		
 
-		chart = new BaZiChart(solarYear, solarMonth, solarDay,
+		BaZiChart chart = new BaZiChart(solarYear, solarMonth, solarDay,
 				 solarHour, solarMinute, GlobalSettings.screenHeight);
 		chart.applySetting(GlobalSettings.soundEnabled);
-		return chart.build();
+		return chart.build() ? chart : null;
 	}
 	
 	
@@ -2868,6 +2880,25 @@ public class BzShowForm extends Activity {
          }
 	  }
 	  
+	  /**
+	   * 删除: the collected case this chart was opened from (as the collection list deletes it);
+	   * the chart closes and the list reloads (baseMonth 1).
+	   */
+	  final void confirmDeleteCase()
+	  {
+		  new AlertDialog.Builder(this).setMessage("删除此收藏")
+		  		.setPositiveButton("确定", (dialog, which) -> {
+		  			UserDbHelper udb = new UserDbHelper();
+		  			int deleted = udb.deleteById(collectedCase.id);
+		  			udb.close();
+		  			if (deleted > 0) {
+		  				GlobalSettings.baseMonth = 1;
+		  				finish();
+		  			}
+		  		})
+		  		.setNegativeButton("取消", new ShowFormNoOpDialogListener(this)).show();
+	  }
+
 	  public void showActionDialog()
 	  {
 			actionDialog = new ActionPopupMenu(this, actionDialogListener , GlobalSettings.debugMode,GlobalSettings.fontSize);

@@ -158,8 +158,7 @@ public class EquationOfTimeCorrector {
 
     /**
      * sDegree is a longitude in decimal degrees. inDate must use "yyyy-MM-dd HH:mm:ss". Returns
-     * null if the date cannot be parsed. A non-numeric sDegree throws NumberFormatException, which
-     * is not caught.
+     * null if the date or the longitude cannot be parsed.
      */
     public Calendar correctTime(String sDegree, String inDate){
 
@@ -173,7 +172,12 @@ public class EquationOfTimeCorrector {
         BigDecimal n120 = new BigDecimal("120");
         // Four minutes per degree away from 120 (360° in 24 h). For 121.5, 4 × 1.5 = 6.0 minutes.
         // At exactly 120 both ntime and nsec stay 0.
-        tDegree = n4.multiply(new BigDecimal(sDegree).subtract(n120));
+        try{
+            tDegree = n4.multiply(new BigDecimal(sDegree).subtract(n120));
+        } catch (NumberFormatException e){
+            // 經度格式錯誤
+            return null;
+        }
         if (tDegree.compareTo(new BigDecimal("0"))>0){
             //補正為正值
             String sTime = tDegree.toString();

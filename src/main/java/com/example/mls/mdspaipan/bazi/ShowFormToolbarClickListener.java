@@ -46,6 +46,9 @@ class ShowFormToolbarClickListener implements View.OnClickListener {
 			AppState.setStateFour();
 			this.form.openEditNote();
 			break;
+		case R.id.pp_delete_btn_ll:
+			this.form.confirmDeleteCase();
+			break;
 		default:
 			break;
 		}

@@ -6,20 +6,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.mls.mdspaipan.R;
-import com.example.mls.mdspaipan.bazi.BaZiChart;
-import com.example.mls.mdspaipan.bazi.CalendarConverter;
-import com.example.mls.mdspaipan.bazi.DateTime;
-import com.example.mls.mdspaipan.bazi.DaylightSaving;
-import com.example.mls.mdspaipan.bazi.EquationOfTimeCorrector;
-import com.example.mls.mdspaipan.bazi.LunarConverter;
-import com.example.mls.mdspaipan.bazi.PaiPanData;
-
-import java.util.Calendar;
+import com.example.mls.mdspaipan.bazi.BzShowForm;
 
 /**
- * The chart panel of BzPPShow: the chart of the birth data in GlobalSettings, built with the
- * steps of BzShowForm.computeBirthTime (calendar conversion, 夏令时, 真太阳时, 时辰不详), then the
- * pillars.
+ * The chart panel of BzPPShow: the chart of the birth data in GlobalSettings, built by
+ * BzShowForm.buildBirthChart (calendar conversion, 夏令时, 真太阳时, 时辰不详), then the pillars.
  */
 public class BaziPanelView {
 
@@ -30,79 +21,9 @@ public class BaziPanelView {
         this.activity = activity;
     }
 
-    /**
-     * Fills the other calendar's date into GlobalSettings (as BzShowForm does) and builds the
-     * chart, which writes the pillars into GlobalSettings. The corrected time is kept apart, so
-     * the entered time is what a saved chart holds.
-     */
-    private boolean computeBirthTime() {
-        PaiPanData pd;
-        if (!GlobalSettings.vibrateEnabled) {
-            pd = LunarConverter.fromLunar(GlobalSettings.maxPages,
-                    GlobalSettings.minPages, GlobalSettings.listMode, GlobalSettings.loggedIn);
-            if (pd == null) {
-                return false;
-            }
-            GlobalSettings.pageIndex = pd.startAge;
-            GlobalSettings.pageSize = pd.startMonths;
-            GlobalSettings.totalCount = pd.year;
-        } else {
-            pd = LunarConverter.fromSolar(GlobalSettings.pageIndex, GlobalSettings.pageSize,
-                    GlobalSettings.totalCount);
-            if (pd == null) {
-                return false;
-            }
-            GlobalSettings.maxPages = pd.month;
-            GlobalSettings.minPages = pd.day;
-            GlobalSettings.listMode = pd.hour;
-            GlobalSettings.loggedIn = pd.hasLeapMonth;
-        }
-        GlobalSettings.filterText = "" + pd.month;
-        GlobalSettings.searchText = pd.yearGanZhi;
-        GlobalSettings.keyword = pd.monthGanZhi;
-
-        DateTime dt = new DateTime(GlobalSettings.pageIndex, GlobalSettings.pageSize,
-                GlobalSettings.totalCount, GlobalSettings.selectedIndex, GlobalSettings.lastPosition);
-        if (GlobalSettings.locked && DaylightSaving.isDaylight(dt)) {
-            DateTime corrected = DaylightSaving.correct(dt);
-            if (corrected != null) {
-                dt = corrected;
-            }
-        }
-        int y = dt.year, m = dt.month, d = dt.day, h = dt.hour, min = dt.minute;
-
-        if (GlobalSettings.dateFilterEnabled) {
-            String sDate = y + "-" + m + "-" + d + " " + h + ":" + min + ":" + "01";
-            Calendar c;
-            if (GlobalSettings.notifyEnabled) {
-                c = new EquationOfTimeCorrector().correctTime(GlobalSettings.language, sDate);
-            } else {
-                c = new CalendarConverter().toCalendar(sDate, GlobalSettings.startDate);
-            }
-            if (c == null) {
-                return false;
-            }
-            y = c.get(Calendar.YEAR);
-            m = c.get(Calendar.MONTH) + 1;
-            d = c.get(Calendar.DATE);
-            h = c.get(Calendar.HOUR_OF_DAY);
-            min = c.get(Calendar.MINUTE);
-            if (c.get(Calendar.SECOND) > 30) {
-                min++;
-            }
-        }
-        if (GlobalSettings.refreshing) {
-            h = 1;
-        }
-
-        BaZiChart chart = new BaZiChart(y, m, d, h, min, GlobalSettings.screenHeight);
-        chart.applySetting(GlobalSettings.soundEnabled);
-        return chart.build();
-    }
-
     /** The panel, or null when the birth data give no chart. */
     public View createView() {
-        built = computeBirthTime();
+        built = BzShowForm.buildBirthChart() != null;
         if (!built) {
             return null;
         }
