@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Shows the 基本测算 reading: a new purchase (mode "gm") by its order number, a reading reopened from
- * the list by its id.
+ * the list by its id. The other readings' screens are this one with their own title and request.
  */
 public class AnalysizeShowForm extends LoadingActivity {
     TextView cs_result_content_tv;
@@ -25,7 +25,7 @@ public class AnalysizeShowForm extends LoadingActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cs_result);
         TextView cs_result_title_tv = (TextView)findViewById(R.id.cs_result_title_tv);
-        cs_result_title_tv.setText("基本测算");
+        cs_result_title_tv.setText(title());
         cs_result_content_tv = (TextView)findViewById(R.id.cs_result_content_tv);
 
         ImageView cs_result_back_iv = (ImageView)findViewById(R.id.cs_result_back_iv);
@@ -38,6 +38,18 @@ public class AnalysizeShowForm extends LoadingActivity {
         requestResult();
     }
 
+    String title(){
+        return "基本测算";
+    }
+
+    /** The url and the parameters of a new purchase's reading. */
+    String[] purchaseRequest(){
+        return new String[]{apiClient.getBasicAndOneLiuYearUrl(),
+                apiClient.buildBasicLiuyearParams(AnalysisState.birthYear, AnalysisState.birthMonth,
+                        AnalysisState.birthDay, AnalysisState.birthHour, AnalysisState.birthMinute,
+                        AnalysisState.sex, AnalysisState.zws)};
+    }
+
     private void requestResult(){
         String serviceAdd;
         String data;
@@ -45,10 +57,9 @@ public class AnalysizeShowForm extends LoadingActivity {
             serviceAdd = apiClient.getSingleCsResUrl();
             data = apiClient.buildCsParams(AnalysisState.historyId);
         }else{
-            serviceAdd = apiClient.getBasicAndOneLiuYearUrl();
-            data = apiClient.buildBasicLiuyearParams(AnalysisState.birthYear, AnalysisState.birthMonth,
-                    AnalysisState.birthDay, AnalysisState.birthHour, AnalysisState.birthMinute,
-                    AnalysisState.sex, AnalysisState.zws);
+            String[] request = purchaseRequest();
+            serviceAdd = request[0];
+            data = request[1];
         }
         startLoadWithDialog(request_result, serviceAdd, data, "正在加载...");
     }

@@ -1,86 +1,19 @@
 package com.example.mls.mdspaipan.cs;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-import android.widget.Toast;
-
-import com.example.mls.mdspaipan.R;
-import com.example.mls.mdspaipan.Util.LoadingActivity;
 import com.example.mls.mdspaipan.Util.SessionManager;
 
-import org.json.JSONObject;
-
 /**
- * Shows the 五年感情运势 reading: a new purchase (mode "gm") by its order number, a reading reopened from
- * the list by its id.
+ * Shows the 五年感情运势 reading: a new purchase by its order number, a reading reopened from the list by
+ * its id.
  */
-public class ShowRecentMarriage extends LoadingActivity {
-    TextView cs_result_content_tv;
-    int request_result = 1;
-
+public class ShowRecentMarriage extends AnalysizeShowForm {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_cs_result);
-        TextView cs_result_title_tv = (TextView)findViewById(R.id.cs_result_title_tv);
-        cs_result_title_tv.setText("五年感情运势");
-        cs_result_content_tv = (TextView)findViewById(R.id.cs_result_content_tv);
-
-        ImageView cs_result_back_iv = (ImageView)findViewById(R.id.cs_result_back_iv);
-        cs_result_back_iv.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                ShowRecentMarriage.this.finish();
-            }
-        });
-        requestResult();
-    }
-
-    private void requestResult(){
-        String serviceAdd;
-        String data;
-        if(AnalysisState.fromHistory){
-            serviceAdd = apiClient.getSingleCsResUrl();
-            data = apiClient.buildCsParams(AnalysisState.historyId);
-        }else{
-            serviceAdd = apiClient.getRecentMarriageUrl();
-            data = apiClient.buildRecentMarriageParams(SessionManager.getMobile(), AnalysisState.csNo);
-        }
-        startLoadWithDialog(request_result, serviceAdd, data, "正在加载...");
+    String title(){
+        return "五年感情运势";
     }
 
     @Override
-    protected void onLoaded(int reqtype) {
-        try{
-            JSONObject jsonObject = new JSONObject(getResult());
-            int r_code = jsonObject.getInt("r_code");
-            if(r_code != 0){
-                if(!SessionManager.handleLoginCode(r_code, this)){
-                    Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
-                }
-                return;
-            }
-            cs_result_content_tv.setText(jsonObject.getString("cs_res"));
-        }catch(Exception e){
-            e.printStackTrace();
-            Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
-        }
-    }
-
-    @Override
-    protected void onFailed(int reqtype) {
-        Toast.makeText(this, "网络异常", Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    protected void onLoadedExtra(int reqtype) {
-
-    }
-
-    @Override
-    protected void onFailedExtra(int reqtype) {
-
+    String[] purchaseRequest(){
+        return new String[]{apiClient.getRecentMarriageUrl(), apiClient.buildRecentMarriageParams(SessionManager.getMobile(), AnalysisState.csNo)};
     }
 }
