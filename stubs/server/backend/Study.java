@@ -73,7 +73,9 @@ public class Study implements BackendServer.Area {
     /** The author's name, 盘号 and sex as the lists show them. */
     private Json.Obj person(String mobile) {
         Accounts.User u = server.area(Accounts.class).user(mobile);
-        return Json.obj("u_id", mobile, "u_name", mobile, "u_p_id", u == null ? "" : u.pNumber, "u_sex", 1);
+        Profiles.Profile p = server.area(Profiles.class).profile(mobile);
+        return Json.obj("u_id", mobile, "u_name", p == null ? "nil" : p.name, "u_p_id", u == null ? "" : u.pNumber,
+                "u_sex", p == null ? 1 : p.sex);
     }
 
     private Json.Obj find(Request r) {

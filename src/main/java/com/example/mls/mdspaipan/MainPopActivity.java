@@ -15,6 +15,7 @@ import com.example.mls.mdspaipan.user.StudyMain;
 import com.example.mls.mdspaipan.user.UserCollectionListForm;
 import com.example.mls.mdspaipan.Util.MemberAuth;
 import com.example.mls.mdspaipan.Util.SessionManager;
+import com.example.mls.mdspaipan.Xl.DocState;
 import com.example.mls.mdspaipan.Xl.XlListView;
 import com.example.mls.mdspaipan.cs.CsListShowForm;
 import com.example.mls.mdspaipan.member.Donator;
@@ -125,6 +126,8 @@ public class MainPopActivity extends Activity implements OnClickListener{
     }
 
     private void openXlyz(){
+        // The docs open at their top list, as from SelfOpForm.
+        DocState.level = 0;
         Intent in = new Intent(this, XlListView.class);
         startActivity(in);
         finish();

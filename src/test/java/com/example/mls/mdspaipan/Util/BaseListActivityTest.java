@@ -104,6 +104,7 @@ public class BaseListActivityTest {
 
     @Test
     public void loadingDialogClosesWhenTheRequestFails() throws Exception {
+        server.register("/bzpp/user/QuerySysNote", r -> null); // answers 404
         NoteListView notes = Robolectric.buildActivity(NoteListView.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         waitIdle(notes);

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.example.mls.mdspaipan.MainPopActivity;
 import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.TestServer;
 import com.example.mls.mdspaipan.Util.AppState;
@@ -163,7 +164,7 @@ public class ArticlesTest {
         assertEquals(1, opened.getIntExtra("a_pl", -1));
     }
 
-    /** Notices, FAQ answers and 心灵驿站 docs (through a sub list) open from their lists. */
+    /** Notices, FAQ answers and 心灵驿站 docs (through a sub list) open from their lists; the hub reopens the docs at the top. */
     @Test
     public void noticesFaqAndDocs() {
         NoteShow note = openFirst(Robolectric.buildActivity(NoteListView.class).setup().get(), NoteShow.class);
@@ -176,6 +177,7 @@ public class ArticlesTest {
         assertEquals(1, DocState.parentListId);
         ShowSingleXlDoc doc = openFirst(sub, ShowSingleXlDoc.class);
         await(() -> text(doc, R.id.activity_show_single_xl_doc_tv).startsWith("焦虑是"));
-        DocState.level = 0;
+        Robolectric.buildActivity(MainPopActivity.class).setup().get().findViewById(R.id.main_pop_item_xlyz_ll).performClick();
+        assertEquals(0, DocState.level); // the docs open at their top list again
     }
 }
