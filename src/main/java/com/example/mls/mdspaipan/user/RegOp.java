@@ -17,6 +17,7 @@ import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.Util.LoadingDialogs;
 import com.example.mls.mdspaipan.Util.ServerApi;
 import com.example.mls.mdspaipan.Util.SessionManager;
+import com.example.mls.mdspaipan.Util.StateListener;
 
 import java.lang.ref.WeakReference;
 
@@ -52,6 +53,14 @@ public class RegOp extends Activity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setupViews();
+		loadValidateImage();
+	}
+
+	/**
+	 * 页面和它的监听
+	 */
+	void setupViews(){
 		setContentView(R.layout.activity_reg_op);
 		mobileEdit = (EditText)findViewById(R.id.reg_op_mobile_et);
 		vCodeEdit = (EditText)findViewById(R.id.reg_op_vcode_et);
@@ -67,16 +76,18 @@ public class RegOp extends Activity{
 		codeButton.setOnClickListener(new RegOpEClickListener(this));
 		nextButton.setOnClickListener(new RegOpDClickListener(this));
 		loginTv.setOnClickListener(new RegOpOClickListener(this));
-
-		loadValidateImage();
 	}
 
 	/**
 	 * 加载图片验证码，它和短信验证码的请求共用一个会话
 	 */
-	private void loadValidateImage(){
+	void loadValidateImage(){
 		ServerApi api = new ServerApi(this);
-		ServerApi.loadImage(vCodeIv, api.getValidateCodeImgUrl(), new RegOpCallback(this));
+		ServerApi.loadImage(vCodeIv, api.getValidateCodeImgUrl(), imageListener());
+	}
+
+	StateListener imageListener(){
+		return new RegOpCallback(this);
 	}
 
 	/**
@@ -101,7 +112,7 @@ public class RegOp extends Activity{
 	/**
 	 * 跳转到下一步：输入短信验证码
 	 */
-	final void openNextStep(){
+	void openNextStep(){
 		startActivity(new Intent(this, RegOpPwd.class));
 		finish();
 	}
@@ -126,7 +137,18 @@ public class RegOp extends Activity{
 		if (!validateInput()) return;
 		if (requesting) return;
 		startLoading();
-		new RegOpPThread(this).start();
+		requestThread().start();
+	}
+
+	Thread requestThread(){
+		return new RegOpPThread(this);
+	}
+
+	/**
+	 * 短信验证码的用途：注册
+	 */
+	String action(){
+		return SessionManager.regAction;
 	}
 
 	/**
@@ -162,11 +184,11 @@ public class RegOp extends Activity{
 	}
 
 	/**
-	 * 在子线程中请求服务器发送注册用的短信验证码
+	 * 在子线程中请求服务器发送短信验证码
 	 */
 	final void runRequest(){
 		ServerApi api = new ServerApi(this);
-		String urlString = api.getValidateCodeDoUrl(vCode, mobile, SessionManager.regAction);
+		String urlString = api.getValidateCodeDoUrl(vCode, mobile, action());
 		String result = api.getStringByUrlSession(urlString);
 		if (result == null){
 			handler.sendEmptyMessage(333);
@@ -202,7 +224,7 @@ public class RegOp extends Activity{
 						regActivity.stopLoading();
 						Toast.makeText(regActivity, "网络操作失败", Toast.LENGTH_LONG).show();
 						break;
-					case 444://验证码错误或手机号不可用，换一张图片
+					case 444://验证码错误，或手机号已注册（注册）、未注册（重置），换一张图片
 						regActivity.stopLoading();
 						Toast.makeText(regActivity, "获取验证码失败", Toast.LENGTH_LONG).show();
 						regActivity.loadValidateImage();
