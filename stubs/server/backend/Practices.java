@@ -89,10 +89,12 @@ public class Practices implements BackendServer.Area {
         return Json.obj("r_code", Accounts.OK, "r_page", new ArrayList<Object>(rows.subList(from, to)));
     }
 
-    /** A user row of the lists: u_id, u_name, u_p_id, u_sex. The stand-in keeps no names. */
+    /** A user row of the lists: u_id, u_name, u_p_id, u_sex, from the user's profile. */
     Json.Obj userRow(String mobile) {
         Accounts.User u = server.area(Accounts.class).user(mobile);
-        return Json.obj("u_id", mobile, "u_name", "", "u_p_id", u == null ? "" : u.pNumber, "u_sex", 1);
+        Profiles.Profile p = server.area(Profiles.class).profile(mobile);
+        return Json.obj("u_id", mobile, "u_name", p == null ? "" : p.name, "u_p_id", u == null ? "" : u.pNumber,
+                "u_sex", p == null ? 1 : p.sex);
     }
 
     public synchronized Practice practice(int id) {
