@@ -43,6 +43,19 @@ public class PracticeBottomPopup implements View.OnClickListener, View.OnTouchLi
         contentView.setOnTouchListener(this);
     }
 
+    /** The same sheet on another layout; each of the given rows is forwarded to clickListener. */
+    PracticeBottomPopup(Activity activity, View.OnClickListener clickListener, int layoutId, int... rowIds) {
+        this.clickListener = clickListener;
+        this.activity = activity;
+        contentView = LayoutInflater.from(activity).inflate(layoutId, null);
+        for (int rowId : rowIds) {
+            contentView.findViewById(rowId).setOnClickListener(this);
+        }
+        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow.setAnimationStyle(R.style.popwin_anim_style);
+        contentView.setOnTouchListener(this);
+    }
+
     public void show() {
         ViewGroup viewGroup = activity.findViewById(android.R.id.content);
         // Anchors on the first child of the content frame, so the activity must already have its
