@@ -1,3 +1,4 @@
+// Part of the backend stand-in (stubs/server), which replaces the app's own server for runs and tests.
 package backend;
 
 import java.io.ByteArrayOutputStream;

@@ -1,3 +1,4 @@
+// Billing stand-in (stubs/pay): the payment SDK's PayTask, which never pays.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
