@@ -108,6 +108,17 @@ public class ResetPwdNext extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setupViews();
+
+        // This registration is matched by the unregister in onDestroy; the two must stay paired.
+        registerSmsObserver();
+
+    }
+
+    /**
+     * 页面和它的监听 (RegOpPwd, the registration twin, has its own)
+     */
+    void setupViews(){
         setContentView(R.layout.activity_reset_pwd_next);
 
         codeInput = (EditText) findViewById(R.id.pwd_retnext_wiew_sm_code_et);
@@ -116,10 +127,6 @@ public class ResetPwdNext extends Activity {
 
         submitButton.setOnClickListener(new ResetPwdNextIClickListener(this));
         backButton.setOnClickListener(new ResetPwdNextCClickListener(this));
-
-        // This registration is matched by the unregister in onDestroy; the two must stay paired.
-        registerSmsObserver();
-
     }
 
     @Override
@@ -137,7 +144,7 @@ public class ResetPwdNext extends Activity {
     }
 
     // 密码重置成功
-    private void onResetVerified(){
+    void onResetVerified(){
         refreshSmsBinding();
         showSuccessDialog();
     }
@@ -257,7 +264,7 @@ public class ResetPwdNext extends Activity {
     /**
      * 验证输入合法性
      */
-    private boolean validateInput() {
+    boolean validateInput() {
         Toast toast;
         boolean res;
 
@@ -301,7 +308,7 @@ public class ResetPwdNext extends Activity {
     /**
      * 显示等待对话框
      */
-    private void showLoading(){
+    void showLoading(){
         submitting = true;
         showProgress();
     }
