@@ -158,18 +158,10 @@ public class RegOp extends Activity{
 		boolean isValid=false;
 		mobile=mobileEdit.getEditableText().toString().trim();
 		vCode=vCodeEdit.getEditableText().toString().trim();
-		if ((mobile.length()!=11)||(!isDigits(mobile))){ Toast.makeText(this, "请输入11位手机号", Toast.LENGTH_SHORT).show();
+		if ((mobile.length()!=11)||(!ResetPwdNext.isDigits(mobile))){ Toast.makeText(this, "请输入11位手机号", Toast.LENGTH_SHORT).show();
 		}else if (vCode.length()<1){ Toast.makeText(this, "请输入图片验证码", Toast.LENGTH_SHORT).show();
 		}else{ SessionManager.saveMobile(mobile, this); isValid=true; }
 		return isValid;
-	}
-
-	private boolean isDigits(String str){
-		for(int i=0;i<str.length();i++){
-			char c = str.charAt(i);
-			if (c>'9' || c<'0') return false;
-		}
-		return true;
 	}
 
 	private void startLoading(){

@@ -289,7 +289,7 @@ public class ResetPwdNext extends Activity {
         return res;
     }
 
-    private boolean isDigits(String str){
+    static boolean isDigits(String str){
         boolean res=true;
         int n = str.length();
         for(int i=0;i<n;i++){
