@@ -1,7 +1,6 @@
 package com.example.mls.mdspaipan;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,12 +8,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
@@ -100,8 +97,8 @@ public class MainActivity extends Activity {
         dayText.setOnClickListener(new MainActivityDayPickerListener(this));
         monthText.setOnClickListener(new MainActivityMonthPickerListener(this));
         hourText.setOnClickListener(new MainActivityHourPickerListener(this));
-        selectedTextView.setOnClickListener(v -> itemPicker = showPicker("时", items, new ListItemTextSelector(this)));
-        secondTextView.setOnClickListener(v -> secondPicker = showPicker("分", secondItems, new ListItemTextSelectorB(this)));
+        selectedTextView.setOnClickListener(v -> itemPicker = ChartInput.showPicker(this, "时", items, new ListItemTextSelector(this)));
+        secondTextView.setOnClickListener(v -> secondPicker = ChartInput.showPicker(this, "分", secondItems, new ListItemTextSelectorB(this)));
 
         ((CompoundButton) findViewById(R.id.main_unknown_time_cb)).setOnCheckedChangeListener(new RefreshSwitchListener(this));
         ((CompoundButton) findViewById(R.id.main_zaowan_cb)).setOnCheckedChangeListener(new SoundSwitchListener(this));
@@ -165,25 +162,16 @@ public class MainActivity extends Activity {
         new RefreshDataThread(this).start();
     }
 
-    Dialog showPicker(String title, CharSequence[] options, AdapterView.OnItemClickListener listener) {
-        ListView list = new ListView(this);
-        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, options));
-        list.setOnItemClickListener(listener);
-        Dialog dialog = new AlertDialog.Builder(this).setTitle(title).setView(list).create();
-        dialog.show();
-        return dialog;
-    }
-
     void showDayPicker() {
-        dayPopup = showPicker("年", dayOptions, new MainActivityDayItemListener(this));
+        dayPopup = ChartInput.showPicker(this, "年", dayOptions, new MainActivityDayItemListener(this));
     }
 
     void showMonthPicker() {
-        monthPopup = showPicker("月", monthOptions, new MainActivityMonthItemListener(this));
+        monthPopup = ChartInput.showPicker(this, "月", monthOptions, new MainActivityMonthItemListener(this));
     }
 
     void showHourPicker() {
-        hourPopup = showPicker("日", getHourOptions(selectedDay, selectedMonth, GlobalSettings.vibrateEnabled,
+        hourPopup = ChartInput.showPicker(this, "日", getHourOptions(selectedDay, selectedMonth, GlobalSettings.vibrateEnabled,
                 GlobalSettings.loggedIn), new MainActivityHourItemListener(this));
     }
 

@@ -6,11 +6,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
@@ -120,34 +118,25 @@ public class BzTimeInput extends Activity {
         citySpinner.setOnItemSelectedListener(new TimeInputItemSelectListener(this));
     }
 
-    private Dialog showPicker(String title, String[] options, AdapterView.OnItemClickListener listener) {
-        ListView list = new ListView(this);
-        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, options));
-        list.setOnItemClickListener(listener);
-        Dialog dialog = new AlertDialog.Builder(this).setTitle(title).setView(list).create();
-        dialog.show();
-        return dialog;
-    }
-
     final void showYearDialog() {
-        yearDialog = showPicker("年", yearItems, new HourSelectListener(this));
+        yearDialog = ChartInput.showPicker(this, "年", yearItems, new HourSelectListener(this));
     }
 
     final void showMonthDialog() {
-        monthDialog = showPicker("月", monthItems, new MinuteSelectListener(this));
+        monthDialog = ChartInput.showPicker(this, "月", monthItems, new MinuteSelectListener(this));
     }
 
     final void showDayDialog() {
-        dayDialog = showPicker("日", getDayItems(year, month, GlobalSettings.vibrateEnabled, GlobalSettings.loggedIn),
+        dayDialog = ChartInput.showPicker(this, "日", getDayItems(year, month, GlobalSettings.vibrateEnabled, GlobalSettings.loggedIn),
                 new DaySelectListener(this));
     }
 
     final void showTimeDialog() {
-        timeDialog = showPicker("时", timeItems, new YearSelectListener(this));
+        timeDialog = ChartInput.showPicker(this, "时", timeItems, new YearSelectListener(this));
     }
 
     final void showOptionDialog() {
-        optionDialog = showPicker("分", optionItems, new ItemSelectListener(this));
+        optionDialog = ChartInput.showPicker(this, "分", optionItems, new ItemSelectListener(this));
     }
 
     String[] getDayItems(int year, int month, boolean solar, boolean leap) {

@@ -1,12 +1,19 @@
 package com.example.mls.mdspaipan.user;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
 import com.nlf.calendar.LunarMonth;
 import com.nlf.calendar.LunarYear;
 
 import java.util.Calendar;
 
 /**
- * The rules shared by the birth-data inputs (MainActivity, BzTimeInput): the picker values and
+ * What the birth-data inputs (MainActivity, BzTimeInput) share: the picker values and dialog, and
  * the days of a solar or lunar month.
  */
 public class ChartInput {
@@ -43,5 +50,16 @@ public class ChartInput {
             count = LunarMonth.fromYm(year, isLeap ? -month : month).getDayCount();
         }
         return numbers(1, count);
+    }
+
+    /** Shows the options as a list in a dialog; a tap goes to listener, which closes the dialog. */
+    public static Dialog showPicker(Activity activity, String title, CharSequence[] options,
+                                    AdapterView.OnItemClickListener listener) {
+        ListView list = new ListView(activity);
+        list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, options));
+        list.setOnItemClickListener(listener);
+        Dialog dialog = new AlertDialog.Builder(activity).setTitle(title).setView(list).create();
+        dialog.show();
+        return dialog;
     }
 }
