@@ -1,5 +1,6 @@
 package com.example.mls.mdspaipan;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -36,8 +37,12 @@ public class MainActivityTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Opens the picker behind view and taps the entry with the given text. */
     void pick(int viewId, String value) {
+        pick(activity, viewId, value);
+    }
+
+    /** Opens the picker behind the view and taps the entry with the given text. */
+    public static void pick(Activity activity, int viewId, String value) {
         activity.findViewById(viewId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -1,20 +1,14 @@
 package com.example.mls.mdspaipan.user;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 
+import com.example.mls.mdspaipan.MainActivityTest;
 import com.example.mls.mdspaipan.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -27,33 +21,7 @@ public class BzTimeInputTest {
     BzTimeInput input;
 
     void pick(int viewId, String value) {
-        input.findViewById(viewId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = findList(dialog.getWindow().getDecorView());
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i).toString().equals(value)) {
-                list.performItemClick(null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no entry " + value);
-    }
-
-    static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ListView found = findList(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        MainActivityTest.pick(input, viewId, value);
     }
 
     @Test
