@@ -172,18 +172,15 @@ public class Billing implements BackendServer.Area {
     private synchronized Object csList(Request r) {
         String mobile = r.param("u_id");
         if (accounts.user(mobile) == null) return Json.obj("r_code", Accounts.NO_USER);
-        List<Object> page = new ArrayList<Object>();
-        int size = r.intParam("p_size", Integer.MAX_VALUE);
-        int skip = r.intParam("p_no", 0) * (size == Integer.MAX_VALUE ? 0 : size);
-        for (int i = orders.size() - 1; i >= 0 && page.size() < size; i--) {
+        List<Object> rows = new ArrayList<Object>();
+        for (int i = orders.size() - 1; i >= 0; i--) {
             Order o = orders.get(i);
             if (!"cs".equals(o.kind) || !mobile.equals(o.mobile)) continue;
-            if (skip-- > 0) continue;
-            page.add(Json.obj("cs_id", o.csId, "b_year", o.year, "b_month", o.month, "b_day", o.day,
+            rows.add(Json.obj("cs_id", o.csId, "b_year", o.year, "b_month", o.month, "b_day", o.day,
                     "b_hour", o.hour, "b_minite", o.minute, "b_sex", o.sex, "b_zws", o.zws,
                     "cs_lx", o.type, "cs_no", o.no, "cs_time", o.time, "u_name", o.name));
         }
-        return Json.obj("r_code", Accounts.OK, "r_page", page);
+        return Json.page(rows, r);
     }
 
     private Object readingById(Request r) {

@@ -1,6 +1,7 @@
 // Part of the backend stand-in (stubs/server), which replaces the app's own server for runs and tests.
 package backend;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -74,5 +75,13 @@ public class Json {
             }
         }
         sb.append('"');
+    }
+
+    /** The reply of a list: one page (p_size rows, 0-based p_no) of rows; all rows when no p_size is sent. */
+    public static Obj page(List<? extends Object> rows, Request r) {
+        int size = r.intParam("p_size", 0);
+        int from = Math.min(rows.size(), Math.max(0, r.intParam("p_no", 0)) * size);
+        int to = size > 0 ? Math.min(rows.size(), from + size) : rows.size();
+        return obj("r_code", Accounts.OK, "r_page", new ArrayList<Object>(rows.subList(from, to)));
     }
 }

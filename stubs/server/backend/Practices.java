@@ -81,14 +81,6 @@ public class Practices implements BackendServer.Area {
         return all;
     }
 
-    /** The rows of page p_no (p_size rows); all rows when no p_size was sent. */
-    static Object page(List<Object> rows, Request r) {
-        int size = r.intParam("p_size", 0);
-        int from = size > 0 ? Math.min(rows.size(), size * Math.max(0, r.intParam("p_no", 0))) : 0;
-        int to = size > 0 ? Math.min(rows.size(), from + size) : rows.size();
-        return Json.obj("r_code", Accounts.OK, "r_page", new ArrayList<Object>(rows.subList(from, to)));
-    }
-
     /** A user row of the lists: u_id, u_name, u_p_id, u_sex, from the user's profile. */
     Json.Obj userRow(String mobile) {
         Accounts.User u = server.area(Accounts.class).user(mobile);
@@ -153,7 +145,7 @@ public class Practices implements BackendServer.Area {
             rows.add(0, Json.obj("p_id", p.id, "u_id", p.owner, "p_title", p.title, "p_bz", p.bz,
                     "p_i_time", p.insertTime, "p_e_time", p.endTime, "p_flag", p.flag(now)));
         }
-        return page(rows, r);
+        return Json.page(rows, r);
     }
 
     /** Approved practices are seen by all; pending or refused ones by their author only. */
@@ -217,7 +209,7 @@ public class Practices implements BackendServer.Area {
             if (a != null) rows.add(Json.obj("p_id", p.id, "p_title", p.title, "p_bz", p.bz, "u_a_t", a.time));
         }
         rows.sort((x, y) -> Long.compare((Long) ((Json.Obj) y).get("u_a_t"), (Long) ((Json.Obj) x).get("u_a_t")));
-        return page(rows, r);
+        return Json.page(rows, r);
     }
 
     /** Practices the user set, newest first. */
@@ -229,7 +221,7 @@ public class Practices implements BackendServer.Area {
             rows.add(0, Json.obj("p_id", p.id, "p_title", p.title, "p_bz", p.bz, "p_i_time", p.insertTime,
                     "p_flag", p.flag(now)));
         }
-        return page(rows, r);
+        return Json.page(rows, r);
     }
 
     /** A closed practice, or null while it is open, refused or gone. */
@@ -260,7 +252,7 @@ public class Practices implements BackendServer.Area {
         List<Object> rows = new ArrayList<Object>();
         int score = r.intParam("u_s", -1);
         for (Answer a : p.answers.values()) if (a.right == score) rows.add(userRow(a.user));
-        return page(rows, r);
+        return Json.page(rows, r);
     }
 
     private synchronized Object usersByQuestion(Request r) {
@@ -269,7 +261,7 @@ public class Practices implements BackendServer.Area {
         if (p == null || t < 1 || t > 5) return Json.obj("r_code", FAIL);
         List<Object> rows = new ArrayList<Object>();
         for (Answer a : p.answers.values()) if (a.chosen[t - 1] == p.key[t - 1]) rows.add(userRow(a.user));
-        return page(rows, r);
+        return Json.page(rows, r);
     }
 
     /** year*12+month-1 of a time, months counted from 1. */
@@ -295,7 +287,7 @@ public class Practices implements BackendServer.Area {
     private synchronized Object months(Request r) {
         List<Object> rows = new ArrayList<Object>();
         for (int m : ranking().keySet()) rows.add(0, Json.obj("year", m / 12, "month", m % 12 + 1));
-        return page(rows, r);
+        return Json.page(rows, r);
     }
 
     private synchronized Object monthUsers(Request r) {
@@ -310,6 +302,6 @@ public class Practices implements BackendServer.Area {
                 rows.add(row);
             }
         }
-        return page(rows, r);
+        return Json.page(rows, r);
     }
 }

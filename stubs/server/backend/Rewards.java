@@ -80,7 +80,7 @@ public class Rewards implements BackendServer.Area {
             rows.add(0, Json.obj("r_id", w.id, "r_value", w.value, "u_id", w.owner, "r_bz", w.bz,
                     "r_time", w.time, "r_state", w.state, "r_r_count", replyCount(w)));
         }
-        return Practices.page(rows, r);
+        return Json.page(rows, r);
     }
 
     private Reward reward(Request r) {
@@ -128,6 +128,6 @@ public class Rewards implements BackendServer.Area {
     private synchronized Object replies(Request r) {
         int id = r.intParam("rep_id", -1);
         if (id < 0 || id >= threads.size()) return Json.obj("r_code", FAIL);
-        return Practices.page(threads.get(id).messages, r);
+        return Json.page(threads.get(id).messages, r);
     }
 }

@@ -46,7 +46,7 @@ public class Samples implements BackendServer.Area {
         for (Json.Obj s : samples) {
             if (s.get("s_u_id").equals(r.param("u_id"))) rows.add(0, row(s));
         }
-        return Study.page(rows, r);
+        return Json.page(rows, r);
     }
 
     private synchronized Object sameDay(Request r) {
@@ -54,7 +54,7 @@ public class Samples implements BackendServer.Area {
         for (Json.Obj s : samples) {
             if (day(s).equals(r.param("u_yal_bothday"))) rows.add(0, row(s));
         }
-        return Study.page(rows, r);
+        return Json.page(rows, r);
     }
 
     private synchronized Object single(Request r) {

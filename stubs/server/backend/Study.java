@@ -40,9 +40,9 @@ public class Study implements BackendServer.Area {
         server.register("/bzpp/user/ArticPl", signed(server, this::comment), "u_id", "u_dc_l", "u_dc_s", "a_id", "pl_content");
         server.register("/bzpp/user/QueryArticPl", r -> rows(comments, r), "a_id", "p_size", "p_no");
         server.register("/bzpp/user/QueryTjAuthor", this::experts, "p_size", "p_no");
-        server.register("/bzpp/user/QuerySysNote", r -> page(items("notes", "id", "title", "t"), r), "p_size", "p_no");
+        server.register("/bzpp/user/QuerySysNote", r -> Json.page(items("notes", "id", "title", "t"), r), "p_size", "p_no");
         server.register("/bzpp/user/QuerySingleSysNote", r -> item("notes", "id", r.intParam("id", -1), "title", "content", "t"), "id");
-        server.register("/bzpp/user/QuerySysFaq", r -> page(items("faq", "id", "title"), r), "type", "p_size", "p_no");
+        server.register("/bzpp/user/QuerySysFaq", r -> Json.page(items("faq", "id", "title"), r), "type", "p_size", "p_no");
         server.register("/bzpp/user/QuerySingleSysFaq", r -> item("faq", "id", r.intParam("id", -1), "title", "content"), "id");
         server.register("/xl/QueryXlList", r -> docs(0, r), "p_size", "p_no");
         server.register("/xl/QuerySubList", r -> docs(r.intParam("xl_title_p", -1), r), "xl_title_p", "p_size", "p_no");
@@ -60,14 +60,6 @@ public class Study implements BackendServer.Area {
             int code = server.area(Accounts.class).check(r);
             return code != Accounts.OK ? Json.obj("r_code", code) : endpoint.handle(r);
         };
-    }
-
-    /** One page (p_size, 0-based p_no) of rows; everything when no p_size is sent. */
-    static Json.Obj page(List<? extends Object> rows, Request r) {
-        int size = r.intParam("p_size", 0);
-        int from = Math.min(rows.size(), Math.max(0, r.intParam("p_no", 0)) * size);
-        int to = size > 0 ? Math.min(rows.size(), from + size) : rows.size();
-        return Json.obj("r_code", Accounts.OK, "r_page", new ArrayList<Object>(rows.subList(from, to)));
     }
 
     /** The author's name, 盘号 and sex as the lists show them. */
@@ -107,7 +99,7 @@ public class Study implements BackendServer.Area {
                 rows.add(0, row);
             }
         }
-        return page(rows, r);
+        return Json.page(rows, r);
     }
 
     private synchronized Object byAuthor(Request r) {
@@ -115,7 +107,7 @@ public class Study implements BackendServer.Area {
         for (Json.Obj a : articles) {
             if (a.get("u_id").equals(r.param("u_id"))) rows.add(0, row(a, "a_id", "a_type", "a_title", "a_u_t", "a_time"));
         }
-        return page(rows, r);
+        return Json.page(rows, r);
     }
 
     private synchronized Object single(Request r) {
@@ -193,13 +185,13 @@ public class Study implements BackendServer.Area {
         for (Json.Obj o : of) {
             if (o.get("a_id").equals(r.intParam("a_id", -1))) rows.add(0, o);
         }
-        return page(rows, r);
+        return Json.page(rows, r);
     }
 
     private synchronized Object experts(Request r) {
         List<Json.Obj> rows = new ArrayList<Json.Obj>();
         for (String mobile : authors) rows.add(person(mobile));
-        return page(rows, r);
+        return Json.page(rows, r);
     }
 
     // Read-only content: {"notes": [{id, title, content, t}], "faq": [{id, title, content}],
@@ -243,7 +235,7 @@ public class Study implements BackendServer.Area {
         for (Json.Obj d : items("xl", "id", "xl_title_p", "xl_f", "xl_title")) {
             if (((Number) d.get("xl_title_p")).intValue() == parent) rows.add(d);
         }
-        return page(rows, r);
+        return Json.page(rows, r);
     }
 
     /** Reads the JSON of content.json: objects, arrays, strings, whole numbers, true/false/null. */
