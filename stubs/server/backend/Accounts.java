@@ -92,4 +92,12 @@ public class Accounts implements BackendServer.Area {
             throw new IllegalStateException(e);
         }
     }
+
+    /** The endpoint behind a check of the request's credential (u_id, u_dc_l, u_dc_s). */
+    public static BackendServer.Endpoint signed(BackendServer server, BackendServer.Endpoint endpoint) {
+        return r -> {
+            int code = server.area(Accounts.class).check(r);
+            return code != Accounts.OK ? Json.obj("r_code", code) : endpoint.handle(r);
+        };
+    }
 }

@@ -51,17 +51,17 @@ public class Billing implements BackendServer.Area {
                 "yal_both_hour", "yal_both_munite", "sex", "zws", "cs_lx", "cs_luck", "u_name"};
         server.register("/member/QueryMemberFyEntire", this::memberInfo, "u_id");
         server.register("/member/QueryBzSingleMemberState", this::memberState, "u_id");
-        server.register("/member/AddToBzMember", this::addMember, "u_id", "u_dc_l", "u_dc_s", "m_type");
+        server.register("/member/AddToBzMember", Accounts.signed(server, this::addMember), "u_id", "u_dc_l", "u_dc_s", "m_type");
         server.register("/member/ConformBzMemberAdd", this::confirm, "u_id", "m_no", "m_lx");
         server.register("/member/Donator", this::donate, "a_lx", "d_v");
         server.register("/cesuan/QueryCsFy", r -> Json.obj("r_code", Accounts.OK, "cs_fy_list", feeList(csFees)));
-        server.register("/cesuan/AddToCs", this::addCs, birth);
-        server.register("/cesuan/AddToBasicCs", this::addCs, birth);
+        server.register("/cesuan/AddToCs", Accounts.signed(server, this::addCs), birth);
+        server.register("/cesuan/AddToBasicCs", Accounts.signed(server, this::addCs), birth);
         server.register("/cesuan/ConfirmCs", this::confirm, "u_id", "cs_no");
         server.register("/cesuan/ConfirmBasicCs", this::confirm, "u_id", "cs_no");
         server.register("/cesuan/QueryCsList", this::csList, "u_id", "p_size", "p_no");
-        server.register("/cesuan/QuerySingleCsRes", this::readingById, "u_id", "u_dc_l", "u_dc_s", "cs_id");
-        server.register("/cesuan/BasicAndOneLiuYear", this::readingByBirth, birth);
+        server.register("/cesuan/QuerySingleCsRes", Accounts.signed(server, this::readingById), "u_id", "u_dc_l", "u_dc_s", "cs_id");
+        server.register("/cesuan/BasicAndOneLiuYear", Accounts.signed(server, this::readingByBirth), birth);
         server.register("/cesuan/OneLuck", this::readingByNo, "u_id", "cs_no");
         server.register("/cesuan/TwoLiuYear", this::readingByNo, "u_id", "cs_no");
         server.register("/cesuan/RecentMarriage", this::readingByNo, "u_id", "cs_no");
@@ -114,8 +114,6 @@ public class Billing implements BackendServer.Area {
     }
 
     private Object addMember(Request r) {
-        int code = accounts.check(r);
-        if (code != Accounts.OK) return Json.obj("r_code", code);
         String type = r.param("m_type");
         if (!memberFees.containsKey("bz_m_" + type)) return Json.obj("r_code", UNPAID);
         Order o = newOrder(r.param("u_id"), "member");
@@ -145,8 +143,6 @@ public class Billing implements BackendServer.Area {
     }
 
     private Object addCs(Request r) {
-        int code = accounts.check(r);
-        if (code != Accounts.OK) return Json.obj("r_code", code);
         String type = r.param("cs_lx");
         if (type == null || !csFees.containsKey(type)) return Json.obj("r_code", UNPAID);
         Order o = newOrder(r.param("u_id"), "cs");
@@ -184,8 +180,6 @@ public class Billing implements BackendServer.Area {
     }
 
     private Object readingById(Request r) {
-        int code = accounts.check(r);
-        if (code != Accounts.OK) return Json.obj("r_code", code);
         return reading(find(r.param("u_id"), null, r.intParam("cs_id", -1)));
     }
 
@@ -195,8 +189,6 @@ public class Billing implements BackendServer.Area {
 
     /** A new 基本测算 is asked for by birth data: the user's latest order of that type and data. */
     private Object readingByBirth(Request r) {
-        int code = accounts.check(r);
-        if (code != Accounts.OK) return Json.obj("r_code", code);
         Order wanted = new Order();
         readBirth(r, wanted);
         Order found = null;

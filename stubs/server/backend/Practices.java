@@ -56,14 +56,14 @@ public class Practices implements BackendServer.Area {
     public void register(BackendServer server) {
         this.server = server;
         String[] dc = {"u_id", "u_dc_l", "u_dc_s"};
-        server.register("/bzpp/user/SubmitPractice", this::submit,
+        server.register("/bzpp/user/SubmitPractice", Accounts.signed(server, this::submit),
                 keys(dc, "p_title", "p_bz", "p_bz_param", "p_content"));
         server.register("/bzpp/user/QueryAPractice", this::openList, keys(dc, "p_size", "p_no"));
         server.register("/bzpp/user/QuerySinglePractice", this::single, "u_id", "p_id");
         String[] answerKeys = keys(dc, "p_id", "p_title", "p_bz", "p_e_t", "u_s", "u_a1", "u_a2", "u_a3", "u_a4", "u_a5");
         server.register("/bzpp/user/SubmitPracticeAnswer", r -> answer(r, false), answerKeys);
         server.register("/bzpp/user/UpdatePracticeAnswer", r -> answer(r, true), answerKeys);
-        server.register("/bzpp/user/DeleteSinglePractice", this::delete, keys(dc, "p_id"));
+        server.register("/bzpp/user/DeleteSinglePractice", Accounts.signed(server, this::delete), keys(dc, "p_id"));
         server.register("/bzpp/user/QueryRefuseNote", this::refuseNote, "p_id");
         server.register("/bzpp/user/QueryPracticeHistory", this::history, "u_id", "p_size", "p_no");
         server.register("/bzpp/user/QueryPracticeCtHistory", this::ctHistory, "u_id", "p_size", "p_no");
@@ -94,8 +94,6 @@ public class Practices implements BackendServer.Area {
     }
 
     private synchronized Object submit(Request r) {
-        int code = server.area(Accounts.class).check(r);
-        if (code != Accounts.OK) return Json.obj("r_code", code);
         Practice p = new Practice();
         p.owner = r.param("u_id");
         p.title = r.param("p_title") == null ? "" : r.param("p_title").trim();
@@ -186,8 +184,6 @@ public class Practices implements BackendServer.Area {
     }
 
     private synchronized Object delete(Request r) {
-        int code = server.area(Accounts.class).check(r);
-        if (code != Accounts.OK) return Json.obj("r_code", code);
         Practice p = practices.get(r.intParam("p_id", -1));
         if (p == null || !p.owner.equals(r.param("u_id"))) return Json.obj("r_code", FAIL);
         practices.remove(p.id);

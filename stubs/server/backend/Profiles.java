@@ -44,13 +44,13 @@ public class Profiles implements BackendServer.Area {
         server.register("/bzpp/user/ValidateCodeImg", this::codeImage);
         server.register("/bzpp/user/ValidateCodeDo", this::sendSmsCode, "v_code", "mobile", "ru");
         server.register("/bzpp/user/ValidateMbb", this::validateSmsCode, "v_code", "mobile", "ru", "ut");
-        server.register("/bzpp/user/UbdatePwt", this::updatePassword, "u_id", "u_dc_l", "u_dc_s", "u_pwd_new");
+        server.register("/bzpp/user/UbdatePwt", Accounts.signed(server, this::updatePassword), "u_id", "u_dc_l", "u_dc_s", "u_pwd_new");
         server.register("/bzpp/user/QueryUserSelf", this::queryUser, "u_id");
         server.register("/bzpp/user/AlertUserName", r -> alter(r, "u_name_new"), "u_id", "u_dc_l", "u_dc_s", "u_name_new");
         server.register("/bzpp/user/AlertUserAge", r -> alter(r, "u_age_new"), "u_id", "u_dc_l", "u_dc_s", "u_age_new");
         server.register("/bzpp/user/AlertUserCity", r -> alter(r, "u_city_new"), "u_id", "u_dc_l", "u_dc_s", "u_city_new");
         server.register("/bzpp/user/AlertUserSex", r -> alter(r, "u_sex_new"), "u_id", "u_dc_l", "u_dc_s", "u_sex_new");
-        server.register("/bzpp/user/SubmitFk", this::submitFeedback, "u_id", "u_dc_l", "u_dc_s", "content");
+        server.register("/bzpp/user/SubmitFk", Accounts.signed(server, this::submitFeedback), "u_id", "u_dc_l", "u_dc_s", "content");
     }
 
     /** The code on the captcha image handed out last (what a user reads off it). */
@@ -153,8 +153,6 @@ public class Profiles implements BackendServer.Area {
 
     /** The new password comes RSA-encrypted with the key the app reads from mds.rsa.key. */
     private synchronized Object updatePassword(Request r) {
-        int code = server.area(Accounts.class).check(r);
-        if (code != Accounts.OK) return Json.obj("r_code", code);
         String pwd = r.param("u_pwd_new") == null ? null : server.decryptHex(r.param("u_pwd_new"));
         if (pwd == null || pwd.length() < 6) return Json.obj("r_code", 1);
         server.area(Accounts.class).user(r.param("u_id")).pwdHash = Accounts.sha1(pwd);
@@ -185,8 +183,6 @@ public class Profiles implements BackendServer.Area {
     }
 
     private synchronized Object submitFeedback(Request r) {
-        int code = server.area(Accounts.class).check(r);
-        if (code != Accounts.OK) return Json.obj("r_code", code);
         String content = r.param("content") == null ? "" : r.param("content").trim();
         if (content.length() < 5) return Json.obj("r_code", 1);
         feedback.add(new String[]{r.param("u_id"), content});

@@ -40,16 +40,14 @@ public class Rewards implements BackendServer.Area {
     public void register(BackendServer server) {
         this.server = server;
         String[] dc = {"u_id", "u_dc_l", "u_dc_s"};
-        server.register("/bzpp/user/SubmitReward", this::submit, Practices.keys(dc, "r_value", "r_bz", "r_bz_param"));
+        server.register("/bzpp/user/SubmitReward", Accounts.signed(server, this::submit), Practices.keys(dc, "r_value", "r_bz", "r_bz_param"));
         server.register("/bzpp/user/QueryAReward", this::list, Practices.keys(dc, "p_size", "p_no"));
         server.register("/bzpp/user/QuerySingleReward", this::single, "u_id", "r_id");
-        server.register("/bzpp/user/SubmitRReply", this::reply, Practices.keys(dc, "r_id", "r_reply"));
+        server.register("/bzpp/user/SubmitRReply", Accounts.signed(server, this::reply), Practices.keys(dc, "r_id", "r_reply"));
         server.register("/bzpp/user/QueryARReply", this::replies, "rep_id", "p_size", "p_no");
     }
 
     private synchronized Object submit(Request r) {
-        int code = server.area(Accounts.class).check(r);
-        if (code != Accounts.OK) return Json.obj("r_code", code);
         int value = r.intParam("r_value", 0);
         String bz = r.param("r_bz") == null ? "" : r.param("r_bz").trim();
         String param = r.param("r_bz_param");
@@ -103,8 +101,6 @@ public class Rewards implements BackendServer.Area {
 
     /** A reply of 11 to 999 characters from anyone but the poster; the first one opens the thread. */
     private synchronized Object reply(Request r) {
-        int code = server.area(Accounts.class).check(r);
-        if (code != Accounts.OK) return Json.obj("r_code", code);
         Reward w = reward(r);
         String text = r.param("r_reply") == null ? "" : r.param("r_reply").trim();
         String user = r.param("u_id");

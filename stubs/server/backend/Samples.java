@@ -24,10 +24,10 @@ public class Samples implements BackendServer.Area {
         List<String> keys = new ArrayList<String>(List.of("u_id", "u_dc_l", "u_dc_s"));
         keys.addAll(List.of(INT_FIELDS));
         keys.addAll(List.of(TEXT_FIELDS));
-        server.register("/bzpp/user/UpSampleInfo", Study.signed(server, this::share), keys.toArray(new String[0]));
-        server.register("/bzpp/user/QueryUserSelfShare", Study.signed(server, this::myShares), "u_id", "u_dc_l", "u_dc_s", "p_size", "p_no");
+        server.register("/bzpp/user/UpSampleInfo", Accounts.signed(server, this::share), keys.toArray(new String[0]));
+        server.register("/bzpp/user/QueryUserSelfShare", Accounts.signed(server, this::myShares), "u_id", "u_dc_l", "u_dc_s", "p_size", "p_no");
         server.register("/bzpp/user/QuerySameSample", this::sameDay, "u_yal_bothday", "p_size", "p_no");
-        server.register("/bzpp/user/QuerySingShareSample", Study.signed(server, this::single), "u_id", "u_dc_l", "u_dc_s", "s_id");
+        server.register("/bzpp/user/QuerySingShareSample", Accounts.signed(server, this::single), "u_id", "u_dc_l", "u_dc_s", "s_id");
         server.register("/bzpp/user/UpCollection", this::upload, "u_id", "u_dc_l", "u_dc_s");
         server.register("/bzpp/user/DeleteDbFile", this::deleteCollection, "u_id", "u_dc_l", "u_dc_s");
     }

@@ -32,12 +32,12 @@ public class Study implements BackendServer.Area {
         server.register("/bzpp/user/QueryAArtic", this::list, "a_type", "p_size", "p_no");
         server.register("/bzpp/user/QuerySelfArtic", this::byAuthor, "u_id", "p_size", "p_no");
         server.register("/bzpp/user/QuerySingleArtic", this::single, "a_id");
-        server.register("/bzpp/user/SubmitArtic", signed(server, this::submit), "u_id", "u_dc_l", "u_dc_s", "style", "title", "content");
-        server.register("/bzpp/user/UpdateArtic", signed(server, this::update), "u_id", "u_dc_l", "u_dc_s", "a_id", "a_type", "title", "content");
-        server.register("/bzpp/user/DeleteArtic", signed(server, this::delete), "u_id", "u_dc_l", "u_dc_s", "a_id");
-        server.register("/bzpp/user/ArticZan", signed(server, this::like), "u_id", "u_dc_l", "u_dc_s", "a_id");
+        server.register("/bzpp/user/SubmitArtic", Accounts.signed(server, this::submit), "u_id", "u_dc_l", "u_dc_s", "style", "title", "content");
+        server.register("/bzpp/user/UpdateArtic", Accounts.signed(server, this::update), "u_id", "u_dc_l", "u_dc_s", "a_id", "a_type", "title", "content");
+        server.register("/bzpp/user/DeleteArtic", Accounts.signed(server, this::delete), "u_id", "u_dc_l", "u_dc_s", "a_id");
+        server.register("/bzpp/user/ArticZan", Accounts.signed(server, this::like), "u_id", "u_dc_l", "u_dc_s", "a_id");
         server.register("/bzpp/user/QueryArticZan", r -> rows(likes, r), "a_id", "p_size", "p_no");
-        server.register("/bzpp/user/ArticPl", signed(server, this::comment), "u_id", "u_dc_l", "u_dc_s", "a_id", "pl_content");
+        server.register("/bzpp/user/ArticPl", Accounts.signed(server, this::comment), "u_id", "u_dc_l", "u_dc_s", "a_id", "pl_content");
         server.register("/bzpp/user/QueryArticPl", r -> rows(comments, r), "a_id", "p_size", "p_no");
         server.register("/bzpp/user/QueryTjAuthor", this::experts, "p_size", "p_no");
         server.register("/bzpp/user/QuerySysNote", r -> Json.page(items("notes", "id", "title", "t"), r), "p_size", "p_no");
@@ -52,14 +52,6 @@ public class Study implements BackendServer.Area {
     /** Lets a user publish articles and lists it among the experts. */
     public synchronized void authorise(String mobile) {
         authors.add(mobile);
-    }
-
-    /** The endpoint behind a check of the request's credential (u_id, u_dc_l, u_dc_s). */
-    static BackendServer.Endpoint signed(BackendServer server, BackendServer.Endpoint endpoint) {
-        return r -> {
-            int code = server.area(Accounts.class).check(r);
-            return code != Accounts.OK ? Json.obj("r_code", code) : endpoint.handle(r);
-        };
     }
 
     /** The author's name, 盘号 and sex as the lists show them. */
