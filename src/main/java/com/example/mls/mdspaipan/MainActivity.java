@@ -55,8 +55,7 @@ public class MainActivity extends Activity {
     View extraOptionsView, dateFilterView;
     CheckBox leapCheckBox, longitudeCheckBox;
     EditText nameText, startDateText, endDateText;
-    Spinner provinceSpinner, citySpinner;
-    String[] provinces;
+    Spinner citySpinner;
     String[][] cities;
     volatile boolean dataReady = false;
     UpdateChecker updateChecker;
@@ -112,13 +111,13 @@ public class MainActivity extends Activity {
         startDateText = (EditText) findViewById(R.id.main_longitude_et);
         endDateText = (EditText) findViewById(R.id.main_place_et);
 
-        provinces = getResources().getStringArray(R.array.provinces);
+        String[] provinces = getResources().getStringArray(R.array.provinces);
         String[] cityLists = getResources().getStringArray(R.array.province_cities);
         cities = new String[cityLists.length][];
         for (int i = 0; i < cityLists.length; i++) {
             cities[i] = cityLists[i].split(",");
         }
-        provinceSpinner = (Spinner) findViewById(R.id.main_province_sp);
+        Spinner provinceSpinner = (Spinner) findViewById(R.id.main_province_sp);
         citySpinner = (Spinner) findViewById(R.id.main_city_sp);
         provinceSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, provinces));
         provinceSpinner.setOnItemSelectedListener(new ItemSelectListenerA(this));
