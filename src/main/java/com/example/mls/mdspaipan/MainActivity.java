@@ -255,8 +255,16 @@ public class MainActivity extends Activity {
         dataReady = true;
     }
 
-    /** Writes the entered birth data and options into GlobalSettings, where the chart reads them. */
+    /** Writes the entered birth data and the options its widgets show into GlobalSettings, where the chart reads them. */
     void onStartClick() {
+        GlobalSettings.screenHeight = modeRadioButton.isChecked() ? 1 : 0;
+        GlobalSettings.vibrateEnabled = vibrateRadioButton.isChecked();
+        GlobalSettings.loggedIn = leapCheckBox.isChecked();
+        GlobalSettings.refreshing = ((CompoundButton) findViewById(R.id.main_unknown_time_cb)).isChecked();
+        GlobalSettings.soundEnabled = ((CompoundButton) findViewById(R.id.main_zaowan_cb)).isChecked();
+        GlobalSettings.locked = ((CompoundButton) findViewById(R.id.main_summer_cb)).isChecked();
+        GlobalSettings.dateFilterEnabled = ((CompoundButton) findViewById(R.id.main_real_time_cb)).isChecked();
+        GlobalSettings.notifyEnabled = longitudeCheckBox.isChecked();
         GlobalSettings.account = nameText.getText().toString().trim();
         if (GlobalSettings.vibrateEnabled) {
             GlobalSettings.pageIndex = selectedDay;

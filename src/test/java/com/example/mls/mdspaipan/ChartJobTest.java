@@ -209,12 +209,43 @@ public class ChartJobTest {
         assertEquals(0, new UserDbHelper().queryAllUsers().getCount());
     }
 
+    /** A non-numeric longitude is refused; 120.15 turns 1995-06-10 09:59 into 09:59:49, which rounds to 10:00 (巳). */
     @Test
-    public void nonNumericLongitudeIsRefused() {
+    public void longitudeCorrectionRefusesNonNumericAndCarriesTheRoundedMinute() {
         ((CheckBox) activity.findViewById(R.id.main_real_time_cb)).setChecked(true);
         ((CheckBox) activity.findViewById(R.id.main_longitude_cb)).setChecked(true);
         ((EditText) activity.findViewById(R.id.main_longitude_et)).setText("东经");
         assertTrue(open(start()).isFinishing());
         assertEquals("输入数据有误", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.main_longitude_et)).setText("120.15");
+        main.pick(R.id.main_year_tv, "1995");
+        main.pick(R.id.main_month_tv, "6");
+        main.pick(R.id.main_day_tv, "10");
+        main.pick(R.id.main_hour_tv, "9");
+        main.pick(R.id.main_minute_tv, "59");
+        activity.findViewById(R.id.main_start_btn).performClick();
+        BzShowForm form = open(shadowOf(activity).getNextStartedActivity());
+        assertEquals("乙亥壬午壬申乙巳", pillars(form));
+        assertEquals("10:0", GlobalSettings.birthHour + ":" + GlobalSettings.birthMinute);
+    }
+
+    /** [展开]/[收起] show and hide the relation rows; past the trial they stay hidden behind the upgrade dialog. */
+    @Test
+    public void relationPanelTogglesForTheTrialAndStaysShutPastIt() {
+        BzShowForm form = open(start());
+        View panel = form.findViewById(R.id.bz_show_form_bz_fx_ll);
+        View toggle = form.findViewById(R.id.bz_show_form_fx_note_tv);
+        assertEquals(View.GONE, panel.getVisibility());
+        toggle.performClick();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertTrue(panel.findViewById(R.id.bz_show_form_fx_wx_tv).isShown());
+        toggle.performClick();
+        assertEquals(View.GONE, panel.getVisibility());
+
+        form.getSharedPreferences("authapp", 0).edit().putInt("_loadCount", 31).commit();
+        toggle.performClick();
+        assertEquals(View.GONE, panel.getVisibility());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 }

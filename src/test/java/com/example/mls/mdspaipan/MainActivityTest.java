@@ -83,6 +83,10 @@ public class MainActivityTest {
         pick(R.id.main_minute_tv, "30");
         ((CheckBox) activity.findViewById(R.id.main_summer_cb)).setChecked(true);
         ((CheckBox) activity.findViewById(R.id.main_real_time_cb)).setChecked(true);
+        // Another screen (八字反推, a collected case) left other options behind: the screen's own win.
+        GlobalSettings.screenHeight = 1;
+        GlobalSettings.vibrateEnabled = false;
+        GlobalSettings.refreshing = GlobalSettings.soundEnabled = true;
         activity.findViewById(R.id.main_start_btn).performClick();
 
         assertEquals("张三", GlobalSettings.account);
@@ -93,6 +97,7 @@ public class MainActivityTest {
         assertEquals(17, GlobalSettings.totalCount);
         assertEquals(8, GlobalSettings.selectedIndex);
         assertEquals(30, GlobalSettings.lastPosition);
+        assertFalse(GlobalSettings.refreshing || GlobalSettings.soundEnabled);
         assertTrue(GlobalSettings.locked);
         assertTrue(GlobalSettings.dateFilterEnabled);
         assertEquals("北京", GlobalSettings.startDate);

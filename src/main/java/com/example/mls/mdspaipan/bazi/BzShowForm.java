@@ -1432,18 +1432,15 @@ public class BzShowForm extends Activity {
 					return null;
 				}
 
+				// Seconds above 30 round the minute up (8:06:45 becomes 8:07, 8:06:30 stays 8:06),
+				// carried into the hour and the date; the same holds in the branch below.
+				c.add(Calendar.SECOND, 29);
 				// Calendar.MONTH counts from 0, hence the +1; the same holds in the branch below.
 				solarYear = c.get(Calendar.YEAR);
 				solarMonth= c.get(Calendar.MONTH) + 1;
 				solarDay = c.get(Calendar.DATE);
 				solarHour = c.get(Calendar.HOUR_OF_DAY);
 				solarMinute = c.get(Calendar.MINUTE);
-				// Seconds above 30 round the minute up: 8:06:45 becomes 8:07, while 8:06:30 stays
-				// 8:06. Only the minute field is incremented.
-				if(c.get(Calendar.SECOND)>30)
-				{
-					solarMinute++;						
-				}
 				
 			} else {
                
@@ -1453,15 +1450,12 @@ public class BzShowForm extends Activity {
 					return null;
 				}
 
+				c.add(Calendar.SECOND, 29);
 				solarYear = c.get(Calendar.YEAR);
 				solarMonth = c.get(Calendar.MONTH) + 1;
 				solarDay = c.get(Calendar.DATE);
 				solarHour = c.get(Calendar.HOUR_OF_DAY);
 				solarMinute = c.get(Calendar.MINUTE);
-				if(c.get(Calendar.SECOND)>30)
-				{
-					solarMinute++;						
-				}
 			}
 
 		}

@@ -22,7 +22,7 @@ public class CgShowView extends Activity {
     /**
      * 30 entries, so the position plus one gives the day number, 1 to 30.
      */
-    private static String[] dayNames={"初一","初二","初三","初四","初五","初六","初七","初八","初九","初十","十一","十二","十三","十四","十五","十六","十七","十八","十九","廿十","廿一","廿二","廿三","廿四","廿五","廿六","廿七","廿八","廿九","三十"};
+    private static String[] dayNames={"初一","初二","初三","初四","初五","初六","初七","初八","初九","初十","十一","十二","十三","十四","十五","十六","十七","十八","十九","二十","廿一","廿二","廿三","廿四","廿五","廿六","廿七","廿八","廿九","三十"};
     TextView bothTimeText;
     TextView sexText;
     TextView noteText;

@@ -53,7 +53,7 @@ public class ChartEngineTest {
         // 1990-05-17 is lunar 1990-04-23.
         PaiPanData birth = LunarConverter.fromSolar(1990, 5, 17);
         assertEquals("四 廿三 壬午", birth.yearGanZhi + " " + birth.monthGanZhi + " " + birth.chartText);
-        assertEquals("廿十", LunarConverter.fromLunar(2021, 1, 20, false).monthGanZhi);
+        assertEquals("二十", LunarConverter.fromLunar(2021, 1, 20, false).monthGanZhi);
     }
 
     @Test
