@@ -9,8 +9,8 @@ import java.util.Map;
 /**
  * Membership, donations and paid readings. Billing is a plain stand-in: an order gets its number
  * and stays unpaid, since no payment is ever confirmed, so the Confirm endpoints refuse and the
- * member state stays what Accounts holds. The readings themselves are the maker's service, which
- * is not rebuilt: the reading endpoints answer a plain stand-in text for an order that exists.
+ * member state stays what Accounts holds. The readings are given only for a paid order, so the
+ * reading endpoints refuse every order alike.
  */
 public class Billing implements BackendServer.Area {
 
@@ -23,7 +23,7 @@ public class Billing implements BackendServer.Area {
         public double amount;
         public int csId;
         public int year, month, day, hour, minute, sex, zws;
-        public String name = "";
+        public String name = "", luck = "";
         public long time;
     }
 
@@ -52,19 +52,19 @@ public class Billing implements BackendServer.Area {
         server.register("/member/QueryMemberFyEntire", this::memberInfo, "u_id");
         server.register("/member/QueryBzSingleMemberState", this::memberState, "u_id");
         server.register("/member/AddToBzMember", Accounts.signed(server, this::addMember), "u_id", "u_dc_l", "u_dc_s", "m_type");
-        server.register("/member/ConformBzMemberAdd", this::confirm, "u_id", "m_no", "m_lx");
+        server.register("/member/ConformBzMemberAdd", this::unpaid, "u_id", "m_no", "m_lx");
         server.register("/member/Donator", this::donate, "a_lx", "d_v");
         server.register("/cesuan/QueryCsFy", r -> Json.obj("r_code", Accounts.OK, "cs_fy_list", feeList(csFees)));
         server.register("/cesuan/AddToCs", Accounts.signed(server, this::addCs), birth);
         server.register("/cesuan/AddToBasicCs", Accounts.signed(server, this::addCs), birth);
-        server.register("/cesuan/ConfirmCs", this::confirm, "u_id", "cs_no");
-        server.register("/cesuan/ConfirmBasicCs", this::confirm, "u_id", "cs_no");
+        server.register("/cesuan/ConfirmCs", this::unpaid, "u_id", "cs_no");
+        server.register("/cesuan/ConfirmBasicCs", this::unpaid, "u_id", "cs_no");
         server.register("/cesuan/QueryCsList", this::csList, "u_id", "p_size", "p_no");
-        server.register("/cesuan/QuerySingleCsRes", Accounts.signed(server, this::readingById), "u_id", "u_dc_l", "u_dc_s", "cs_id");
-        server.register("/cesuan/BasicAndOneLiuYear", Accounts.signed(server, this::readingByBirth), birth);
-        server.register("/cesuan/OneLuck", this::readingByNo, "u_id", "cs_no");
-        server.register("/cesuan/TwoLiuYear", this::readingByNo, "u_id", "cs_no");
-        server.register("/cesuan/RecentMarriage", this::readingByNo, "u_id", "cs_no");
+        server.register("/cesuan/QuerySingleCsRes", Accounts.signed(server, this::unpaid), "u_id", "u_dc_l", "u_dc_s", "cs_id");
+        server.register("/cesuan/BasicAndOneLiuYear", Accounts.signed(server, this::unpaid), birth);
+        server.register("/cesuan/OneLuck", this::unpaid, "u_id", "cs_no");
+        server.register("/cesuan/TwoLiuYear", this::unpaid, "u_id", "cs_no");
+        server.register("/cesuan/RecentMarriage", this::unpaid, "u_id", "cs_no");
     }
 
     /** The orders kept, oldest first. */
@@ -89,15 +89,6 @@ public class Billing implements BackendServer.Area {
         o.time = System.currentTimeMillis();
         orders.add(o);
         return o;
-    }
-
-    private synchronized Order find(String mobile, String no, int csId) {
-        for (Order o : orders) {
-            if (o.mobile != null && o.mobile.equals(mobile) && (o.no.equals(no) || (no == null && o.csId == csId))) {
-                return o;
-            }
-        }
-        return null;
     }
 
     private Object memberInfo(Request r) {
@@ -137,8 +128,8 @@ public class Billing implements BackendServer.Area {
         return Json.obj("r_code", Accounts.OK, "s_m_no", o.no);
     }
 
-    /** No order is ever paid: a confirm of a known order or of an unknown one is refused alike. */
-    private Object confirm(Request r) {
+    /** No order is ever paid: a confirm or a reading of a known order or of an unknown one is refused alike. */
+    private Object unpaid(Request r) {
         return Json.obj("r_code", UNPAID);
     }
 
@@ -151,6 +142,7 @@ public class Billing implements BackendServer.Area {
         readBirth(r, o);
         String name = r.param("u_name");
         o.name = name == null || name.isEmpty() ? "nul" : name;
+        o.luck = r.param("cs_luck");
         return Json.obj("r_code", Accounts.OK, "s_m_no", o.no);
     }
 
@@ -177,37 +169,5 @@ public class Billing implements BackendServer.Area {
                     "cs_lx", o.type, "cs_no", o.no, "cs_time", o.time, "u_name", o.name));
         }
         return Json.page(rows, r);
-    }
-
-    private Object readingById(Request r) {
-        return reading(find(r.param("u_id"), null, r.intParam("cs_id", -1)));
-    }
-
-    private Object readingByNo(Request r) {
-        return reading(find(r.param("u_id"), r.param("cs_no"), -1));
-    }
-
-    /** A new 基本测算 is asked for by birth data: the user's latest order of that type and data. */
-    private Object readingByBirth(Request r) {
-        Order wanted = new Order();
-        readBirth(r, wanted);
-        Order found = null;
-        for (Order o : orders()) {
-            if ("history".equals(o.type) && r.param("u_id").equals(o.mobile) && o.year == wanted.year
-                    && o.month == wanted.month && o.day == wanted.day && o.hour == wanted.hour
-                    && o.minute == wanted.minute && o.sex == wanted.sex) {
-                found = o;
-            }
-        }
-        return reading(found);
-    }
-
-    /** The stand-in text of a reading order: what was ordered, for whom, and that it is unpaid. */
-    private static Object reading(Order o) {
-        if (o == null || !"cs".equals(o.kind)) return Json.obj("r_code", UNPAID);
-        String text = "测算内容由原服务提供，此处不重建（替代文本）。\n订单 " + o.no + "：" + o.type + "，阳历 "
-                + o.year + "年" + o.month + "月" + o.day + "日 " + o.hour + "时" + o.minute + "分，"
-                + (o.sex == 1 ? "男" : "女") + "，未付款。";
-        return Json.obj("r_code", Accounts.OK, "cs_res", text);
     }
 }

@@ -5,8 +5,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The version the server offers and the APK files it serves. It holds no version until one is set
- * (then the query answers r_code 1 and the app finds no update), and no files until one is put:
+ * The version the server offers and the APK files it serves. It offers the running version
+ * (versionCode 1, "1.0": the app finds no update) until a newer one is set, and no files until one is put:
  * a missing file answers 404. The files are whatever a test or an operator puts there, e.g. a small
  * placeholder standing for the app's or the companion app's APK.
  */
@@ -18,8 +18,8 @@ public class Versions implements BackendServer.Area {
     public static final String LIUYAO_APK_PATH = "/mds_liuyao_paipan/apk/mds_liuyao_paipan.apk";
 
     private final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
-    private volatile int versionCode = -1;
-    private volatile String versionName = "", versionFeatures = "";
+    private volatile int versionCode = 1;
+    private volatile String versionName = "1.0", versionFeatures = "";
     private BackendServer server;
 
     @Override
@@ -44,7 +44,6 @@ public class Versions implements BackendServer.Area {
     }
 
     private Object version(Request r) {
-        if (versionCode < 0) return Json.obj("r_code", 1);
         return Json.obj("r_code", Accounts.OK, "version_code", versionCode, "version_name", versionName,
                 "version_url", server.baseUrl() + APK_PATH, "version_features", versionFeatures);
     }

@@ -58,12 +58,15 @@ public class MainActivity extends Activity {
     Spinner citySpinner;
     String[][] cities;
     volatile boolean dataReady = false;
+    /** Created by a start, not re-created (a rotation): only a start counts as a launch. */
+    boolean realStart;
     UpdateChecker updateChecker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        realStart = savedInstanceState == null;
 
         Calendar now = Calendar.getInstance();
         selectedDay = now.get(Calendar.YEAR);
@@ -241,10 +244,12 @@ public class MainActivity extends Activity {
         SessionManager.checkLogin(this);
     }
 
-    /** The membership kept on the device, and this launch counted for the trial. */
+    /** The membership kept on the device, and a real start counted as a launch for the trial. */
     void syncData() {
         MemberAuth.checkMemberState(this);
-        MemberAuth.recordLaunch(this);
+        if (realStart) {
+            MemberAuth.recordLaunch(this);
+        }
     }
 
     /** Asks the server for a newer version and offers it. */

@@ -34,6 +34,7 @@ import com.example.mls.mdspaipan.cs.CsListShowForm;
 import com.example.mls.mdspaipan.cs.ShowTwoYear;
 import com.example.mls.mdspaipan.member.Donator;
 import com.example.mls.mdspaipan.member.UpdateHuiyuanNote;
+import com.example.mls.mdspaipan.user.ULogin;
 import com.example.mls.mdspaipan.user.GlobalSettings;
 
 import java.lang.reflect.Field;
@@ -177,7 +178,13 @@ public class PayingSideTest {
     public void donationOfAnotherAmountEndsUnpaid() {
         Donator donator = Robolectric.buildActivity(Donator.class).setup().get();
         ((CheckBox) donator.findViewById(R.id.donator_other_cb)).setChecked(true);
-        ((EditText) donator.findViewById(R.id.donator_other_et)).setText("50");
+        EditText other = donator.findViewById(R.id.donator_other_et);
+        TextView total = donator.findViewById(R.id.donator_all_price_tv);
+        other.setText("66");
+        assertEquals("￥66.0", total.getText().toString());
+        other.setText("150");
+        assertEquals("￥0.0", total.getText().toString());
+        other.setText("50");
         donator.findViewById(R.id.donator_zf_tv).performClick();
         waitForToast("取消付款");
         assertEquals(50.0, orders().get(0).amount, 0);
@@ -185,12 +192,14 @@ public class PayingSideTest {
     }
 
     @Test
-    public void readingOrderedFromTheChartEndsUnpaid() {
-        TestServer.signIn(server, context, MOBILE, "pw123456");
+    public void readingOrderedFromTheChartAsksForTheLoginAndEndsUnpaid() {
         BzShowForm chart = openChart();
         chart.findViewById(R.id.bz_show_form_cs_tv).performClick();
         ActivityController<AnalysizeTimeNote> timeNoteScreen = started(chart, AnalysizeTimeNote.class);
         AnalysizeTimeNote timeNote = timeNoteScreen.get();
+        timeNote.findViewById(R.id.analysize_time_note_next_tv).performClick();
+        assertEquals(ULogin.class.getName(), shadowOf(timeNote).getNextStartedActivity().getComponent().getClassName());
+        TestServer.signIn(server, context, MOBILE, "pw123456");
         timeNote.findViewById(R.id.analysize_time_note_next_tv).performClick();
         CeSuanNoteForm noteForm = next(timeNote, CeSuanNoteForm.class);
         ((CheckBox) noteForm.findViewById(R.id.analysize_cesuan_note_know_cb)).setChecked(true);
@@ -206,10 +215,11 @@ public class PayingSideTest {
         assertEquals("recent2", order.type);
         assertEquals(1990, order.year);
         assertEquals("王五", order.name);
+        assertTrue(order.luck, order.luck.matches("[甲乙丙丁戊己庚辛壬癸][子丑寅卯辰巳午未申酉戌亥]"));
     }
 
     @Test
-    public void myReadingsListsTheOrdersAndOpensOne() {
+    public void myReadingsListsTheOrdersAndOpensOneUnpaid() {
         TestServer.signIn(server, context, MOBILE, "pw123456");
         ServerApi api = new ServerApi(context);
         api.postParamsJson(api.getAddToCsUrl(), api.buildAddCsParams(1985, 3, 4, 5, 6, 1, 0, "recent2", "", "赵六"));
@@ -223,9 +233,8 @@ public class PayingSideTest {
         assertEquals("近两年运势", ((TextView) row.findViewById(R.id.cs_item_lx_name_tv)).getText().toString());
         lv.performItemClick(row, 0, 0);
         ShowTwoYear show = next(list, ShowTwoYear.class);
-        TextView text = show.findViewById(R.id.cs_result_content_tv);
-        waitFor(() -> text.getText().toString().contains(orders().get(0).no));
-        assertTrue(text.getText().toString().contains("1985年3月4日"));
+        waitForToast("数据错误");
+        assertEquals("", ((TextView) show.findViewById(R.id.cs_result_content_tv)).getText().toString());
     }
 
     @Test
@@ -247,7 +256,6 @@ public class PayingSideTest {
 
     @Test
     public void updateCheckSaysUpToDateWhenTheServerHoldsNoNewerVersion() {
-        server.area(Versions.class).setVersion(1, "1.0", "");
         SelfOpForm self = Robolectric.buildActivity(SelfOpForm.class).setup().get();
         self.findViewById(R.id.sel_op_view_update_ll).performClick();
         waitForToast("已是最新版");
@@ -286,6 +294,20 @@ public class PayingSideTest {
         MemberAuth.recordLaunch(context);
         assertFalse(auth.checkAuthorization(context));
         assertEquals(0, storedState());
+    }
+
+    /** Re-created (turned) MainActivity counts no launch; only its start did. */
+    @Test
+    public void recreatedMainActivityCountsNoLaunch() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> launches() == 1);
+        main.recreate();
+        main.get().syncData();
+        assertEquals(1, launches());
+    }
+
+    int launches() {
+        return context.getSharedPreferences("authapp", 0).getInt("_loadCount", 0);
     }
 
     /** A payment the app takes as done is still refused by the server: the state stays unpaid. */

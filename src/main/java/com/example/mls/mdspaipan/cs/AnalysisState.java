@@ -7,7 +7,8 @@ package com.example.mls.mdspaipan.cs;
 public class AnalysisState {
     public static int birthYear, birthMonth, birthDay, birthHour, birthMinute;
     public static int sex, zws;
-    public static String userName = "", birthPlace = "";
+    public static String userName = "";
+    /** The current 大运 that BzShowForm sets; CeSuanItem sends it as the order's cs_luck. */
     public static String currentLuckName = "";
     public static int currentLuckYear, daYunStartYear;
     public static boolean hideHistory;

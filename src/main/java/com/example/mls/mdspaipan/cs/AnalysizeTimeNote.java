@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.mls.mdspaipan.R;
+import com.example.mls.mdspaipan.Util.SessionManager;
 import com.example.mls.mdspaipan.user.GlobalSettings;
 
 /**
@@ -27,7 +28,9 @@ public class AnalysizeTimeNote extends Activity {
         analysize_time_note_next_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(AnalysizeTimeNote.this, CeSuanNoteForm.class));
+                if (SessionManager.ensureLoggedIn(AnalysizeTimeNote.this)) {
+                    startActivity(new Intent(AnalysizeTimeNote.this, CeSuanNoteForm.class));
+                }
             }
         });
 
@@ -65,7 +68,6 @@ public class AnalysizeTimeNote extends Activity {
         AnalysisState.sex = GlobalSettings.screenHeight == 1 ? 1 : 0;
         AnalysisState.zws = GlobalSettings.soundEnabled ? 1 : 0;
         AnalysisState.userName = GlobalSettings.account;
-        AnalysisState.birthPlace = GlobalSettings.endDate;
         AnalysisState.daYunStartYear = AnalysisState.currentLuckYear;
     }
 

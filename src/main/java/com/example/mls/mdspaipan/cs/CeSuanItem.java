@@ -663,7 +663,7 @@ public class CeSuanItem extends LoadingActivity {
                 AnalysisState.sex,
                 AnalysisState.zws,
                 AnalysisState.selectedType,
-                AnalysisState.birthPlace,
+                AnalysisState.currentLuckName,
                 AnalysisState.userName
         );
         messageCue = "正在加载";

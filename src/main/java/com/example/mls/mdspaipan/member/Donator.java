@@ -186,6 +186,9 @@ public class Donator extends LoadingActivity {
     //其他
     boolean fetchSingle(String str){
 
+        // A refused value leaves no amount behind.
+        amount = 0.f;
+        totalPriceView.setText("￥"+amount);
         if(str==null){
             Toast.makeText(this,"请输入打赏金额",Toast.LENGTH_SHORT).show();
             return false;
