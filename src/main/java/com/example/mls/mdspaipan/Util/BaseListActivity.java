@@ -191,6 +191,7 @@ public abstract class BaseListActivity extends LoadingActivity {
         }
         if (pageNo == 0) {
             items.clear();
+            noDataText.setVisibility(page.isEmpty() ? View.VISIBLE : View.GONE);
             if (cacheKey != null && cacheKey.length() > 0) {
                 textHelper.writeFile(result, paths.getTempPath(cacheKey));
             }
@@ -207,12 +208,15 @@ public abstract class BaseListActivity extends LoadingActivity {
         onPageFailed();
     }
 
-    // A failed "more" request steps pageNo back so the footer asks for the same page again.
+    // A failed "more" request steps pageNo back so the footer asks for the same page again; a failed
+    // first page with nothing shown shows 暂无数据.
     private void onPageFailed() {
         if (loadingMore) {
             loadingMore = false;
             pageNo--;
             refresh();
+        } else if (items.isEmpty()) {
+            showNoData();
         }
     }
 

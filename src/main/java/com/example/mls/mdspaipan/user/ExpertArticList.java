@@ -67,6 +67,7 @@ public class ExpertArticList extends BaseListActivity {
         // UserInfoBean fields are reused here: sex carries the article id and zanTime the
         // last-modified time.
         UserInfoBean item = (UserInfoBean) content;
+        AppState.selectedIndex = position;
         Intent intent = new Intent(this, ArticShowNoEdit.class);
         intent.putExtra("a_id", item.sex);
         intent.putExtra("up_t", item.zanTime);
@@ -150,11 +151,17 @@ public class ExpertArticList extends BaseListActivity {
         return mView;
     }
 
-    // Likes and comments made on an article opened from here must not be added to ArticListView's row.
+    // Likes and comments made on the article opened from here are added to its row, as ArticListView does.
     @Override
     protected void onResume() {
         super.onResume();
+        UserInfoBean item = (UserInfoBean) getItem(AppState.selectedIndex);
+        if (item != null) {
+            item.memberState += AppState.selectionE;
+            item.age += AppState.selectionC;
+        }
         AppState.selectionC = 0;
         AppState.selectionE = 0;
+        refresh();
     }
 }

@@ -3,6 +3,7 @@ package com.example.mls.mdspaipan.Util;
 import android.app.Dialog;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -103,13 +104,19 @@ public class BaseListActivityTest {
     }
 
     @Test
-    public void loadingDialogClosesWhenTheRequestFails() throws Exception {
+    public void failedOrEmptyFirstPageClosesTheDialogAndShowsNoData() throws Exception {
         server.register("/bzpp/user/QuerySysNote", r -> null); // answers 404
         NoteListView notes = Robolectric.buildActivity(NoteListView.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         waitIdle(notes);
         assertFalse(dialog.isShowing());
         assertEquals(0, ((ListView) notes.findViewById(R.id.base_list_lv)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, notes.findViewById(R.id.base_list_no_data_tv).getVisibility());
+
+        server.register("/bzpp/user/QuerySysNote", r -> Json.obj("r_code", 0, "r_page", new ArrayList<Object>()), "p_size", "p_no");
+        NoteListView empty = Robolectric.buildActivity(NoteListView.class).setup().get();
+        waitIdle(empty);
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.base_list_no_data_tv).getVisibility());
     }
 
     /** The user's shares, sent only with valid credentials. */

@@ -125,7 +125,7 @@ public class ArticlesTest {
         assertEquals(0, reloaded.getAdapter().getCount());
     }
 
-    /** Another user reads the article from its kind's list, likes it once, comments, and sees both; the expert's list passes the counts. */
+    /** Another user reads the article from its kind's list; from the expert's column likes it once and comments, and the row shows both. */
     @Test
     public void readLikeCommentAndExperts() {
         server.area(Study.class).authorise("13900000001");
@@ -134,7 +134,16 @@ public class ArticlesTest {
 
         StudyMain study = Robolectric.buildActivity(StudyMain.class).setup().get();
         study.findViewById(R.id.activity_study_main_base_ll).performClick();
-        ArticShowNoEdit art = openFirst(Robolectric.buildActivity(ArticListView.class, next(study)).setup().get(), ArticShowNoEdit.class);
+        ArticShowNoEdit read = openFirst(Robolectric.buildActivity(ArticListView.class, next(study)).setup().get(), ArticShowNoEdit.class);
+        await(() -> text(read, R.id.artic_show_title_tv).equals("格局"));
+
+        study.findViewById(R.id.activity_study_main_expert_ll).performClick();
+        ExpertList experts = Robolectric.buildActivity(ExpertList.class, next(study)).setup().get();
+        ListView el = experts.findViewById(R.id.base_list_lv);
+        await(() -> el.getAdapter().getCount() > 0);
+        el.performItemClick(null, 0, 0);
+        ActivityController<ExpertArticList> columns = Robolectric.buildActivity(ExpertArticList.class, next(experts)).setup();
+        ArticShowNoEdit art = openFirst(columns.get(), ArticShowNoEdit.class);
         await(() -> text(art, R.id.artic_show_title_tv).equals("格局"));
         art.onZanClick();
         await(() -> "已赞".equals(ShadowToast.getTextOfLatestToast()));
@@ -144,6 +153,11 @@ public class ArticlesTest {
         art.onPlClick();
         await(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", text(art, R.id.artic_show_content_pl_count_tv));
+        columns.pause().resume();
+        ListView lv = columns.get().findViewById(R.id.base_list_lv);
+        android.view.View row = lv.getAdapter().getView(0, null, lv);
+        assertEquals("1/1", ((TextView) row.findViewById(R.id.artic_list_item_zan_tv)).getText() + "/"
+                + ((TextView) row.findViewById(R.id.artic_list_item_pl_tv)).getText());
 
         Intent ofArticle = new Intent().putExtra("a_id", 1);
         ArticPlList comments = Robolectric.buildActivity(ArticPlList.class, ofArticle).setup().get();
@@ -152,16 +166,6 @@ public class ArticlesTest {
         ZanUserList likers = Robolectric.buildActivity(ZanUserList.class, ofArticle).setup().get();
         ListView zan = likers.findViewById(R.id.base_list_lv);
         await(() -> zan.getAdapter().getCount() == 1);
-
-        study.findViewById(R.id.activity_study_main_expert_ll).performClick();
-        ExpertArticList columns = openFirst(Robolectric.buildActivity(ExpertList.class, next(study)).setup().get(), ExpertArticList.class);
-        assertEquals(0, AppState.selectionC + AppState.selectionE); // left for no other list
-        ListView lv = columns.findViewById(R.id.base_list_lv);
-        await(() -> lv.getAdapter().getCount() > 0);
-        lv.performItemClick(null, 0, 0);
-        Intent opened = next(columns);
-        assertEquals(1, opened.getIntExtra("a_zan", -1));
-        assertEquals(1, opened.getIntExtra("a_pl", -1));
     }
 
     /** Notices, FAQ answers and 心灵驿站 docs (through a sub list) open from their lists; the hub reopens the docs at the top. */
