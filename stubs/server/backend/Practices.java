@@ -146,6 +146,13 @@ public class Practices implements BackendServer.Area {
         return Json.page(rows, r);
     }
 
+    /** When the newest approved practice was submitted, 0 without one. */
+    synchronized long newest() {
+        long t = 0;
+        for (Practice p : practices.values()) if (p.flag == 1) t = Math.max(t, p.insertTime);
+        return t;
+    }
+
     /** Approved practices are seen by all; pending or refused ones by their author only. */
     private synchronized Object single(Request r) {
         Practice p = practices.get(r.intParam("p_id", -1));

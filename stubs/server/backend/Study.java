@@ -44,6 +44,7 @@ public class Study implements BackendServer.Area {
         server.register("/bzpp/user/QuerySingleSysNote", r -> item("notes", "id", r.intParam("id", -1), "title", "content", "t"), "id");
         server.register("/bzpp/user/QuerySysFaq", r -> Json.page(items("faq", "id", "title"), r), "type", "p_size", "p_no");
         server.register("/bzpp/user/QuerySingleSysFaq", r -> item("faq", "id", r.intParam("id", -1), "title", "content"), "id");
+        server.register("/bzpp/user/QueryPPShowMsg_M", this::newest);
         server.register("/xl/QueryXlList", r -> docs(0, r), "p_size", "p_no");
         server.register("/xl/QuerySubList", r -> docs(r.intParam("xl_title_p", -1), r), "xl_title_p", "p_size", "p_no");
         server.register("/xl/QuerySingleXl", r -> item("xl", "id", r.intParam("xl_id", -1), "xl_content"), "xl_id");
@@ -107,6 +108,17 @@ public class Study implements BackendServer.Area {
         if (a == null) return Json.obj("r_code", FAILED);
         return Json.obj("r_code", Accounts.OK, "a_title", a.get("a_title"), "a_content", a.get("a_content"),
                 "a_type", a.get("a_type"), "a_time", a.get("a_time"), "up_t", a.get("a_u_t"));
+    }
+
+    /** The newest time of each article kind and of the open practices, for the app's "new" icons. */
+    private synchronized Object newest(Request r) {
+        long[] t = new long[4];
+        for (Json.Obj a : articles) {
+            int type = (Integer) a.get("a_type");
+            t[type] = Math.max(t[type], (Long) a.get("a_time"));
+        }
+        return Json.obj("r_code", Accounts.OK, "base_t", t[1], "skill_t", t[2], "sample_t", t[3],
+                "practice_t", server.area(Practices.class).newest());
     }
 
     private synchronized Object submit(Request r) {

@@ -244,12 +244,13 @@ public class MainActivity extends Activity {
         SessionManager.checkLogin(this);
     }
 
-    /** The membership kept on the device, and a real start counted as a launch for the trial. */
+    /** The membership kept on the device, a real start counted as a launch for the trial, and what is new on the server. */
     void syncData() {
         MemberAuth.checkMemberState(this);
         if (realStart) {
             MemberAuth.recordLaunch(this);
         }
+        SessionManager.queryNewContent(this);
     }
 
     /** Asks the server for a newer version and offers it. */

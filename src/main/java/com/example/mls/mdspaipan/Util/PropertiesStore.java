@@ -27,6 +27,10 @@ public class PropertiesStore {
         Log.v("test", "ParamUtil createNewFile fail");
     }
 
+    public String getProperty(String key, String defaultValue) {
+        return this.properties.getProperty(key, defaultValue);
+    }
+
     public void saveProperty(String key, String value) throws IOException {
         Properties properties = new Properties();
         FileInputStream is = new FileInputStream(this.filePath);

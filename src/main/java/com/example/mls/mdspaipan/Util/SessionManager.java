@@ -11,6 +11,8 @@ import android.widget.Toast;
 import com.example.mls.mdspaipan.user.GlobalSettings;
 import com.example.mls.mdspaipan.user.ULogin;
 
+import org.json.JSONObject;
+
 /**
  * Manages login credentials and session state for the application.
  * Login credentials are persisted via SharedPreferences.
@@ -353,6 +355,36 @@ public class SessionManager {
      * @param context application context
      */
     public static void touchSettings(Context context) {
+    }
+
+    /**
+     * Ask the server for the newest time of each article kind and of practices; a kind whose time
+     * is newer than the one stored under its key is flagged new.
+     * @param context application context
+     */
+    public static void queryNewContent(Context context) {
+        ServerApi api = new ServerApi(context);
+        String result = api.getStringByUrl(api.getPpShowMsgUrl());
+        if (result == null) {
+            return;
+        }
+        try {
+            JSONObject json = new JSONObject(result);
+            if (json.getInt("r_code") != 0) {
+                return;
+            }
+            PropertiesStore store = new PropertiesStore();
+            baseArticleAuthTime = json.getLong("base_t");
+            skillArticleAuthTime = json.getLong("skill_t");
+            sampleArticleAuthTime = json.getLong("sample_t");
+            practiceAuthTime = json.getLong("practice_t");
+            baseArticleSynced = baseArticleAuthTime > Long.parseLong(store.getProperty(baseArticleAuthKey, "0"));
+            skillArticleSynced = skillArticleAuthTime > Long.parseLong(store.getProperty(skillArticleAuthKey, "0"));
+            sampleArticleSynced = sampleArticleAuthTime > Long.parseLong(store.getProperty(sampleArticleAuthKey, "0"));
+            practiceSynced = practiceAuthTime > Long.parseLong(store.getProperty(practiceAuthKey, "0"));
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
     }
 
     /**

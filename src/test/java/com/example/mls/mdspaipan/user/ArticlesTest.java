@@ -2,6 +2,7 @@ package com.example.mls.mdspaipan.user;
 
 import static com.example.mls.mdspaipan.user.UserCollectionListFormTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,13 +10,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.example.mls.mdspaipan.MainActivity;
 import com.example.mls.mdspaipan.MainPopActivity;
 import com.example.mls.mdspaipan.R;
+import com.example.mls.mdspaipan.SelfOpForm;
 import com.example.mls.mdspaipan.TestServer;
 import com.example.mls.mdspaipan.Util.AppState;
 import com.example.mls.mdspaipan.Util.FileDownloader;
@@ -155,7 +159,7 @@ public class ArticlesTest {
         assertEquals("1", text(art, R.id.artic_show_content_pl_count_tv));
         columns.pause().resume();
         ListView lv = columns.get().findViewById(R.id.base_list_lv);
-        android.view.View row = lv.getAdapter().getView(0, null, lv);
+        View row = lv.getAdapter().getView(0, null, lv);
         assertEquals("1/1", ((TextView) row.findViewById(R.id.artic_list_item_zan_tv)).getText() + "/"
                 + ((TextView) row.findViewById(R.id.artic_list_item_pl_tv)).getText());
 
@@ -166,6 +170,25 @@ public class ArticlesTest {
         ZanUserList likers = Robolectric.buildActivity(ZanUserList.class, ofArticle).setup().get();
         ListView zan = likers.findViewById(R.id.base_list_lv);
         await(() -> zan.getAdapter().getCount() == 1);
+    }
+
+    /** Another user's new article lights 我的's article icon from the start until its list is opened from 学习; the next start leaves it off. */
+    @Test
+    public void newArticleLightsTheIconUntilItsListIsOpened() {
+        server.area(Study.class).authorise("13900000001");
+        await(write("格局")::isFinishing);
+        TestServer.signIn(server, RuntimeEnvironment.getApplication(), "13900000002", "reader");
+        SessionManager.baseArticleSynced = false;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> SessionManager.baseArticleSynced);
+        ActivityController<SelfOpForm> self = Robolectric.buildActivity(SelfOpForm.class).setup();
+        View icon = self.get().findViewById(R.id.sel_op_view_artic_new_iv);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        Robolectric.buildActivity(StudyMain.class).setup().get().findViewById(R.id.activity_study_main_base_ll).performClick();
+        self.pause().resume();
+        assertEquals(View.INVISIBLE, icon.getVisibility());
+        SessionManager.queryNewContent(RuntimeEnvironment.getApplication()); // as the next start
+        assertFalse(SessionManager.baseArticleSynced);
     }
 
     /** Notices, FAQ answers and 心灵驿站 docs (through a sub list) open from their lists; the hub reopens the docs at the top. */

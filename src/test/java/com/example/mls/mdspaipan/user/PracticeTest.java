@@ -3,13 +3,19 @@ package com.example.mls.mdspaipan.user;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.mls.mdspaipan.MainActivity;
 import com.example.mls.mdspaipan.R;
+import com.example.mls.mdspaipan.SelfOpForm;
 import com.example.mls.mdspaipan.TestServer;
+import com.example.mls.mdspaipan.Util.SessionManager;
+import com.example.mls.mdspaipan.Util.StoragePaths;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -176,6 +184,24 @@ public class PracticeTest {
         waitFor(() -> reread.questions.size() == 5 && reread.hasAnswered);
         assertEquals(2, reread.questions.get(1).chosen);
         assertEquals(1, reread.questions.get(4).chosen);
+    }
+
+    /** A's new practice lights B's 我的 practice icon from the start until 休闲练习 is opened there. */
+    @Test
+    public void newPracticeLightsTheIconUntilPracticeIsOpened() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // as the start leaves it
+        new StoragePaths().createAllDirs();
+        setPractice("甲子 乙丑 丙寅 丁卯 男");
+        as(B);
+        SessionManager.practiceSynced = false;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> SessionManager.practiceSynced);
+        ActivityController<SelfOpForm> self = Robolectric.buildActivity(SelfOpForm.class).setup();
+        View icon = self.get().findViewById(R.id.sel_op_view_prctice_new_iv);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        self.get().findViewById(R.id.sel_op_view_excise_ll).performClick();
+        self.pause().resume();
+        assertEquals(View.INVISIBLE, icon.getVisibility());
     }
 
     @Test
