@@ -351,6 +351,16 @@ public class SessionManager {
     }
 
     /**
+     * Whether the share note is not to be shown again.
+     * @param context application context
+     * @return true once saveShareNotShow has stored it
+     */
+    public static boolean isShareNotShow(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        return noteShowValue.equals(prefs.getString(shareNotShowKey, ""));
+    }
+
+    /**
      * Does nothing.
      * @param context application context
      */

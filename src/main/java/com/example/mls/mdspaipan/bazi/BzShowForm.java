@@ -30,6 +30,7 @@ import android.widget.Toast;
 import com.example.mls.mdspaipan.NotePopupWindow;
 import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.user.CollectedCase;
+import com.example.mls.mdspaipan.user.BzShareNote;
 import com.example.mls.mdspaipan.user.EditableUserNote;
 import com.example.mls.mdspaipan.user.GlobalSettings;
 import com.example.mls.mdspaipan.user.RegOp;
@@ -38,6 +39,7 @@ import com.example.mls.mdspaipan.user.UserCollectionListForm;
 import com.example.mls.mdspaipan.Util.AccountState;
 import com.example.mls.mdspaipan.Util.AppState;
 import com.example.mls.mdspaipan.Util.MemberAuth;
+import com.example.mls.mdspaipan.Util.SessionManager;
 import com.example.mls.mdspaipan.Util.UserDbHelper;
 import com.example.mls.mdspaipan.cg.CgShowView;
 import com.example.mls.mdspaipan.cs.AnalysisState;
@@ -2829,7 +2831,10 @@ public class BzShowForm extends Activity {
 		  
 		  AppState.setStateOne();
 		  startActivity(new Intent(this, EditableUserNote.class));
-		  
+		  if(!SessionManager.isShareNotShow(this))
+		  {
+			  startActivity(new Intent(this, BzShareNote.class));
+		  }
 	  }
 	  
 	  

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -241,14 +242,22 @@ public class UserCollectionListFormTest {
         await(() -> "转入失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** A shared chart is in my shared list and in its birthday's list, opens with its note, and saves into the collection. */
+    /** The first share shows the note until its box is ticked; a shared chart is in my shared list and in its birthday's list, opens with its note, and saves into the collection. */
     @Test
     public void shareAndBrowseSharedCases() throws Exception {
         signIn();
         BzShowForm chart = openChart(new Intent());
         AccountState.refresh();
         menu(chart, R.id.pp_share_btn_ll);
+        Intent shareNote = shadowOf(chart).getNextStartedActivity(); // the last started, over the editor
+        assertEquals(BzShareNote.class.getName(), shareNote.getComponent().getClassName());
         assertEquals(EditableUserNote.class.getName(), shadowOf(chart).getNextStartedActivity().getComponent().getClassName());
+        BzShareNote explained = Robolectric.buildActivity(BzShareNote.class, shareNote).setup().get();
+        ((CheckBox) explained.findViewById(R.id.bz_share_note_cb)).setChecked(true);
+        assertTrue(explained.isFinishing());
+        menu(chart, R.id.pp_share_btn_ll);
+        assertEquals(EditableUserNote.class.getName(), shadowOf(chart).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, shadowOf(chart).getNextStartedActivity());
         EditableUserNote note = openNote();
         ((EditText) note.findViewById(R.id.edit_collection_u_familly_et)).setText("独生子");
         confirm(note);
