@@ -66,10 +66,10 @@ public class Accounts implements BackendServer.Area {
         return OK;
     }
 
+    /** Any mobile gets a sequence: the login request itself tells an unknown user (NO_USER). */
     private synchronized Object queryDaCode(Request r) {
         User u = user(r.param("u_id"));
-        if (u == null) return Json.obj("r_code", NO_USER);
-        return Json.obj("r_code", OK, "u_dc", u.lastSeq);
+        return Json.obj("r_code", OK, "u_dc", u == null ? 1 : u.lastSeq);
     }
 
     private synchronized Object login(Request r) {

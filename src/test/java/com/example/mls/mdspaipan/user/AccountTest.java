@@ -232,7 +232,9 @@ public class AccountTest {
     // ---- refusals ----
 
     @Test
-    public void wrongPasswordIsRefused() throws Exception {
+    public void unknownMobileOrWrongPasswordIsRefused() throws Exception {
+        logIn(loginFromHub(), "secret1");
+        assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
         server.area(Accounts.class).addUser(MOBILE, "secret1");
         logIn(loginFromHub(), "wrongpw1");
         assertEquals("用户名或密码有误", ShadowToast.getTextOfLatestToast());
