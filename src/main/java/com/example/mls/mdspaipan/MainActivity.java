@@ -58,7 +58,7 @@ public class MainActivity extends Activity {
     Spinner citySpinner;
     String[][] cities;
     volatile boolean dataReady = false;
-    /** Created by a start, not re-created (a rotation): only a start counts as a launch. */
+    /** Created by a start, not re-created (a rotation): only a start counts as a launch and asks what is new. */
     boolean realStart;
     UpdateChecker updateChecker;
 
@@ -244,13 +244,13 @@ public class MainActivity extends Activity {
         SessionManager.checkLogin(this);
     }
 
-    /** The membership kept on the device, a real start counted as a launch for the trial, and what is new on the server. */
+    /** The membership kept on the device; a real start is counted as a launch for the trial and asks what is new on the server. */
     void syncData() {
         MemberAuth.checkMemberState(this);
         if (realStart) {
             MemberAuth.recordLaunch(this);
+            SessionManager.queryNewContent(this);
         }
-        SessionManager.queryNewContent(this);
     }
 
     /** Asks the server for a newer version and offers it. */
