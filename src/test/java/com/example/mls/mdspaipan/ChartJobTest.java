@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -122,10 +124,32 @@ public class ChartJobTest {
         assertTrue(item(form, gridId, 0).contains(text(form, ganId, zhiId)));
     }
 
+    /** A finger on the view's centre, delivered through its window. */
+    static void touch(View v) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void startShowsTheChartItsLuckAndTheAnalysisDrillDown() {
         BzShowForm form = open(start());
         assertEquals("庚午辛巳壬午甲辰", pillars(form));
+        // Each title control takes its own touch: 操作 and the collection icon open the action menu, the back icon closes.
+        for (int id : new int[]{R.id.bz_show_form_title_cutimg_tv, R.id.bz_show_form_title_collection_iv}) {
+            touch(form.findViewById(id));
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+            assertFalse(form.isFinishing());
+        }
+        touch(form.findViewById(R.id.bz_show_form_title_back_iv));
+        assertTrue(form.isFinishing());
         assertTrue(item(form, R.id.bz_show_form_luckname_list_gv, 1).contains("壬午"));
         assertTrue(item(form, R.id.bz_show_form_small_luckname_list_gv, 1).contains("乙巳"));
 
