@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +18,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -126,7 +128,7 @@ public class ChartJobTest {
 
     /** A finger on the view's centre, delivered through its window. */
     static void touch(View v) {
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         ShadowLooper.idleMainLooper();
         int[] at = new int[2];
         v.getLocationInWindow(at);
@@ -144,8 +146,9 @@ public class ChartJobTest {
         // Each title control takes its own touch: 操作 and the collection icon open the action menu, the back icon closes.
         for (int id : new int[]{R.id.bz_show_form_title_cutimg_tv, R.id.bz_show_form_title_collection_iv}) {
             touch(form.findViewById(id));
-            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(menu.isShowing());
+            menu.dismiss();
             assertFalse(form.isFinishing());
         }
         touch(form.findViewById(R.id.bz_show_form_title_back_iv));
