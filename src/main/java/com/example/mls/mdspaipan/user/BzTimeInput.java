@@ -143,7 +143,7 @@ public class BzTimeInput extends Activity {
         return ChartInput.dayItems(year, month, solar, leap);
     }
 
-    /** After the month changed: the leap-month box (lunar input) and the day follow it. */
+    /** After the year or month changed: the leap-month box (lunar input) and the day follow it. */
     final void refreshDays() {
         if (!GlobalSettings.vibrateEnabled) {
             refreshOptions();

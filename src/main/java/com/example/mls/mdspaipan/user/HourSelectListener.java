@@ -15,6 +15,8 @@ class HourSelectListener implements AdapterView.OnItemClickListener {
 		//记录当前选择的值
 		hourString=hourString.trim();
 		activity.year=Integer.parseInt(hourString);
+		//根据年月重新设置天数
+		activity.refreshDays();
 		if(activity.yearDialog != null) activity.yearDialog.dismiss();
 	}	
 }
