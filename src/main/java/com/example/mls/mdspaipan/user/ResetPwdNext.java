@@ -198,6 +198,9 @@ public class ResetPwdNext extends Activity {
                 }
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
     }
 
     class SmsObserver extends ContentObserver {
