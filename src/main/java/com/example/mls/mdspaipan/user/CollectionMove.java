@@ -150,11 +150,12 @@ public class CollectionMove extends LoadingActivity {
 			}else{
 				boolean ret = SessionManager.handleLoginCode(rCode, this);
 				if(ret == false){
-
+	                Toast.makeText(this, "转入失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}catch(Exception e){
 			e.printStackTrace();
+			Toast.makeText(this, "操作失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 	
