@@ -203,7 +203,7 @@ public class CollectionMove extends LoadingActivity {
 		if(reqId == 0){
 			Toast.makeText(this, "转出失败", Toast.LENGTH_SHORT).show();
 		}
-		if(reqId == 1){
+		if(reqId == 1 || reqId == 2){
 			Toast.makeText(this, "转入失败", Toast.LENGTH_SHORT).show();
 		}
 	}
