@@ -112,8 +112,10 @@ public class NoteShow extends LoadingActivity
         }
         catch (Exception err)
         {
-            // Parse errors are only logged; the views keep whatever the layout gave them.
+            // A reply that can't be read, or lacks a field, shows the data error; the views keep
+            // whatever the layout gave them.
             err.printStackTrace();
+            Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
             return;
         }
     }
