@@ -536,7 +536,9 @@ public class SelfView extends Activity {
                 usexStr = "男";
             }
         } catch (Exception e) {
+            // Text that is not JSON leaves the shown values and the session as they are.
             e.printStackTrace();
+            return;
         }
         // The server sends the literal "nil" for empty fields, so it is shown as blank.
         if (pnumber.equals("nil")) {
