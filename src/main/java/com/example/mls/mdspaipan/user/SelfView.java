@@ -64,7 +64,8 @@ public class SelfView extends Activity {
     String unameInput= null;
     String ucityInput= null;
     /**
-     * Index chosen in the sex dialog; -1 means nothing has been picked since the dialog opened.
+     * Sex chosen in the sex dialog, as the server counts it: SelfViewXDialogListener stores 1 (男)
+     * for item 0 and 0 (女) for item 1; -1 means nothing has been picked since the dialog opened.
      */
     int sexChoice = -1;
     String pnumber = "";
@@ -435,7 +436,7 @@ public class SelfView extends Activity {
     }
 
     /**
-     * Sends the raw sexChoice index, not the displayed text.
+     * Sends sexChoice (1 男, 0 女), not the displayed text.
      */
     final void pushSex() {
         int ret = 1;
