@@ -150,7 +150,7 @@ public class CollectionMove extends LoadingActivity {
 			}else{
 				boolean ret = SessionManager.handleLoginCode(rCode, this);
 				if(ret == false){
-	                Toast.makeText(this, "转入失败", Toast.LENGTH_SHORT).show();
+					Toast.makeText(this, "转入失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}catch(Exception e){
