@@ -197,6 +197,9 @@ public class ChartJobTest {
         // 五虎遁: in a 庚 year the 巳 month is 辛巳, never 壬巳.
         choose(input, new int[]{6, 8, 8, 0, 6, 5, 6, 4});
         assertEquals("庚午年不存在壬巳月", ShadowToast.getTextOfLatestToast());
+        // 芒种 1990-06-06 06:46 ends the 巳 month: 午时 of that 壬寅 day is 壬午月, so nothing is found.
+        choose(input, new int[]{6, 7, 8, 2, 6, 5, 2, 6});
+        assertEquals("八字不存在", ShadowToast.getTextOfLatestToast());
     }
 
     static void choose(BzReConInput input, int[] picks) {

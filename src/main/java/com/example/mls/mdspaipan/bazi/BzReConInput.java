@@ -685,6 +685,11 @@ public class BzReConInput extends Activity {
 		if(!bool){
 			return entry;
 		}
+		// An hour beginning after rangeEnd's hour on the last day lies in the next month and is
+		// rejected as well.
+		if(y==endYear && m==endMonth && d==endDay && h>endHour){
+			return entry;
+		}
 		
 		// A null return means the hour is inside the range. In that case the result keeps the
 		// default minute of 1.
