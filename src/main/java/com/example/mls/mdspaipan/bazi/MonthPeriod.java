@@ -31,7 +31,7 @@ public class MonthPeriod {
 		// Months outside 1..12 return false and leave items untouched.
 		if( month < 1 || month > 12) return ret;
 
-		if( currentyear.beforeYearJieQiList ==null || currentyear.beforeYearJieQiList == null ) {
+		if( currentyear.beforeYearJieQiList ==null || currentyear.jieQiList == null ) {
 			Log.v("test","currentyear.beforeYearjieQiList==null");
 			// The jie-term lists are built on demand. If building fails there is no range to take,
 			// so the call fails.

@@ -47,6 +47,19 @@ public class ChartToolsTest {
     }
 
     @Test
+    public void flowMonthBuildsTheYearsTermsWhenOnlyThePrecedingYearsAreThere() {
+        FlowYear year = new FlowYear();
+        year.year = 1990;
+        year.beforeYearJieQiList = new SolarTermCalendar().getTerms(1989);
+        MonthPeriod month = new MonthPeriod();
+        month.month = 4;
+        assertTrue(month.computeItems(year));
+        // 立夏 1990-05-06 to 芒种 1990-06-06.
+        assertEquals("5/6 6/6", month.items.get(0).startMonths + "/" + month.items.get(0).year + " "
+                + month.items.get(month.items.size() - 1).startMonths + "/" + month.items.get(month.items.size() - 1).year);
+    }
+
+    @Test
     public void boneWeightOfAKnownChart() {
         // 1990-05-17 辰时 = 庚午年 (9钱) 四月 (9钱) 廿三 (8钱) 辰时 (9钱): 3两5钱.
         GlobalSettings.yearPillar = "庚午";
