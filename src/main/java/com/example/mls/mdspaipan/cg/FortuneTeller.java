@@ -1133,7 +1133,7 @@ public class FortuneTeller {
 
         Sign BWs51 = new Sign();
         BWs51.symbol = "乙卯";
-        BWs51.weight = (double)1.9;
+        BWs51.weight = (double)0.8;
         branchWeights.add(BWs51);
 
         Sign BWs52 = new Sign();

@@ -69,5 +69,9 @@ public class ChartToolsTest {
         GlobalSettings.screenHeight = 1;
         CgShowView view = Robolectric.buildActivity(CgShowView.class).setup().get();
         assertEquals("骨重：3.5两", ((TextView) view.findViewById(R.id.cg_show_view_gz_tv)).getText().toString());
+        // A 乙卯 year weighs 8钱: with the same month, day and hour, 3两4钱.
+        GlobalSettings.yearPillar = "乙卯";
+        view = Robolectric.buildActivity(CgShowView.class).setup().get();
+        assertEquals("骨重：3.4两", ((TextView) view.findViewById(R.id.cg_show_view_gz_tv)).getText().toString());
     }
 }
