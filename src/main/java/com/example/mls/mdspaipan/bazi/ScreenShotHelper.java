@@ -54,12 +54,10 @@ public class ScreenShotHelper {
     private boolean saveBitmap(Bitmap b, String strFileName) {
         // Written at JPEG quality 90. Any exception returns false and skips the scan broadcast
         // below.
-        try {
-            FileOutputStream fos = new FileOutputStream(strFileName);
+        try (FileOutputStream fos = new FileOutputStream(strFileName)) {
             if(fos != null) {
                 b.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                 fos.flush();
-                fos.close();
             }
         } catch(Exception e) {
             e.printStackTrace();
