@@ -42,7 +42,7 @@ public class RewardTk extends Activity {
         noticeText += "5.若悬赏者对最终的测算不满意，但测算者不认同，则由平台仲裁，悬赏者和测算者都必须服从仲裁结果。";
         noticeText += "6.测算满意后，平台支付悬赏金的90%给测算者，另外的10%由平台收取作为管理费。";
 
-        noticeText = "\n基本思想:\n";
+        noticeText += "\n基本思想:\n";
         noticeText += "求测者发布自己的八字信息，请所有愿意参与的测算者来测算自己的过去和现状，选择准确的测算者来测算未来，并付费。";
 
         calculationFlowText = "\n测算流程:\n";

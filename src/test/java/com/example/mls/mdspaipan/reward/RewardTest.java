@@ -126,8 +126,12 @@ public class RewardTest {
     public void refusals() throws Exception {
         post("501", true);
         assertTrue(ShadowToast.showedToast("悬赏金额必须小于500元)"));
-        post("50", false);
+        RewardInput unread = post("50", false);
         assertEquals("请先阅读了解悬赏条款", ShadowToast.getTextOfLatestToast());
+        unread.findViewById(R.id.reward_input_note_tv).performClick();
+        RewardTk terms = Robolectric.buildActivity(RewardTk.class, shadowOf(unread).getNextStartedActivity()).setup().get();
+        String notice = ((TextView) terms.findViewById(R.id.reward_note_tv3)).getText().toString();
+        assertTrue(notice, notice.contains("由平台仲裁") && notice.contains("基本思想"));
         RewardShow show = openAsB();
         RewardInteractionF reply = next(show, RewardInteractionF.class);
         ((EditText) reply.findViewById(R.id.reward_interaction_input_et)).setText("太短了");
