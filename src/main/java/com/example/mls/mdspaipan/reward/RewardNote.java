@@ -42,7 +42,7 @@ public class RewardNote extends Activity {
         procedure += "6.平台给本次悬赏的最终测算者支付悬赏金,悬赏结束。";
 
 
-        noticeText = "\n流程:\n";
+        noticeText += "\n流程:\n";
         noticeText += "1.悬赏：悬赏者发布八字，设置悬赏金额，并向平台支付悬赏金；\n";
         noticeText += "2.参与：参与的测算者分析八字并论断(论断悬赏者的过去和现在，以及悬赏者对自己活现在的提问，不预测未来)；\n";
         noticeText += "3.查看：悬赏者查看参与者的论断；\n";
