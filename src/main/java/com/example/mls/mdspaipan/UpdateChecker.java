@@ -61,6 +61,7 @@ public class UpdateChecker {
             Log.v("test", "update " + versionCode + " " + versionName + " " + versionFeatures);
         } catch (Exception ex) {
             ex.printStackTrace();
+            return checkUpdateInfoFallback();
         }
         int currentVersionCode = getVersionCode(activity);
         needUpdate = versionCode > currentVersionCode;
