@@ -52,8 +52,8 @@ public class ShowSingleXlDoc extends LoadingActivity {
     protected void onLoaded(int resultCode) {
         if (resultCode==requestCode){
             try{
-                // Expects JSON with r_code 0 and xl_content. A parse error is only printed, so the
-                // text view stays empty.
+                // Expects JSON with r_code 0 and xl_content. A parse error shows the same message as a
+                // nonzero r_code.
                 JSONObject jsonObject=new JSONObject(getResult());
                 int r_code=jsonObject.getInt("r_code");
                 if (r_code!=0){
@@ -64,6 +64,7 @@ public class ShowSingleXlDoc extends LoadingActivity {
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
             }
         }
     }
