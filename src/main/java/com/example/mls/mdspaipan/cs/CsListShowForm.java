@@ -110,8 +110,8 @@ public class CsListShowForm  extends BaseListActivity {
                 item.csNo = info.getString("cs_no");
                 item.csTime = info.getLong("cs_time");
                 item.userName = info.getString("u_name");
-                // A name of "nul" or an empty name is shown as "无名".
-                if(item.userName != null && (item.userName.equals("nul") || item.userName.length() < 1)){
+                // A JSON null name (read as "null") or an empty name is shown as "无名".
+                if(item.userName != null && (item.userName.equals("null") || item.userName.length() < 1)){
                     item.userName = "无名";
                 }
                 list.add(item);
