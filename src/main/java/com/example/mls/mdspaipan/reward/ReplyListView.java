@@ -362,16 +362,16 @@ public class ReplyListView extends LoadingActivity {
 		if(this.useBaseUrl){
 			String base = RequestHelper.baseParams();
 			if ( base != null ) {
-				if (listParams!= null && listParams.length() > 0) listParams = "&" + listParams;
-				String params = base	+ listParams  
+				String query = (listParams!= null && listParams.length() > 0) ? "&" + listParams : listParams;
+				String params = base	+ query  
 						+ "&p_size="+ this.pageSize
 						+ "&p_no="+ this.getPageNo();
 	    		startLoad(0, listUrl, params);
 			}
 		}else{
-			if (listParams!= null && listParams.length() > 0) listParams = listParams + "&";
+			String query = (listParams!= null && listParams.length() > 0) ? listParams + "&" : listParams;
 			// Builds a query such as "rep_id=5&p_size=10&p_no=0".
-			String params =  listParams   
+			String params =  query   
 					+ "p_size="+ this.pageSize
 					+ "&p_no="+ this.getPageNo();
     		startLoadWithDialog(0, listUrl, params, "正在加载...");
@@ -382,15 +382,15 @@ public class ReplyListView extends LoadingActivity {
 		if(this.useBaseUrl){
 			String base = RequestHelper.baseParams();
 			if ( base != null ) {
-				if (listParams!= null && listParams.length() > 0) listParams = "&" + listParams;
-				String params = base	+ listParams  
+				String query = (listParams!= null && listParams.length() > 0) ? "&" + listParams : listParams;
+				String params = base	+ query  
 						+ "&p_size="+ this.pageSize
 						+ "&p_no="+ this.getPageNo();
 				startLoadWithDialog(0, listUrl, params, "正在加载...");
 			}
 		}else{
-			if (listParams!= null && listParams.length() > 0) listParams = listParams + "&";
-			String params = listParams  
+			String query = (listParams!= null && listParams.length() > 0) ? listParams + "&" : listParams;
+			String params = query  
 					+ "p_size="+ this.pageSize
 					+ "&p_no="+ this.getPageNo();
 			startLoad(0, listUrl, params);
