@@ -1,5 +1,6 @@
 package com.example.mls.mdspaipan.user;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.ArrayAdapter;
@@ -88,7 +89,8 @@ public class ArticInput extends LoadingActivity {
     private void submitArticle() {
         if (this.validateInput()) {
             String url = RequestHelper.articleSubmitUrl();
-            String params = "style=" + styleIndex + "&title=" + this.title + "&content=" + this.content;
+            // URL-encoded, so an '&' or '=' in the title or text stays in its value.
+            String params = "style=" + styleIndex + "&title=" + Uri.encode(this.title) + "&content=" + Uri.encode(this.content);
             this.startLoadWithDialog(0, url, RequestHelper.encodeParams(params), "正在提交...");
         }
     }

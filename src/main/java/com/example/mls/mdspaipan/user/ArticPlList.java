@@ -1,6 +1,7 @@
 package com.example.mls.mdspaipan.user;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -463,9 +464,9 @@ public class ArticPlList extends BaseNetActivity {
                 if (this.commentText.length() >= 1) {
                     if (this.commentText.length() > 200)
                         this.commentText = this.commentText.substring(0, 199);
-                    // The raw text is joined before encodeParams. A null result shows an error and
-                    // sends nothing.
-                    String params = "a_id=" + this.articleId + "&pl_content=" + this.commentText;
+                    // The URL-encoded text is joined before encodeParams. A null result shows an
+                    // error and sends nothing.
+                    String params = "a_id=" + this.articleId + "&pl_content=" + Uri.encode(this.commentText);
                     params = RequestHelper.encodeParams(params);
                     String url = RequestHelper.getPlUrl();
                     if (params == null) {

@@ -1,6 +1,7 @@
 package com.example.mls.mdspaipan.user;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -377,7 +378,7 @@ public class ArticShowNoEdit extends LoadingActivity {
 			if(commentText.length() > 200) commentText = commentText.substring(0, 199);
 	
 			String data = "a_id=" + articleId + 
-					 "&pl_content=" + commentText;
+					 "&pl_content=" + Uri.encode(commentText);
 	        String param = RequestHelper.encodeParams(data);
 	        String url = RequestHelper.getPlUrl();
 	        // If encodeParams returns null, no request is sent.

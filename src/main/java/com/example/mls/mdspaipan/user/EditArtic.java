@@ -1,6 +1,7 @@
 package com.example.mls.mdspaipan.user;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.EditText;
@@ -131,8 +132,9 @@ public class EditArtic extends LoadingActivity {
             return;
         }
         // Validation must run first because it fills title and content with their trimmed text.
-        // encodeParams is applied to the whole assembled string.
-        String param = "a_id="+articleId+"&a_type="+style +"&title="+title+"&content="+content;
+        // Title and content are URL-encoded, so an '&' or '=' in them stays in its value;
+        // encodeParams then puts the credentials before the assembled string.
+        String param = "a_id="+articleId+"&a_type="+style +"&title="+Uri.encode(title)+"&content="+Uri.encode(content);
         String url = RequestHelper.editArticleUrl();
         param = RequestHelper.encodeParams(param);
         startLoadWithDialog(0,url,param,"正在提交...");
