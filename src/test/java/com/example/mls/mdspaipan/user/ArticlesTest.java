@@ -129,7 +129,7 @@ public class ArticlesTest {
         assertEquals(0, reloaded.getAdapter().getCount());
     }
 
-    /** Another user reads the article from its kind's list; from the expert's column likes it once and comments, and the row shows both. */
+    /** Another user reads the article from its kind's list; from the expert's column likes it once and comments twice, and the row shows both. */
     @Test
     public void readLikeCommentAndExperts() {
         server.area(Study.class).authorise("13900000001");
@@ -157,10 +157,13 @@ public class ArticlesTest {
         art.onPlClick();
         await(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", text(art, R.id.artic_show_content_pl_count_tv));
+        ((EditText) art.findViewById(R.id.artic_pl_input_et)).setText("再读一遍");
+        art.onPlClick();
+        await(() -> "2".equals(text(art, R.id.artic_show_content_pl_count_tv)));
         columns.pause().resume();
         ListView lv = columns.get().findViewById(R.id.base_list_lv);
         View row = lv.getAdapter().getView(0, null, lv);
-        assertEquals("1/1", ((TextView) row.findViewById(R.id.artic_list_item_zan_tv)).getText() + "/"
+        assertEquals("1/2", ((TextView) row.findViewById(R.id.artic_list_item_zan_tv)).getText() + "/"
                 + ((TextView) row.findViewById(R.id.artic_list_item_pl_tv)).getText());
 
         Intent ofArticle = new Intent().putExtra("a_id", 1);
