@@ -215,7 +215,7 @@ public class ArticPlList extends BaseNetActivity {
     private boolean fetchNetworkPage() {
         boolean r = true;
         String jsonString = getResponse();
-        Log.v("test", jsonString);
+        Log.v("test", "page:" + jsonString);
         if (jsonString != null) {
             ArrayList<Object> items = parseComments(jsonString);
             if (items != null) {
