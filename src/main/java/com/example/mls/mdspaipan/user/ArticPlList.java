@@ -264,11 +264,12 @@ public class ArticPlList extends BaseNetActivity {
             }
         }
         else{
-            if (this.extraParams != null && this.extraParams.length() > 0) {
-                this.extraParams = this.extraParams + "&";//请求参数各项用&分割
+            String extra = this.extraParams;
+            if (extra != null && extra.length() > 0) {
+                extra = extra + "&";//请求参数各项用&分割
             }
-            // On the first call this gives "a_id=5&p_size=10&p_no=2" for the same values.
-            String params = this.extraParams + "p_size=" + this.pageSize + "&p_no=" + getPageNo();
+            // Each call gives "a_id=5&p_size=10&p_no=2" for the same values.
+            String params = extra + "p_size=" + this.pageSize + "&p_no=" + getPageNo();
             requestWithDialog(this.url, params,"正在加载...");
         }
     }
@@ -286,10 +287,11 @@ public class ArticPlList extends BaseNetActivity {
             }
         }
         else {
-            if (this.extraParams != null && this.extraParams.length() > 0) {
-                this.extraParams = this.extraParams + "&";//请求参数各项用&分割
+            String extra = this.extraParams;
+            if (extra != null && extra.length() > 0) {
+                extra = extra + "&";//请求参数各项用&分割
             }
-            String params = this.extraParams + "p_size=" + this.pageSize + "&p_no=" + getPageNo();
+            String params = extra + "p_size=" + this.pageSize + "&p_no=" + getPageNo();
             request(this.url, params);
         }
 
