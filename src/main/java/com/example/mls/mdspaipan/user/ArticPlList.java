@@ -456,7 +456,7 @@ public class ArticPlList extends BaseNetActivity {
 
     /**
      * Empty or whitespace-only input is ignored silently. Text over 200 characters is cut to its
-     * first 199, so 250 characters become 199.
+     * first 200, so 250 characters become 200.
      */
     final void sendComment() {
         if (SessionManager.ensureLoggedIn(this)) {//确保已经登陆
@@ -465,7 +465,7 @@ public class ArticPlList extends BaseNetActivity {
                 this.commentText = this.commentText.trim();//去除首尾空白
                 if (this.commentText.length() >= 1) {
                     if (this.commentText.length() > 200)
-                        this.commentText = this.commentText.substring(0, 199);
+                        this.commentText = this.commentText.substring(0, 200);
                     // The URL-encoded text is joined before encodeParams. A null result shows an
                     // error and sends nothing.
                     String params = "a_id=" + this.articleId + "&pl_content=" + Uri.encode(this.commentText);

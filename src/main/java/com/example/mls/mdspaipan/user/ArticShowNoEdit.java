@@ -375,7 +375,7 @@ public class ArticShowNoEdit extends LoadingActivity {
 			commentText = commentText.trim();
 			if(commentText.length() < 1) return;
 			// shorten the comment
-			if(commentText.length() > 200) commentText = commentText.substring(0, 199);
+			if(commentText.length() > 200) commentText = commentText.substring(0, 200);
 	
 			String data = "a_id=" + articleId + 
 					 "&pl_content=" + Uri.encode(commentText);
