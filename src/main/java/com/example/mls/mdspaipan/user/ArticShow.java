@@ -213,6 +213,7 @@ public class ArticShow extends LoadingActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
         }
     }
 
