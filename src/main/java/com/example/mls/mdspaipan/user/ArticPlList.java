@@ -105,6 +105,7 @@ public class ArticPlList extends BaseNetActivity {
                 // the else branches.
                 clearFirstLoad();
                 setParams("a_id=" + this.articleId);
+                this.cacheKey = "artpl" + this.articleId;
                 setUrl(RequestHelper.getCommentListUrl());
             }
         }
@@ -209,8 +210,8 @@ public class ArticPlList extends BaseNetActivity {
 
     /**
      * Returns false on no response, a non-zero r_code or bad JSON. The first page replaces the
-     * list and later pages append to it. The raw response is saved to the cache only after it
-     * parses.
+     * list and later pages append to it. The first page's raw response is saved to the cache only
+     * after it parses.
      */
     private boolean fetchNetworkPage() {
         boolean r = true;
@@ -230,7 +231,9 @@ public class ArticPlList extends BaseNetActivity {
                     }
                     this.comments.addAll(items);
                 }
-                saveCache(jsonString);
+                if (getPageNo() == this.firstPageNo) {
+                    saveCache(jsonString);
+                }
             } else {
                 r = false;
             }
