@@ -1,6 +1,7 @@
 package com.example.mls.mdspaipan.user;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -104,6 +105,7 @@ public class ArticPlList extends BaseNetActivity {
                 // the else branches.
                 clearFirstLoad();
                 setParams("a_id=" + this.articleId);
+                this.cacheKey = "artpl" + this.articleId;
                 setUrl(RequestHelper.getCommentListUrl());
             }
         }
@@ -208,13 +210,13 @@ public class ArticPlList extends BaseNetActivity {
 
     /**
      * Returns false on no response, a non-zero r_code or bad JSON. The first page replaces the
-     * list and later pages append to it. The raw response is saved to the cache only after it
-     * parses.
+     * list and later pages append to it. The first page's raw response is saved to the cache only
+     * after it parses.
      */
     private boolean fetchNetworkPage() {
         boolean r = true;
         String jsonString = getResponse();
-        Log.v("test", jsonString);
+        Log.v("test", "page:" + jsonString);
         if (jsonString != null) {
             ArrayList<Object> items = parseComments(jsonString);
             if (items != null) {
@@ -229,7 +231,9 @@ public class ArticPlList extends BaseNetActivity {
                     }
                     this.comments.addAll(items);
                 }
-                saveCache(jsonString);
+                if (getPageNo() == this.firstPageNo) {
+                    saveCache(jsonString);
+                }
             } else {
                 r = false;
             }
@@ -263,11 +267,12 @@ public class ArticPlList extends BaseNetActivity {
             }
         }
         else{
-            if (this.extraParams != null && this.extraParams.length() > 0) {
-                this.extraParams = this.extraParams + "&";//请求参数各项用&分割
+            String extra = this.extraParams;
+            if (extra != null && extra.length() > 0) {
+                extra = extra + "&";//请求参数各项用&分割
             }
-            // On the first call this gives "a_id=5&p_size=10&p_no=2" for the same values.
-            String params = this.extraParams + "p_size=" + this.pageSize + "&p_no=" + getPageNo();
+            // Each call gives "a_id=5&p_size=10&p_no=2" for the same values.
+            String params = extra + "p_size=" + this.pageSize + "&p_no=" + getPageNo();
             requestWithDialog(this.url, params,"正在加载...");
         }
     }
@@ -285,10 +290,11 @@ public class ArticPlList extends BaseNetActivity {
             }
         }
         else {
-            if (this.extraParams != null && this.extraParams.length() > 0) {
-                this.extraParams = this.extraParams + "&";//请求参数各项用&分割
+            String extra = this.extraParams;
+            if (extra != null && extra.length() > 0) {
+                extra = extra + "&";//请求参数各项用&分割
             }
-            String params = this.extraParams + "p_size=" + this.pageSize + "&p_no=" + getPageNo();
+            String params = extra + "p_size=" + this.pageSize + "&p_no=" + getPageNo();
             request(this.url, params);
         }
 
@@ -453,7 +459,7 @@ public class ArticPlList extends BaseNetActivity {
 
     /**
      * Empty or whitespace-only input is ignored silently. Text over 200 characters is cut to its
-     * first 199, so 250 characters become 199.
+     * first 200, so 250 characters become 200.
      */
     final void sendComment() {
         if (SessionManager.ensureLoggedIn(this)) {//确保已经登陆
@@ -462,10 +468,10 @@ public class ArticPlList extends BaseNetActivity {
                 this.commentText = this.commentText.trim();//去除首尾空白
                 if (this.commentText.length() >= 1) {
                     if (this.commentText.length() > 200)
-                        this.commentText = this.commentText.substring(0, 199);
-                    // The raw text is joined before encodeParams. A null result shows an error and
-                    // sends nothing.
-                    String params = "a_id=" + this.articleId + "&pl_content=" + this.commentText;
+                        this.commentText = this.commentText.substring(0, 200);
+                    // The URL-encoded text is joined before encodeParams. A null result shows an
+                    // error and sends nothing.
+                    String params = "a_id=" + this.articleId + "&pl_content=" + Uri.encode(this.commentText);
                     params = RequestHelper.encodeParams(params);
                     String url = RequestHelper.getPlUrl();
                     if (params == null) {
