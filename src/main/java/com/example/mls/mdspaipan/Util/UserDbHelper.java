@@ -43,6 +43,10 @@ public class UserDbHelper {
                 if(!migrateOldData()){
                     Log.v("test", "copy data failed");
                 }
+                // saveUsersLegacy closes the database after the move; the helper is handed back open.
+                if(!database.isOpen()){
+                    database = SQLiteDatabase.openOrCreateDatabase(userPath, null);
+                }
             }
         }
     }
@@ -362,7 +366,7 @@ public class UserDbHelper {
 
         if(!isOpen()){
             Log.v("test", "db.isValid");
-            database.close();
+            close();
             return false;
         }
 
@@ -419,7 +423,7 @@ public class UserDbHelper {
 
         if(!isOpen()){
             Log.v("test", "db.isValid");
-            database.close();
+            close();
             return false;
         }
 
@@ -488,7 +492,7 @@ public class UserDbHelper {
             }
         }
 
-        return true;
+        return database != null;
     }
 
     public long insertUser(ContentValues contentValues){
@@ -595,8 +599,7 @@ public class UserDbHelper {
     /**
      * Splits "name#area#note" at the first two '#' and always returns three entries, with "" for
      * any missing part. "A#B#C" gives [A, B, C], "A#B" gives [A, B, ""], "A" gives [A, "", ""],
-     * and "A#B#C#D" keeps "C#D" as the note. Inputs shorter than two characters give three empty
-     * strings.
+     * and "A#B#C#D" keeps "C#D" as the note. An empty input gives three empty strings.
      */
     String[] splitNameFields(String str)/*拆分 "名字#地区#备注"*/
     {
@@ -606,7 +609,7 @@ public class UserDbHelper {
                 "",
                 ""
         };
-        if(l < 2)
+        if(l < 1)
             return strTemp;
         int i = 0;
         do{

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -169,6 +170,21 @@ public class UserCollectionListFormTest {
 
         list.pause().resume();
         assertEquals("兄妹三人", UserCollectionListForm.records.get(0).family);
+    }
+
+    /** On a fresh install the cases of the old-layout database are moved in and listed. */
+    @Test
+    public void oldDatabaseIsMovedInOnFirstRun() {
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(new StoragePaths().getUserDbPath(), null);
+        old.execSQL("create table user (id integer primary key, name, sex, y, m, d, ly, lm, ld, c9, c10, c11,"
+                + " hour, minute, yangli, run, zaowan, user_save_time)");
+        old.execSQL("insert into user values (1, ?, 1, 1990, 5, 17, 1990, 4, 23, '', '', '', 8, 30, 1, 0, 0, 0)",
+                new Object[]{"王五#北京#备注"});
+        old.close();
+        Robolectric.buildActivity(UserCollectionListForm.class).setup();
+        assertEquals(1, UserCollectionListForm.records.size());
+        assertEquals("王五", UserCollectionListForm.records.get(0).userName);
+        assertEquals("1990#5#17#8#30", UserCollectionListForm.records.get(0).solarBirthday);
     }
 
     /** Sharing a chart opened from the collection marks that case's own row shared. */
