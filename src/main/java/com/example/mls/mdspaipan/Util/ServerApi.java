@@ -54,7 +54,7 @@ public class ServerApi {
     // 从响应头中获取 sessionCookie 并保存。
     private String getStringByUrlS(String url) {
         try {
-            Log.v("getStringByUrlOnceS", "xxx " + url);
+            Log.v("getStringByUrlOnceS", "xxx " + url.split("\\?")[0]);
             URL url2 = new URL(url);
 
             HttpURLConnection connection = (HttpURLConnection) url2.openConnection();
@@ -96,7 +96,7 @@ public class ServerApi {
 
     private String getStringByUrlOnce(String url) {
         try {
-            Log.v("getStringByUrlOnce", "xxx " + url);
+            Log.v("getStringByUrlOnce", "xxx " + url.split("\\?")[0]);
             URL url2 = new URL(url);
 
             HttpURLConnection connection = (HttpURLConnection) url2.openConnection();
@@ -1055,7 +1055,7 @@ public class ServerApi {
 
         if (result == null) {
 
-            Log.v("test", "failed once" + url);
+            Log.v("test", "failed once" + url.split("\\?")[0]);
             result = getStringByUrlOnce(url);  //第二次请求
             if (result == null) {
 
@@ -1078,7 +1078,7 @@ public class ServerApi {
         String result = getStringByUrlS(url);
 
         if (result == null) {
-            Log.v("getStringByUrlSession", "failed once" + url);
+            Log.v("getStringByUrlSession", "failed once" + url.split("\\?")[0]);
             result = getStringByUrlS(url);  //第二次请求
 
         }

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -174,6 +175,7 @@ public class AccountTest {
         SessionManager.logout(context);
         logIn(loginFromHub(), "newpass2");
         assertTrue(SessionManager.checkLogin(context));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) assertFalse(item.msg, item.msg.contains("u_pwd="));
     }
 
     @Test
