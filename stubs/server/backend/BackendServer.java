@@ -113,8 +113,8 @@ public class BackendServer {
     }
 
     /**
-     * Adds an endpoint. keys are the parameter names it reads: values are not URL-encoded by the
-     * app and may hold '&' or '=', so a value runs until the next "&key=" of these keys. Without
+     * Adds an endpoint. keys are the parameter names it reads: most values are not URL-encoded by
+     * the app and may hold '&' or '=', so a value runs until the next "&key=" of these keys. Without
      * keys the parameters are split at every '&'.
      */
     public void register(String path, Endpoint endpoint, String... keys) {

@@ -11,7 +11,8 @@ import java.util.Map;
 
 /**
  * One request's parameters (query string and body together) and its session. The app sends
- * bodies as raw "a=b&c=d" without encoding; query strings are percent-decoded where valid.
+ * most values raw ("a=b&c=d"), free text of a form body URL-encoded; each value is
+ * percent-decoded where valid.
  */
 public class Request {
     public final String method;
@@ -26,7 +27,7 @@ public class Request {
         this.path = path;
         this.body = body;
         this.session = session;
-        if (rawQuery != null) parse(decode(rawQuery), keys);
+        if (rawQuery != null) parse(rawQuery, keys);
         if (body != null) parse(body, keys);
     }
 
@@ -62,7 +63,7 @@ public class Request {
             for (String part : text.split("&")) {
                 int eq = part.indexOf('=');
                 if (eq > 0 && !params.containsKey(part.substring(0, eq))) {
-                    params.put(part.substring(0, eq), part.substring(eq + 1));
+                    params.put(part.substring(0, eq), decode(part.substring(eq + 1)));
                 }
             }
             return;
@@ -87,7 +88,7 @@ public class Request {
             String value = text.substring(at + key.length() + 1, Math.max(end, at + key.length() + 1));
             // A value followed by empty segments ("a=1&&&b=2") loses the trailing '&'s.
             while (i + 1 < starts.size() && value.endsWith("&")) value = value.substring(0, value.length() - 1);
-            if (!params.containsKey(key)) params.put(key, value);
+            if (!params.containsKey(key)) params.put(key, decode(value));
         }
     }
 

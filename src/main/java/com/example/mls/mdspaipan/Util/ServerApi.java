@@ -3,6 +3,7 @@ package com.example.mls.mdspaipan.Util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.util.Log;
 import android.widget.ImageView;
 
@@ -673,7 +674,7 @@ public class ServerApi {
         value += "&zws=" + zws;
         value += "&cs_lx=" + csType;
         value += "&cs_luck=" + csLuck;
-        value += "&u_name=" + uName;
+        value += "&u_name=" + Uri.encode(uName);
 
         return value;
     }
@@ -886,7 +887,7 @@ public class ServerApi {
         value = "u_id="+uId;
         value = value + "&u_dc_l=" + timed.timestamp;
         value = value + "&u_dc_s=" + timed.text;
-        value = value + "&u_name_new=" + oldValue;
+        value = value + "&u_name_new=" + Uri.encode(oldValue);
 
 
 
@@ -922,7 +923,7 @@ public class ServerApi {
         value = "u_id="+uId;
         value = value + "&u_dc_l=" + timed.timestamp;
         value = value + "&u_dc_s=" + timed.text;
-        value = value + "&u_city_new=" + oldValue;
+        value = value + "&u_city_new=" + Uri.encode(oldValue);
 
 
 
@@ -974,7 +975,7 @@ public class ServerApi {
         value = value + "&u_dc_l=" + timed.timestamp;
         value = value + "&u_dc_s=" + timed.text;
 
-        value = value + "&u_name=" + userName;
+        value = value + "&u_name=" + Uri.encode(userName);
         value = value + "&u_sex=" + userSex;
         value = value + "&u_yal_both_year=" + yaliYear;
         value = value + "&u_yal_both_month=" + yaliMonth;
@@ -984,11 +985,11 @@ public class ServerApi {
         value = value + "&u_nl_bothday=" + userRiqi;
         value = value + "&u_yangli=" + userChanliao;
         value = value + "&u_real_time=" + userChanliaoShike;
-        value = value + "&u_real_city=" + userChengshi;
+        value = value + "&u_real_city=" + Uri.encode(userChengshi);
         value = value + "&u_month_run=" + monthRun;
         value = value + "&u_zaowan_time=" + zasan;
         value = value + "&u_summer_time=" + timeSystem;
-        value = value + "&u_bz=" + beizhu;
+        value = value + "&u_bz=" + Uri.encode(beizhu);
 
 
 
