@@ -1119,10 +1119,13 @@ public class ServerApi {
                 DataInputStream fs = new DataInputStream(new FileInputStream(file));
                 byte[] buffer = new byte[1024];
                 int count = 0;
-                while ((count = fs.read(buffer)) != -1) {
-                    dos.write(buffer, 0, count);
+                try {
+                    while ((count = fs.read(buffer)) != -1) {
+                        dos.write(buffer, 0, count);
+                    }
+                } finally {
+                    fs.close();
                 }
-                fs.close();
                 dos.flush();
                 dos.close();
 
@@ -1135,6 +1138,7 @@ public class ServerApi {
                 while ((line = reader.readLine()) != null) {
                     buffer2.append(line);
                 }
+                reader.close();
 
                 String strResult = buffer2.toString();
                 return strResult;
@@ -1197,6 +1201,7 @@ public class ServerApi {
                 while ((line = reader.readLine()) != null) {
                     buffer2.append(line);
                 }
+                reader.close();
 
                 String strResult = buffer2.toString();
                 return strResult;
