@@ -3,6 +3,7 @@ package com.example.mls.mdspaipan.Util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.util.Log;
 import android.widget.ImageView;
 
@@ -54,7 +55,7 @@ public class ServerApi {
     // 从响应头中获取 sessionCookie 并保存。
     private String getStringByUrlS(String url) {
         try {
-            Log.v("getStringByUrlOnceS", "xxx " + url);
+            Log.v("getStringByUrlOnceS", "xxx " + url.split("\\?")[0]);
             URL url2 = new URL(url);
 
             HttpURLConnection connection = (HttpURLConnection) url2.openConnection();
@@ -96,7 +97,7 @@ public class ServerApi {
 
     private String getStringByUrlOnce(String url) {
         try {
-            Log.v("getStringByUrlOnce", "xxx " + url);
+            Log.v("getStringByUrlOnce", "xxx " + url.split("\\?")[0]);
             URL url2 = new URL(url);
 
             HttpURLConnection connection = (HttpURLConnection) url2.openConnection();
@@ -673,7 +674,7 @@ public class ServerApi {
         value += "&zws=" + zws;
         value += "&cs_lx=" + csType;
         value += "&cs_luck=" + csLuck;
-        value += "&u_name=" + uName;
+        value += "&u_name=" + Uri.encode(uName);
 
         return value;
     }
@@ -886,7 +887,7 @@ public class ServerApi {
         value = "u_id="+uId;
         value = value + "&u_dc_l=" + timed.timestamp;
         value = value + "&u_dc_s=" + timed.text;
-        value = value + "&u_name_new=" + oldValue;
+        value = value + "&u_name_new=" + Uri.encode(oldValue);
 
 
 
@@ -922,7 +923,7 @@ public class ServerApi {
         value = "u_id="+uId;
         value = value + "&u_dc_l=" + timed.timestamp;
         value = value + "&u_dc_s=" + timed.text;
-        value = value + "&u_city_new=" + oldValue;
+        value = value + "&u_city_new=" + Uri.encode(oldValue);
 
 
 
@@ -974,7 +975,7 @@ public class ServerApi {
         value = value + "&u_dc_l=" + timed.timestamp;
         value = value + "&u_dc_s=" + timed.text;
 
-        value = value + "&u_name=" + userName;
+        value = value + "&u_name=" + Uri.encode(userName);
         value = value + "&u_sex=" + userSex;
         value = value + "&u_yal_both_year=" + yaliYear;
         value = value + "&u_yal_both_month=" + yaliMonth;
@@ -984,11 +985,11 @@ public class ServerApi {
         value = value + "&u_nl_bothday=" + userRiqi;
         value = value + "&u_yangli=" + userChanliao;
         value = value + "&u_real_time=" + userChanliaoShike;
-        value = value + "&u_real_city=" + userChengshi;
+        value = value + "&u_real_city=" + Uri.encode(userChengshi);
         value = value + "&u_month_run=" + monthRun;
         value = value + "&u_zaowan_time=" + zasan;
         value = value + "&u_summer_time=" + timeSystem;
-        value = value + "&u_bz=" + beizhu;
+        value = value + "&u_bz=" + Uri.encode(beizhu);
 
 
 
@@ -1055,7 +1056,7 @@ public class ServerApi {
 
         if (result == null) {
 
-            Log.v("test", "failed once" + url);
+            Log.v("test", "failed once" + url.split("\\?")[0]);
             result = getStringByUrlOnce(url);  //第二次请求
             if (result == null) {
 
@@ -1078,7 +1079,7 @@ public class ServerApi {
         String result = getStringByUrlS(url);
 
         if (result == null) {
-            Log.v("getStringByUrlSession", "failed once" + url);
+            Log.v("getStringByUrlSession", "failed once" + url.split("\\?")[0]);
             result = getStringByUrlS(url);  //第二次请求
 
         }
@@ -1118,10 +1119,13 @@ public class ServerApi {
                 DataInputStream fs = new DataInputStream(new FileInputStream(file));
                 byte[] buffer = new byte[1024];
                 int count = 0;
-                while ((count = fs.read(buffer)) != -1) {
-                    dos.write(buffer, 0, count);
+                try {
+                    while ((count = fs.read(buffer)) != -1) {
+                        dos.write(buffer, 0, count);
+                    }
+                } finally {
+                    fs.close();
                 }
-                fs.close();
                 dos.flush();
                 dos.close();
 
@@ -1134,6 +1138,7 @@ public class ServerApi {
                 while ((line = reader.readLine()) != null) {
                     buffer2.append(line);
                 }
+                reader.close();
 
                 String strResult = buffer2.toString();
                 return strResult;
@@ -1196,6 +1201,7 @@ public class ServerApi {
                 while ((line = reader.readLine()) != null) {
                     buffer2.append(line);
                 }
+                reader.close();
 
                 String strResult = buffer2.toString();
                 return strResult;
