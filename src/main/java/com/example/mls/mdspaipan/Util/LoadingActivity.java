@@ -13,12 +13,12 @@ public abstract class LoadingActivity extends Activity {
     protected ServerApi apiClient;
     final int MSG_SUCCESS=111111;
     final int MSG_FAILURE=222222;
-    final int MSG_EXTRA_C=333333;
-    final int MSG_EXTRA_D=444444;
+    final int MSG_EXTRA_SUCCESS=333333;
+    final int MSG_EXTRA_FAILURE=444444;
     final int MSG_DIALOG_SUCCESS=881111;
     final int MSG_DIALOG_FAILURE=882222;
-    final int MSG_DIALOG_EXTRA_C=883333;
-    final int MSG_DIALOG_EXTRA_D=884444;
+    final int MSG_DIALOG_EXTRA_SUCCESS=883333;
+    final int MSG_DIALOG_EXTRA_FAILURE=884444;
     private Dialog loadingDialog=null;
     private String result;//存储服务器返回的数据
     private int resultCode;//存储任务的请求类型，供子类用来响应请求
@@ -59,10 +59,10 @@ public abstract class LoadingActivity extends Activity {
                 case MSG_FAILURE:
                     activity.onFailed(LoadingActivity.this.resultCode);
                     break;
-                case MSG_EXTRA_C:
+                case MSG_EXTRA_SUCCESS:
                     activity.onLoadedExtra(LoadingActivity.this.resultCode);
                     break;
-                case MSG_EXTRA_D:
+                case MSG_EXTRA_FAILURE:
                     activity.onFailedExtra(LoadingActivity.this.resultCode);
                     break;
                 // The dialog variants dismiss the progress dialog before calling back, so a
@@ -75,11 +75,11 @@ public abstract class LoadingActivity extends Activity {
                     activity.closeLoadingDialog();
                     activity.onFailed(LoadingActivity.this.resultCode);
                     break;
-                case MSG_DIALOG_EXTRA_C:
+                case MSG_DIALOG_EXTRA_SUCCESS:
                     activity.closeLoadingDialog();
                     activity.onLoadedExtra(LoadingActivity.this.resultCode);
                     break;
-                case MSG_DIALOG_EXTRA_D:
+                case MSG_DIALOG_EXTRA_FAILURE:
                     activity.closeLoadingDialog();
                     activity.onFailedExtra(LoadingActivity.this.resultCode);
                     break;
@@ -103,26 +103,26 @@ public abstract class LoadingActivity extends Activity {
     //不带进度对话框的请求线程
     class RequestThread extends Thread{
         final LoadingActivity activity;
-        final String firstParam;
-        final String secondParam;
+        final String url;
+        final String params;
 
-        RequestThread(LoadingActivity activity, String param1, String param2){
+        RequestThread(LoadingActivity activity, String url, String params){
             super();
             this.activity = activity;
-            firstParam=param1;
-            secondParam=param2;
+            this.url=url;
+            this.params=params;
         }
         @Override
         public void run() {
-            activity.fetchResult(firstParam,secondParam);
+            activity.fetchResult(url,params);
         }
     }
 
     //网络资源操作，通过发消息通知主线程
-    private void fetchResult(String p1, String p2){
+    private void fetchResult(String url, String params){
         // Runs on the worker thread. A null result means the request failed. The stored result is
         // read through getResult only after the message arrives.
-        result=apiClient.postParamsJson(p1,p2);
+        result=apiClient.postParamsJson(url,params);
         if (result==null){
             handler.sendEmptyMessage(MSG_FAILURE);
         }else{
@@ -158,7 +158,7 @@ public abstract class LoadingActivity extends Activity {
             // The dialog is shown on the calling thread before the worker starts, so this must be
             // called from the UI thread.
             openLoadingDialog(hint);
-            new ParamTaskThread(this,url,params).start();
+            new LoadingDialogPostThread(this,url,params).start();
         }
     }
 
@@ -172,12 +172,12 @@ public abstract class LoadingActivity extends Activity {
         }
     }
 
-    protected void startRefreshWithDialog(int resultCode, String url, String params, String hint){
+    protected void startUploadWithDialog(int resultCode, String url, String localFile, String hint){
         if (!busy) {
             busy = true;
             this.resultCode=resultCode;
             openLoadingDialog(hint);
-            new FirstTaskThread(this,url,params).start();
+            new LoadingUploadThread(this,url,localFile).start();
         }
     }
 
@@ -185,8 +185,8 @@ public abstract class LoadingActivity extends Activity {
      * Uploads the file and reports through the dialog messages, so it must follow a start method
      * that opened a dialog.
      */
-    final void loadAndNotify(String url,String localfile){
-        result=apiClient.uploadFile(url, localfile);
+    final void uploadAndNotify(String url,String localFile){
+        result=apiClient.uploadFile(url, localFile);
         if (result==null){
             handler.sendEmptyMessage(MSG_DIALOG_FAILURE);
         }else{
@@ -194,12 +194,12 @@ public abstract class LoadingActivity extends Activity {
         }
     }
 
-    protected void startCacheLoadWithDialog(int resultCode,String url,String localFile,String hint){
+    protected void startDownloadWithDialog(int resultCode,String url,String localFile,String hint){
         if (!busy){
             busy=true;
             this.resultCode=resultCode;
             openLoadingDialog(hint);
-            new SecondTaskThread(this,url,localFile).start();
+            new LoadingDownloadThread(this,url,localFile).start();
         }
     }
 
@@ -207,7 +207,7 @@ public abstract class LoadingActivity extends Activity {
      * Downloads to localFilePath without touching result, so getResult still returns the previous
      * request's data.
      */
-    final void checkResult(String url,String localFilePath){
+    final void downloadAndNotify(String url,String localFilePath){
         FileDownloader fd=new FileDownloader();
         if (!fd.download(url, localFilePath)){
             handler.sendEmptyMessage(MSG_DIALOG_FAILURE);
@@ -221,7 +221,7 @@ public abstract class LoadingActivity extends Activity {
             busy=true;
             this.resultCode=resultCode;
             openLoadingDialog(hint);
-            new SingleArgTaskThread(this,url).start();
+            new LoadingGetThread(this,url).start();
         }
     }
 
@@ -231,9 +231,9 @@ public abstract class LoadingActivity extends Activity {
     final void fetchSingle(String url){
         result=apiClient.getStringByUrl(url);
         if (result==null){
-            handler.sendEmptyMessage(MSG_DIALOG_EXTRA_D);
+            handler.sendEmptyMessage(MSG_DIALOG_EXTRA_FAILURE);
         }else{
-            handler.sendEmptyMessage(MSG_DIALOG_EXTRA_C);
+            handler.sendEmptyMessage(MSG_DIALOG_EXTRA_SUCCESS);
         }
     }
 

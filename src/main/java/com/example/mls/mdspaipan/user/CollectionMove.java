@@ -95,7 +95,7 @@ public class CollectionMove extends LoadingActivity {
 			String param = RequestHelper.getMoveOutParams();
 			String fUrl = url+"?"+param;
 			Log.v("test",fUrl+","+param);
-			startRefreshWithDialog(0, fUrl, movePath, "正在导出...");
+			startUploadWithDialog(0, fUrl, movePath, "正在导出...");
 		}
 	}
 	
@@ -107,7 +107,7 @@ public class CollectionMove extends LoadingActivity {
 			String url = RequestHelper.getMoveInUrl(SessionManager.getMobile());
 			String filePath = (new StoragePaths()).getCollectionStorePath();
 			Log.v("test",url+","+filePath);
-			startCacheLoadWithDialog(1, url, filePath, "正在导入...");
+			startDownloadWithDialog(1, url, filePath, "正在导入...");
 		}
 	}
 	
