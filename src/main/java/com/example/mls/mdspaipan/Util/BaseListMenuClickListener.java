@@ -4,15 +4,15 @@ import android.view.View;
 
 class BaseListMenuClickListener implements View.OnClickListener {
 
-    final BaseListActivity2 owner;
+    final BaseMenuListActivity owner;
 
-    BaseListMenuClickListener(BaseListActivity2 owner) {
+    BaseListMenuClickListener(BaseMenuListActivity owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        owner.initAdapter();
+        owner.showMenu();
     }
 
 }

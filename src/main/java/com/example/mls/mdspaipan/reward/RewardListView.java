@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.example.mls.mdspaipan.R;
 import com.example.mls.mdspaipan.user.PracticeCtHistory;
 import com.example.mls.mdspaipan.user.PracticeHistory;
-import com.example.mls.mdspaipan.Util.BaseListActivity2;
+import com.example.mls.mdspaipan.Util.BaseMenuListActivity;
 import com.example.mls.mdspaipan.Util.SessionManager;
 import com.example.mls.mdspaipan.Util.RequestHelper;
 
@@ -25,7 +25,7 @@ import org.json.JSONObject;
 /**
  * List of rewards loaded from RequestHelper.rewardListUrl(). Tapping a row opens RewardShow.
  */
-public class RewardListView extends BaseListActivity2 {
+public class RewardListView extends BaseMenuListActivity {
 
     private RewardBottomPopup adapter;
     private View.OnClickListener itemClickListener = new RewardListTabClickListener(this);
@@ -155,7 +155,7 @@ public class RewardListView extends BaseListActivity2 {
     }
 
     @Override
-    protected void initAdapter() {
+    protected void showMenu() {
         // The presenter gets the shared item click listener and is initialised at once.
         this.adapter = new RewardBottomPopup(this, this.itemClickListener);
         this.adapter.showAtBottom();

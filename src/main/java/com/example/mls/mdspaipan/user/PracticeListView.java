@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.mls.mdspaipan.R;
-import com.example.mls.mdspaipan.Util.BaseListActivity2;
+import com.example.mls.mdspaipan.Util.BaseMenuListActivity;
 import com.example.mls.mdspaipan.Util.ServerApi;
 import com.example.mls.mdspaipan.Util.SessionManager;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * 休闲练习: the open practices; a row opens PracticeShow. The header menu opens the practice
  * popup (月排行, 答题记录, 出题记录, 出题).
  */
-public class PracticeListView extends BaseListActivity2 {
+public class PracticeListView extends BaseMenuListActivity {
 
     private PracticeBottomPopup popup;
     private View.OnClickListener popupListener = new PracticeListViewClickListener(this);
@@ -103,7 +103,7 @@ public class PracticeListView extends BaseListActivity2 {
 
     /** The header's menu icon. */
     @Override
-    protected void initAdapter() {
+    protected void showMenu() {
         popup = new PracticeBottomPopup(this, popupListener);
         popup.show();
     }

@@ -4,13 +4,13 @@ import android.view.View;
 
 /**
  * BaseListActivity with a menu icon in the header. setupView takes the place of setupPage, and
- * initAdapter runs when the menu icon is tapped (after initHeader has shown it).
+ * showMenu runs when the menu icon is tapped (after initHeader has shown it).
  */
-public abstract class BaseListActivity2 extends BaseListActivity {
+public abstract class BaseMenuListActivity extends BaseListActivity {
 
     protected abstract void setupView();
 
-    protected abstract void initAdapter();
+    protected abstract void showMenu();
 
     @Override
     protected void setupPage() {
