@@ -221,7 +221,7 @@ public class ChartJobTest {
         BzShowForm form = open(start());
         assertEquals("庚午辛巳壬午甲辰", pillars(form));
         assertEquals("8:30 7", GlobalSettings.selectedIndex + ":" + GlobalSettings.lastPosition + " " + GlobalSettings.birthHour);
-        AppState.setStateTwo();
+        AppState.setCollectingCase();
         EditableUserNote note = Robolectric.buildActivity(EditableUserNote.class).setup().get();
         note.findViewById(R.id.note_view_title_collection_tv).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

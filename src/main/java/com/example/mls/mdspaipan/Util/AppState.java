@@ -8,9 +8,9 @@ public class AppState {
     public static String currentTitle = "";
 
     private static int state = 0;
-    public static int selectionC = 0;
-    public static int selectionD = 0;
-    public static int selectionE = 0;
+    public static int listZanAdded = 0;
+    public static int articPlAdded = 0;
+    public static int listPlAdded = 0;
 
 
 
@@ -18,7 +18,7 @@ public class AppState {
 
         state = 0;
     }
-    public static boolean isStateEight (){
+    public static boolean isArticDeleted (){
 
         if( state == 8){
             return true;
@@ -26,13 +26,13 @@ public class AppState {
 
         return false;
     }
-    public static void setStateEight(){
+    public static void setArticDeleted(){
 
          state = 8;
 
     }
 
-    public static boolean isStateNine (){
+    public static boolean isArticEdited (){
 
         if( state == 9){
             return true;
@@ -40,14 +40,14 @@ public class AppState {
 
         return false;
     }
-    public static void setStateNine(){
+    public static void setArticEdited(){
 
         state = 9;
 
     }
 
 
-    public static boolean isStateOne (){
+    public static boolean isSharingCase (){
 
         if( state == 1){
             return true;
@@ -55,13 +55,13 @@ public class AppState {
 
         return false;
     }
-    public static void setStateOne(){
+    public static void setSharingCase(){
 
         state = 1;
 
     }
 
-    public static boolean isStateTwo (){
+    public static boolean isCollectingCase (){
 
         if( state == 2){
             return true;
@@ -69,12 +69,12 @@ public class AppState {
 
         return false;
     }
-    public static void setStateTwo(){
+    public static void setCollectingCase(){
 
         state = 2;
 
     }
-    public static boolean isStateFour (){
+    public static boolean isEditingNote (){
 
         if( state == 4){
             return true;
@@ -82,12 +82,12 @@ public class AppState {
 
         return false;
     }
-    public static void setStateFour(){
+    public static void setEditingNote(){
 
         state = 4;
 
     }
-    public static boolean isStateFive (){
+    public static boolean isSameSampleOpened (){
 
         if( state == 5){
             return true;
@@ -95,22 +95,22 @@ public class AppState {
 
         return false;
     }
-    public static void setStateFive(){
+    public static void setSameSampleOpened(){
 
         state = 5;
 
     }
-    public static void setStateSix(){
+    public static void setSharedSampleOpened(){
 
         state = 6;
 
     }
-    public static void setStateTen(){
+    public static void setCollectionMovedIn(){
 
         state = 10;
 
     }
-    public static boolean isStateTen (){
+    public static boolean isCollectionMovedIn (){
 
         if( state == 10){
             return true;
@@ -118,12 +118,12 @@ public class AppState {
 
         return false;
     }
-    public static void setStateEleven(){
+    public static void setPracticeDeleted(){
 
         state = 11;
 
     }
-    public static boolean isStateEleven (){
+    public static boolean isPracticeDeleted (){
 
         if( state == 11){
             return true;

@@ -2803,7 +2803,7 @@ public class BzShowForm extends Activity {
 			}
 			else
 			{
-		         AppState.setStateTwo();
+		         AppState.setCollectingCase();
 		         openEditNote();
 			}
 	  }
@@ -2829,7 +2829,7 @@ public class BzShowForm extends Activity {
 				    return;
 			} 
 		  
-		  AppState.setStateOne();
+		  AppState.setSharingCase();
 		  startActivity(new Intent(this, EditableUserNote.class));
 		  if(!SessionManager.isShareNotShow(this))
 		  {

@@ -19,7 +19,7 @@ class ShowFormNoteEditClickListener implements View.OnClickListener {
         switch (v.getId()) {
         // TextView 点击
         case R.id.pp_bottom_note_edit_tv:
-        	AppState.setStateFour();
+        	AppState.setEditingNote();
 			this.form.openEditNote();
 			break;
         default:

@@ -43,7 +43,7 @@ class ShowFormToolbarClickListener implements View.OnClickListener {
 		case R.id.pp_edit_note_btn_ll:
 			// The state is set before openEditNote, in the same order as
 			// ShowFormNoteEditClickListener uses.
-			AppState.setStateFour();
+			AppState.setEditingNote();
 			this.form.openEditNote();
 			break;
 		case R.id.pp_delete_btn_ll:

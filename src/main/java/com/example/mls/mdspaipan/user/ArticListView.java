@@ -159,23 +159,23 @@ public class ArticListView extends BaseListActivity {
         super.onResume();
 
         // Apply comment and like changes made on the detail page to the selected item
-        if (AppState.selectionE > 0 || AppState.selectionC > 0) {
+        if (AppState.listPlAdded > 0 || AppState.listZanAdded > 0) {
             UserInfoBean userInfoBean = (UserInfoBean) this.getItem(AppState.selectedIndex);
 
-            if (AppState.selectionE > 0) {
+            if (AppState.listPlAdded > 0) {
                 if (userInfoBean != null) {
-                    userInfoBean.memberState += AppState.selectionE;
+                    userInfoBean.memberState += AppState.listPlAdded;
                 }
 
-                AppState.selectionE = 0;
+                AppState.listPlAdded = 0;
             }
 
-            if (AppState.selectionC > 0) {
+            if (AppState.listZanAdded > 0) {
                 if (userInfoBean != null) {
                     userInfoBean.age++;
                 }
 
-                AppState.selectionC = 0;
+                AppState.listZanAdded = 0;
             }
 
             this.refresh();

@@ -412,8 +412,8 @@ public class ArticPlList extends BaseNetActivity {
                 SessionManager.handleLoginCode(code, this);
             } else {
                 Toast.makeText(this, "评论成功", Toast.LENGTH_SHORT).show();
-                AppState.selectionD += 1;
-                AppState.selectionE += 1;
+                AppState.articPlAdded += 1;
+                AppState.listPlAdded += 1;
                 this.inputEditText.setText("");
                 // The new comment is inserted locally instead of reloading the list, using the
                 // text kept by sendComment.

@@ -221,7 +221,7 @@ public class ArticShow extends LoadingActivity {
      * Records the deleted article's list position in AppState before closing.
      */
     private void onDeleteSucceeded() {
-        AppState.setStateEight();
+        AppState.setArticDeleted();
         AppState.selectedIndex = index;
         Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show();
         finish();

@@ -316,7 +316,7 @@ public class ArticShowNoEdit extends LoadingActivity {
 			if(rCode == 0){
 				zanCount ++;
 				showZanCount();
-				AppState.selectionC = 1;
+				AppState.listZanAdded = 1;
 				Toast.makeText(this, "已赞", Toast.LENGTH_SHORT).show();
 			}else{
 				if(SessionManager.handleLoginCode(rCode, this)){
@@ -407,7 +407,7 @@ public class ArticShowNoEdit extends LoadingActivity {
             int rCode = obj.getInt("r_code");
             if(rCode == 0){
             	Toast.makeText(this, "评论成功", Toast.LENGTH_SHORT).show();
-            	AppState.selectionE++;
+            	AppState.listPlAdded++;
             	plInputEt.setText("");
             	increasePlCount();
             }else{
@@ -425,10 +425,10 @@ public class ArticShowNoEdit extends LoadingActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if(AppState.selectionD > 0){
+		if(AppState.articPlAdded > 0){
 					
-			plCount += AppState.selectionD;
-			AppState.selectionD = 0;
+			plCount += AppState.articPlAdded;
+			AppState.articPlAdded = 0;
 			showPlCount();
 		}
 	}

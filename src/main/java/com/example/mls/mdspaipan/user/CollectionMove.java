@@ -146,7 +146,7 @@ public class CollectionMove extends LoadingActivity {
 				StoragePaths storePaths = new StoragePaths();
 				storePaths.deleteCollectionStore();
 				finish();
-				AppState.setStateTen();
+				AppState.setCollectionMovedIn();
 			}else{
 				boolean ret = SessionManager.handleLoginCode(rCode, this);
 				if(ret == false){

@@ -143,7 +143,7 @@ public class EditArtic extends LoadingActivity {
     private void onSubmitSuccess(){
         // AppState is updated before finish, so it already holds the edited index and title when
         // this activity closes.
-        AppState.setStateNine();
+        AppState.setArticEdited();
         AppState.selectedIndex = articleIndex;
         AppState.currentTitle = title;
         Toast.makeText(this,"编辑成功",Toast.LENGTH_SHORT).show();

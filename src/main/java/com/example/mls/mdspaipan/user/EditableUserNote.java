@@ -154,10 +154,10 @@ public class EditableUserNote extends Activity {
      * asks to save edits.
      */
     final void onActionClick() {
-        if (AppState.isStateTwo() || AppState.isStateOne()) {
+        if (AppState.isCollectingCase() || AppState.isSharingCase()) {
             showActionDialog();
         }
-        if (AppState.isStateFour()) {
+        if (AppState.isEditingNote()) {
             showSaveDialog();
         }
     }
@@ -324,7 +324,7 @@ public class EditableUserNote extends Activity {
     final void collectNote() {
         buildUserNote();
         UserDbHelper userNoteTool = new UserDbHelper();
-        if (AppState.isStateTwo()) {
+        if (AppState.isCollectingCase()) {
             this.savedId = userNoteTool.insertUserRecord(this.record);
             if (this.savedId < 0) {
                 Toast.makeText(this, "收藏失败", 0).show();
@@ -334,7 +334,7 @@ public class EditableUserNote extends Activity {
                 finish();
             }
         }
-        if (AppState.isStateOne()) {
+        if (AppState.isSharingCase()) {
             startUploadThread();
         }
     }
@@ -457,10 +457,10 @@ public class EditableUserNote extends Activity {
      */
     private void showActionDialog() {
         String hintString = "";
-        if (AppState.isStateOne()) {
+        if (AppState.isSharingCase()) {
             hintString = "分享此例";
         }
-        if (AppState.isStateTwo()) {
+        if (AppState.isCollectingCase()) {
             if (GlobalSettings.debugMode) {
                 Toast.makeText(this, "已经收藏", 0).show();
                 return;

@@ -157,11 +157,11 @@ public class ExpertArticList extends BaseListActivity {
         super.onResume();
         UserInfoBean item = (UserInfoBean) getItem(AppState.selectedIndex);
         if (item != null) {
-            item.memberState += AppState.selectionE;
-            item.age += AppState.selectionC;
+            item.memberState += AppState.listPlAdded;
+            item.age += AppState.listZanAdded;
         }
-        AppState.selectionC = 0;
-        AppState.selectionE = 0;
+        AppState.listZanAdded = 0;
+        AppState.listPlAdded = 0;
         refresh();
     }
 }

@@ -146,7 +146,7 @@ public class MyArticListView extends BaseListActivity
 
         // For an edited article, write back the new title and stamp now as the modify time, so the
         // row updates without reloading.
-        if(AppState.isStateNine())
+        if(AppState.isArticEdited())
         {
             UserInfoBean t = (UserInfoBean)this.getItem(AppState.selectedIndex);
 
@@ -157,7 +157,7 @@ public class MyArticListView extends BaseListActivity
         }
 
         // For a deleted article, drop the row at the stored index.
-        if(AppState.isStateEight())
+        if(AppState.isArticDeleted())
         {
             this.deleteItem(AppState.selectedIndex);
             this.refresh();

@@ -156,7 +156,7 @@ public class PracticeCtHistory extends BaseListActivity
 
         // Only state eleven is cleared here; other states are left for the screens that handle
         // them.
-        if(AppState.isStateEleven())
+        if(AppState.isPracticeDeleted())
         {
             this.deleteItem(AppState.selectedIndex);
             this.refresh();

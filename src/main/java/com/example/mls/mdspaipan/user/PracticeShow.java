@@ -753,7 +753,7 @@ public class PracticeShow extends LoadingActivity {
       } else {
         Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show();
         // Other screens are notified before this activity closes.
-        AppState.setStateEleven();
+        AppState.setPracticeDeleted();
         finish();
       }
     } catch (Exception e) {

@@ -61,7 +61,7 @@ public class SameSampleListView extends BaseListActivity {
     private void openSampleDetail(ShowRecord item){
         if(item!=null){
             // State five is what makes SampleShow show its save button.
-            AppState.setStateFive();
+            AppState.setSameSampleOpened();
             int s_id = item.id;
             Intent dtl = new Intent(this, SampleShow.class);
             dtl.putExtra("s_id",s_id);

@@ -40,7 +40,7 @@ public class SampleShareListView extends BaseListActivity {
         if(item!=null){
             // SampleShow only shows its save button in state five, so it is not enabled when
             // opened from this list.
-            AppState.setStateSix();
+            AppState.setSharedSampleOpened();
             int s_id = item.id;
             Intent dtl = new Intent(this, SampleShow.class);
             dtl.putExtra("s_id",s_id);

@@ -55,7 +55,7 @@ public class SampleShow extends LoadingActivity {
         ImageView bf = (ImageView) this.findViewById(R.id.sample_show_title_save_tv);
         // The save button is only made visible and clickable in state five, which
         // SameSampleListView sets before opening this screen.
-        if(AppState.isStateFive()){
+        if(AppState.isSameSampleOpened()){
             bf.setVisibility(View.VISIBLE);
             bf.setOnClickListener(new SampleShowFClickListener(this));
         }

@@ -62,7 +62,7 @@ public class UserCollectionListForm extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (AppState.isStateTen() || GlobalSettings.baseMonth == 1) {
+        if (AppState.isCollectionMovedIn() || GlobalSettings.baseMonth == 1) {
             AppState.resetState();
             GlobalSettings.baseMonth = 0;
             reload();

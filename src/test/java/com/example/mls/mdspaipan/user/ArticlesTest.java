@@ -60,8 +60,8 @@ public class ArticlesTest {
     public void stop() {
         server.stop();
         SessionManager.logout(RuntimeEnvironment.getApplication());
-        AppState.selectionC = 0;
-        AppState.selectionE = 0;
+        AppState.listZanAdded = 0;
+        AppState.listPlAdded = 0;
     }
 
     private ArticInput write(String title) {

@@ -124,7 +124,7 @@ public class UserCollectionListFormTest {
     }
 
     private void collect(String family) {
-        AppState.setStateTwo();
+        AppState.setCollectingCase();
         EditableUserNote note = openNote();
         ((EditText) note.findViewById(R.id.edit_collection_u_familly_et)).setText(family);
         confirm(note);
@@ -161,7 +161,7 @@ public class UserCollectionListFormTest {
         PopupWindow notes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(((TextView) notes.getContentView().findViewById(R.id.pp_bottom_note_tv)).getText().toString().contains("父母健在"));
 
-        AppState.setStateFour();
+        AppState.setEditingNote();
         EditableUserNote note = openNote();
         EditText family = note.findViewById(R.id.edit_collection_u_familly_et);
         assertEquals("父母健在", family.getText().toString());
@@ -197,7 +197,7 @@ public class UserCollectionListFormTest {
         lv.performItemClick(null, 1, 0);
         AccountState.refresh();
 
-        AppState.setStateOne();
+        AppState.setSharingCase();
         EditableUserNote note = openNote();
         note.messageHandler.sendEmptyMessage(222);
         shadowOf(Looper.getMainLooper()).idle();
@@ -243,7 +243,7 @@ public class UserCollectionListFormTest {
         in.moveIn(); // as the move-in dialog's 确定
         await(in::isFinishing);
         assertEquals("转入成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(AppState.isStateTen());
+        assertTrue(AppState.isCollectionMovedIn());
         Robolectric.buildActivity(UserCollectionListForm.class).setup();
         assertEquals(1, UserCollectionListForm.records.size());
         CollectedCase back = new UserDbHelper().loadUserById(UserCollectionListForm.records.get(0).id);
