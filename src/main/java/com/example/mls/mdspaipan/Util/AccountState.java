@@ -20,7 +20,7 @@ public class AccountState {
     /**
      * A chart opened from the collection is collected, and shared when its stored row says so.
      */
-    public static void refreshDebug() {
+    public static void refreshFromCollection() {
         collected = true;
         shared = UserCollectionListForm.records.get(GlobalSettings.baseYear).share == 1;
     }

@@ -2741,7 +2741,7 @@ public class BzShowForm extends Activity {
 			
 	      	if(GlobalSettings.debugMode)
 	    	{
-	    		 AccountState.refreshDebug();
+	    		 AccountState.refreshFromCollection();
 	     	 }
 	      
 	  }
