@@ -19,7 +19,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.example.mls.mdspaipan.Util.RequestHelper;
-import com.example.mls.mdspaipan.Util.ResultReporter;
+import com.example.mls.mdspaipan.Util.DbBackup;
 import com.example.mls.mdspaipan.Util.ServerApi;
 import com.example.mls.mdspaipan.Util.StoragePaths;
 
@@ -179,8 +179,8 @@ public class WelcomeActivity extends Activity {
     }
 
     public boolean reportResults() {
-        ResultReporter reporter = new ResultReporter();
-        reporter.report(dataStore.getDbDir(), dataStore.getDbBackupDir());
+        DbBackup reporter = new DbBackup();
+        reporter.backup(dataStore.getDbDir(), dataStore.getDbBackupDir());
         return true;
     }
 

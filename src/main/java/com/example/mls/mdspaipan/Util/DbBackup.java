@@ -9,10 +9,10 @@ import java.io.OutputStream;
 /**
  * 启动时备份本地数据库: copies every file of the database folder into the backup folder.
  */
-public class ResultReporter {
+public class DbBackup {
 
     /** Returns the number of files copied. */
-    public int report(String dbDir, String dbBackupDir) {
+    public int backup(String dbDir, String dbBackupDir) {
         File[] files = dbDir == null ? null : new File(dbDir).listFiles();
         if (files == null || dbBackupDir == null) {
             return 0;
