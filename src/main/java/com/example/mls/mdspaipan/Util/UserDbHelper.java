@@ -288,32 +288,32 @@ public class UserDbHelper {
                 tempItem.hour = c.getInt(12);
                 tempItem.minute = c.getInt(13);
 
-                int iTemp1 = c.getInt(14);
-                int iTemp2 = c.getInt(15);
-                int iTemp3 = c.getInt(16);
-                if(iTemp1 == 1)
+                int solarDateFlag = c.getInt(14);
+                int leapMonthFlag = c.getInt(15);
+                int zaowanZiFlag = c.getInt(16);
+                if(solarDateFlag == 1)
                     tempItem.useSolarDate = true;
                 else
                     tempItem.useSolarDate = false;
 
-                if(iTemp2 == 1)
+                if(leapMonthFlag == 1)
                     tempItem.leapMonth = true;
                 else
                     tempItem.leapMonth = false;
 
-                if(iTemp3 == 1)
+                if(zaowanZiFlag == 1)
                     tempItem.useZaowanZi = true;
                 else
                     tempItem.useZaowanZi = false;
 
                 // Save time is stored as milliseconds since the epoch and formatted in the
                 // device's default time zone.
-                long lTemp = c.getLong(17);
+                long saveTime = c.getLong(17);
 
-                Date temp = new Date(lTemp);
+                Date temp = new Date(saveTime);
                 SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 tempItem.saveTimeText = time.format(temp);
-                tempItem.saveTime = lTemp;
+                tempItem.saveTime = saveTime;
                 tempItem.saved = true;
 
                 // splitNameFields always returns three entries, so the length == 3 branch handles
@@ -376,7 +376,7 @@ public class UserDbHelper {
         for(int i=0; i<userList.size(); i++){
             CollectedCase tempItem = userList.get(i);
             int useByalmanac = tempItem.useSolarDate?1:0;
-            int live_in_chinese_mainland = tempItem.leapMonth?1:0;
+            int leapMonth = tempItem.leapMonth?1:0;
             int useRealTime = tempItem.useRealTime?1:0;
             int useZaowanZi = tempItem.useZaowanZi?1:0;
 
@@ -388,7 +388,7 @@ public class UserDbHelper {
             ctv.put("user_yangli", useByalmanac);
             ctv.put("user_real_time", useRealTime);
             ctv.put("user_real_city", tempItem.city);
-            ctv.put("user_month_run", live_in_chinese_mainland);
+            ctv.put("user_month_run", leapMonth);
             ctv.put("user_zaowan_time", useZaowanZi);
             ctv.put("user_summer_time", tempItem.summerTime?1:0);
             ctv.put("user_family", tempItem.family);
@@ -407,7 +407,7 @@ public class UserDbHelper {
             Log.v("test","yal:"+tempItem.solarDay);
             Log.v("test","nl:"+tempItem.lunarDay);
             Log.v("test","byal "+tempItem.useSolarDate);
-            Log.v("test","run "+live_in_chinese_mainland);
+            Log.v("test","run "+leapMonth);
             Log.v("test","real "+useRealTime+","+tempItem.city);
             Log.v("test","analysis "+tempItem.userNote);
         }
@@ -445,7 +445,7 @@ public class UserDbHelper {
                     String.valueOf(tempItem.minute);
 
             int useByalmanac = tempItem.useSolarDate?1:0;
-            int live_in_chinese_mainland = tempItem.leapMonth?1:0;
+            int leapMonth = tempItem.leapMonth?1:0;
             int useRealTime = tempItem.useRealTime?1:0;
             int useZaowanZi = tempItem.useZaowanZi?1:0;
 
@@ -457,7 +457,7 @@ public class UserDbHelper {
             ctv.put("user_yangli", useByalmanac);
             ctv.put("user_real_time", useRealTime);
             ctv.put("user_real_city", tempItem.city);
-            ctv.put("user_month_run", live_in_chinese_mainland);
+            ctv.put("user_month_run", leapMonth);
             ctv.put("user_zaowan_time", useZaowanZi);
             ctv.put("user_summer_time", 0);
             ctv.put("user_family", tempItem.family);
@@ -603,17 +603,17 @@ public class UserDbHelper {
      */
     String[] splitNameFields(String str)/*拆分 "名字#地区#备注"*/
     {
-        int l = str.length();
+        int length = str.length();
         String[] strTemp = new String[] {
                 "",
                 "",
                 ""
         };
-        if(l < 1)
+        if(length < 1)
             return strTemp;
         int i = 0;
         do{
-            if(i >= l)
+            if(i >= length)
                 break;
             if(str.charAt(i) == '#')
             {
@@ -621,7 +621,7 @@ public class UserDbHelper {
             }
             i++;
         } while(true);
-        if(i == l)
+        if(i == length)
         {
             strTemp[0] = str;
         } else
@@ -630,7 +630,7 @@ public class UserDbHelper {
             int j = i+1;
             do
             {
-                if(j >= l)
+                if(j >= length)
                     break;
                 if(str.charAt(j) == '#')
                 {
@@ -638,12 +638,12 @@ public class UserDbHelper {
                 }
                 j++;
             } while(true);
-            if(j == l)
-                strTemp[1] = str.substring(i + 1, l);
+            if(j == length)
+                strTemp[1] = str.substring(i + 1, length);
             else
             {
                 strTemp[1] = str.substring(i + 1, j);
-                strTemp[2] = str.substring(j + 1, l);
+                strTemp[2] = str.substring(j + 1, length);
             }
         }
         return strTemp;
@@ -710,9 +710,9 @@ public class UserDbHelper {
             ret.analysis = c.getString(19);
             ret.share = c.getInt(20);
 
-            long iTemp = c.getLong(21);
+            long saveTime = c.getLong(21);
 
-            Date temp = new Date(iTemp);
+            Date temp = new Date(saveTime);
             SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             ret.saveTimeText = time.format(temp);
             ret.saved = true;
@@ -749,10 +749,10 @@ public class UserDbHelper {
                 String.valueOf(user.minute);
 
         int useByalmanac = user.useSolarDate?1:0;
-        int live_in_chinese_mainland = user.leapMonth?1:0;
+        int leapMonth = user.leapMonth?1:0;
         int useRealTime = user.useRealTime?1:0;
         int useZaowanZi = user.useZaowanZi?1:0;
-        int winter_time = user.summerTime?1:0;
+        int summerTime = user.summerTime?1:0;
 
         ContentValues ctv = new ContentValues();
         ctv.put("user_name", user.userName);
@@ -762,9 +762,9 @@ public class UserDbHelper {
         ctv.put("user_yangli", useByalmanac);
         ctv.put("user_real_time", useRealTime);
         ctv.put("user_real_city", user.city);
-        ctv.put("user_month_run", live_in_chinese_mainland);
+        ctv.put("user_month_run", leapMonth);
         ctv.put("user_zaowan_time", useZaowanZi);
-        ctv.put("user_summer_time", winter_time);
+        ctv.put("user_summer_time", summerTime);
         ctv.put("user_family", user.family);
         ctv.put("user_educational", user.educational);
         ctv.put("user_profession", user.profession);
