@@ -44,10 +44,10 @@ public class RsaCipher {
         return bytes;
     }
 
-    public String encryptString(String s){
+    public String encryptString(String plainText){
         byte[] publicKeyBytes = hexToBytes(this.publicKeyHex);
         PublicKey publicK = parsePublicKey(publicKeyBytes);
-        byte[] encryBytes = encrypt(publicK, s.getBytes());
+        byte[] encryBytes = encrypt(publicK, plainText.getBytes());
         String encryString = bytesToHex(encryBytes);
         return encryString;
     }
@@ -58,17 +58,17 @@ public class RsaCipher {
         }
         int length = hex.length() / 2;
         char[] hexChars = hex.toCharArray();
-        byte[] d = new byte[length];
+        byte[] bytes = new byte[length];
         for (int i = 0; i < length; i++) {
             int pos = i * 2;
-            int temp = "0123456789abcdef".indexOf(hexChars[pos]);
-            int indexOf = "0123456789abcdef".indexOf(hexChars[pos + 1]);
-            if (temp == -1 || indexOf == -1) {
+            int high = "0123456789abcdef".indexOf(hexChars[pos]);
+            int low = "0123456789abcdef".indexOf(hexChars[pos + 1]);
+            if (high == -1 || low == -1) {
                 return null;
             }
-            d[i] = (byte) ((temp << 4) | indexOf);
+            bytes[i] = (byte) ((high << 4) | low);
         }
-        return d;
+        return bytes;
     }
 
     public static String bytesToHex(byte[] bytes) {
@@ -79,10 +79,10 @@ public class RsaCipher {
         char[] hexArray = "0123456789abcdef".toCharArray();
         int count = 0;
         for (int i = 0; i < bytes.length; i++) {
-            int count2 = count + 1;
+            int next = count + 1;
             chars[count] = hexArray[(bytes[i] >> 4) & 15];
-            count = count2 + 1;
-            chars[count2] = hexArray[bytes[i] & 15];
+            count = next + 1;
+            chars[next] = hexArray[bytes[i] & 15];
         }
         return new String(chars);
     }

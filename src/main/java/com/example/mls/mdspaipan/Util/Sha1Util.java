@@ -13,11 +13,11 @@ public class Sha1Util {
     static String bytesToHexString(byte[] bytes) {
         StringBuffer stringBuffer = new StringBuffer();
         for (byte b : bytes) {
-            int i = b & 255;
-            if (i < 16) {
+            int value = b & 255;
+            if (value < 16) {
                 stringBuffer.append("0");
             }
-            stringBuffer.append(Integer.toHexString(i));
+            stringBuffer.append(Integer.toHexString(value));
         }
         return stringBuffer.toString();
     }
