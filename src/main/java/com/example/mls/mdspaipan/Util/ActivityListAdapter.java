@@ -16,7 +16,7 @@ public abstract class ActivityListAdapter extends BaseAdapter {
 
     protected abstract View newFooterView();
 
-    protected abstract View newItemView(Object obj, int i);
+    protected abstract View newItemView(Object item, int position);
 
     public ActivityListAdapter(ArrayList<Object> itemList, Activity act) {
         this.items = itemList;
@@ -28,26 +28,26 @@ public abstract class ActivityListAdapter extends BaseAdapter {
     }
 
     public int getCount() {
-        int i = 0;
+        int footerCount = 0;
         if (this.items == null) {
             return 0;
         }
         int n = this.items.size();
         if (this.footerEnabled) {
-            i = 1;
+            footerCount = 1;
         }
-        return n + i;
+        return n + footerCount;
     }
 
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
-    public View getView(int position, View view, ViewGroup vg) {
+    public View getView(int position, View view, ViewGroup parent) {
         if (position < this.items.size()) {
             return newItemView(this.items.get(position), position);
         }
