@@ -46,8 +46,7 @@ public class StoragePaths {
     }
 
     public boolean createAllDirs() {
-        String rootDir = this.rootDir;
-        return createSdDir(rootDir) && createSdDir(this.bzDirPath) && createSdDir(this.dbDir) && createSdDir(this.artsBzDir) && createSdDir(this.tempDir);
+        return createSdDir(this.rootDir) && createSdDir(this.bzDirPath) && createSdDir(this.dbDir) && createSdDir(this.artsBzDir) && createSdDir(this.tempDir);
     }
 
     public String getArtPath(String fineArt) {
