@@ -56,9 +56,9 @@ public class ServerApi {
     private String getStringByUrlS(String url) {
         try {
             Log.v("getStringByUrlOnceS", "xxx " + url.split("\\?")[0]);
-            URL url2 = new URL(url);
+            URL requestUrl = new URL(url);
 
-            HttpURLConnection connection = (HttpURLConnection) url2.openConnection();
+            HttpURLConnection connection = (HttpURLConnection) requestUrl.openConnection();
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
             if (sessionCookie.length() > 0) {
                 connection.setRequestProperty("cookie", sessionCookie);
@@ -98,9 +98,9 @@ public class ServerApi {
     private String getStringByUrlOnce(String url) {
         try {
             Log.v("getStringByUrlOnce", "xxx " + url.split("\\?")[0]);
-            URL url2 = new URL(url);
+            URL requestUrl = new URL(url);
 
-            HttpURLConnection connection = (HttpURLConnection) url2.openConnection();
+            HttpURLConnection connection = (HttpURLConnection) requestUrl.openConnection();
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
 
             connection.setConnectTimeout(5000);
@@ -858,7 +858,7 @@ public class ServerApi {
 
 
 
-    public String buildUpdatePwdParams(String uId,  String oldValue) {
+    public String buildUpdatePwdParams(String uId,  String newPwd) {
         String value = null;
 
         TimedText timed = SessionManager.issueCredential(context);
@@ -869,14 +869,14 @@ public class ServerApi {
         value = "u_id="+uId;
         value = value + "&u_dc_l=" + timed.timestamp;
         value = value + "&u_dc_s=" + timed.text;
-        value = value + "&u_pwd_new=" + oldValue;
+        value = value + "&u_pwd_new=" + newPwd;
 
 
 
         return value;
     }
 
-    public String buildUpdateNameParams(String uId,  String oldValue) {
+    public String buildUpdateNameParams(String uId,  String newName) {
         String value = null;
 
         TimedText timed = SessionManager.issueCredential(context);
@@ -887,14 +887,14 @@ public class ServerApi {
         value = "u_id="+uId;
         value = value + "&u_dc_l=" + timed.timestamp;
         value = value + "&u_dc_s=" + timed.text;
-        value = value + "&u_name_new=" + Uri.encode(oldValue);
+        value = value + "&u_name_new=" + Uri.encode(newName);
 
 
 
         return value;
     }
 
-    public String buildUpdateAgeParams(String uId,  String oldValue) {
+    public String buildUpdateAgeParams(String uId,  String newAge) {
         String value = null;
 
         TimedText timed = SessionManager.issueCredential(context);
@@ -905,14 +905,14 @@ public class ServerApi {
         value = "u_id="+uId;
         value = value + "&u_dc_l=" + timed.timestamp;
         value = value + "&u_dc_s=" + timed.text;
-        value = value + "&u_age_new=" + oldValue;
+        value = value + "&u_age_new=" + newAge;
 
 
 
         return value;
     }
 
-    public String buildUpdateCityParams(String uId,  String oldValue) {
+    public String buildUpdateCityParams(String uId,  String newCity) {
         String value = null;
 
         TimedText timed = SessionManager.issueCredential(context);
@@ -923,14 +923,14 @@ public class ServerApi {
         value = "u_id="+uId;
         value = value + "&u_dc_l=" + timed.timestamp;
         value = value + "&u_dc_s=" + timed.text;
-        value = value + "&u_city_new=" + Uri.encode(oldValue);
+        value = value + "&u_city_new=" + Uri.encode(newCity);
 
 
 
         return value;
     }
 
-    public String buildUpdateSexParams(String uId,  int oldValue) {
+    public String buildUpdateSexParams(String uId,  int newSex) {
         String value = null;
 
         TimedText timed = SessionManager.issueCredential(context);
@@ -941,7 +941,7 @@ public class ServerApi {
         value = "u_id="+uId;
         value = value + "&u_dc_l=" + timed.timestamp;
         value = value + "&u_dc_s=" + timed.text;
-        value = value + "&u_sex_new=" + oldValue;
+        value = value + "&u_sex_new=" + newSex;
 
 
 
@@ -996,7 +996,7 @@ public class ServerApi {
         return value;
     }
 
-    public String buildDcParams(String oldValue) {
+    public String buildDcParams(String params) {
         String value = null;
 
         TimedText timed = SessionManager.issueCredential(context);
@@ -1007,7 +1007,7 @@ public class ServerApi {
         value = "u_id="+SessionManager.getMobile();
         value = value + "&u_dc_l=" + timed.timestamp;
         value = value + "&u_dc_s=" + timed.text;
-        value = value + "&" + oldValue;
+        value = value + "&" + params;
 
 
         return value;
@@ -1133,14 +1133,14 @@ public class ServerApi {
                 BufferedReader reader = null;
 
                 reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
-                StringBuffer buffer2 = new StringBuffer();
+                StringBuffer response = new StringBuffer();
                 String line = null;
                 while ((line = reader.readLine()) != null) {
-                    buffer2.append(line);
+                    response.append(line);
                 }
                 reader.close();
 
-                String strResult = buffer2.toString();
+                String strResult = response.toString();
                 return strResult;
             }
         } catch (Exception e) {
@@ -1165,12 +1165,12 @@ public class ServerApi {
     }
 
     public String postParams(String url, String param) {
-        URL url2 = null;
+        URL requestUrl = null;
         HttpURLConnection connection = null;
         Log.v("test", "post server:" + url);
         try {
-            url2 = new URL(url);
-            connection = (HttpURLConnection) url2.openConnection();
+            requestUrl = new URL(url);
+            connection = (HttpURLConnection) requestUrl.openConnection();
             if (connection != null) {
                 connection.setDoOutput(true); // 允许写出
                 connection.setDoInput(true); // 允许读入
@@ -1186,8 +1186,8 @@ public class ServerApi {
 
 
                 DataOutputStream dos = new DataOutputStream(connection.getOutputStream());
-                byte[] senderr = param.getBytes();
-                dos.write(senderr, 0, senderr.length);
+                byte[] body = param.getBytes();
+                dos.write(body, 0, body.length);
                 dos.flush();
 
                 dos.close();
@@ -1196,14 +1196,14 @@ public class ServerApi {
                 BufferedReader reader = null;
 
                 reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
-                StringBuffer buffer2 = new StringBuffer();
+                StringBuffer response = new StringBuffer();
                 String line = null;
                 while ((line = reader.readLine()) != null) {
-                    buffer2.append(line);
+                    response.append(line);
                 }
                 reader.close();
 
-                String strResult = buffer2.toString();
+                String strResult = response.toString();
                 return strResult;
             }
         } catch (Exception e) {
@@ -1217,9 +1217,9 @@ public class ServerApi {
 
         Bitmap bitmap = null;
         try {
-            URL url2 = new URL(url);
+            URL requestUrl = new URL(url);
 
-            HttpURLConnection connection = (HttpURLConnection) url2.openConnection();
+            HttpURLConnection connection = (HttpURLConnection) requestUrl.openConnection();
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
             if (sessionCookie.length() > 0) {
                 connection.setRequestProperty("cookie", sessionCookie);
