@@ -480,7 +480,7 @@ public class SessionManager {
             activity.finish();
         } else if (errorCode == 7) {
             GlobalSettings.solarMode = false;
-            Toast.makeText(activity, "\u4f60\u7684\u8d26\u53f7\u5df2\u88ab\u7981\u7528", 0).show();
+            Toast.makeText(activity, "\u4f60\u7684\u8d26\u53f7\u5df2\u88ab\u7981\u7528", Toast.LENGTH_SHORT).show();
         } else {
             handled = false;
         }
