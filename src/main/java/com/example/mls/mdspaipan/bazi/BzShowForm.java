@@ -415,8 +415,8 @@ public class BzShowForm extends Activity {
 		collectionImage=(ImageView)findViewById(R.id.bz_show_form_title_collection_iv);
 		ImageView backImage=(ImageView)findViewById(R.id.bz_show_form_title_back_iv);
 
-		backImage.setOnClickListener(new ShowFormCloseClickListener2(this));
-		collectionImage.setOnClickListener(new ShowFormActionClickListener2(this));
+		backImage.setOnClickListener(new ShowFormCloseIconClickListener(this));
+		collectionImage.setOnClickListener(new ShowFormActionIconClickListener(this));
 
   }
 
@@ -684,7 +684,7 @@ public class BzShowForm extends Activity {
 	  fxNoteText=(TextView)findViewById(R.id.bz_show_form_fx_note_tv1);
 	  
 	  fxToggleText.setOnClickListener(new ShowFormFxPanelClickListener(this));
-	  fxNoteText.setOnClickListener(new ShowFormFxPanelClickListener2(this));
+	  fxNoteText.setOnClickListener(new ShowFormFxPanelLabelClickListener(this));
 
 		if(GlobalSettings.initialized)
 		{
@@ -1165,7 +1165,7 @@ public class BzShowForm extends Activity {
   private void initSwitchAnalysisButton () 
   {
 		TextView switchAnalysisText=(TextView)findViewById(R.id.bz_show_form_switch_to_analysis_tv);
-		switchAnalysisText.setOnClickListener(new ShowFormModeClickListener2(this));
+		switchAnalysisText.setOnClickListener(new ShowFormSwitchAnalysisClickListener(this));
 		
 		if(GlobalSettings.initialized)
 		{
@@ -2098,7 +2098,7 @@ public class BzShowForm extends Activity {
 		 luckNameListGrid.setNumColumns(chart.getLuckCount());
 		 luckNameListGrid.setAdapter(smallLuckAdapter);
 	   
-		 luckNameListGrid.setOnItemClickListener(new ShowFormItemClickListener0(this));
+		 luckNameListGrid.setOnItemClickListener(new ShowFormLuckItemClickListener(this));
 
 		 onLuckSelected(chart.getCurrentLuckIndex());
 
@@ -2122,7 +2122,7 @@ public class BzShowForm extends Activity {
 			
 		    flowYearListGrid.setAdapter(flowYearAdapter);
 		    flowYearListGrid.setNumColumns(10);
-			flowYearListGrid.setOnItemClickListener(new ShowFormItemClickListener1(this));
+			flowYearListGrid.setOnItemClickListener(new ShowFormFlowYearItemClickListener(this));
 
 
 			
@@ -2155,7 +2155,7 @@ public class BzShowForm extends Activity {
 			    	    
 			    		flowMonthListGrid.setAdapter(flowMonthAdapter);
 			    		flowMonthListGrid.setNumColumns(12);
-			    		flowMonthListGrid.setOnItemClickListener(new ShowFormItemClickListener2(this));
+			    		flowMonthListGrid.setOnItemClickListener(new ShowFormFlowMonthItemClickListener(this));
 			    		
 			    		// getFlowMonthIndex counts from 1. The selection flag gets index-1 and
 			    		// getMonthAt subtracts 1 itself, so 3 selects monthList.get(2).
@@ -2186,7 +2186,7 @@ public class BzShowForm extends Activity {
 				      		   // Runs after setAdapter because the height is measured from the
 				      		   // adapter's items.
 				      		   fitGridViewHeight(flowDayListGrid);
-				      		   flowDayListGrid.setOnItemClickListener(new ShowFormItemClickListener3(this)); 
+				      		   flowDayListGrid.setOnItemClickListener(new ShowFormFlowDayItemClickListener(this)); 
 				      		   
 				      		   
 				      		   
@@ -2214,7 +2214,7 @@ public class BzShowForm extends Activity {
 								   		flowTimeAdapter = new FlowTimeAdapter(this, flowTimeList);
 								   		flowTimeListGrid.setAdapter(flowTimeAdapter);
 								   		flowTimeListGrid.setNumColumns(12);
-								   		flowTimeListGrid.setOnItemClickListener(new ShowFormItemClickListener4(this));
+								   		flowTimeListGrid.setOnItemClickListener(new ShowFormFlowTimeItemClickListener(this));
 						   			    
 								   		// The hour shown is looked up from the day text and the
 								   		// chart's target hour and minute, not from a grid

@@ -3,7 +3,7 @@ package com.example.mls.mdspaipan.bazi;
 import android.view.View;
 
 /**
- * Opens the action dialog; ShowFormActionClickListener2 does exactly the same.
+ * Opens the action dialog; ShowFormActionIconClickListener does exactly the same.
  */
 class ShowFormActionClickListener implements View.OnClickListener {
     final BzShowForm form;

@@ -3,7 +3,7 @@ package com.example.mls.mdspaipan.bazi;
 import android.view.View;
 
 /**
- * Closes the form; ShowFormCloseClickListener2 does exactly the same.
+ * Closes the form; ShowFormCloseIconClickListener does exactly the same.
  */
 class ShowFormCloseClickListener implements View.OnClickListener {
     final BzShowForm form;

@@ -3,7 +3,7 @@ package com.example.mls.mdspaipan.bazi;
 import android.view.View;
 
 /**
- * Toggles the Fx panel; ShowFormFxPanelClickListener2 does exactly the same.
+ * Toggles the Fx panel; ShowFormFxPanelLabelClickListener does exactly the same.
  */
 class ShowFormFxPanelClickListener implements View.OnClickListener {
     final BzShowForm form;

@@ -3,7 +3,7 @@ package com.example.mls.mdspaipan.bazi;
 import android.view.View;
 
 /**
- * Opens the mode dialog; ShowFormModeClickListener2 behaves the same way.
+ * Opens the mode dialog; ShowFormSwitchAnalysisClickListener behaves the same way.
  */
 class ShowFormModeClickListener implements View.OnClickListener {
     final BzShowForm form;

@@ -4,19 +4,19 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Passes the tapped position to onFlowMonthItemClick; the view and row id are ignored.
+ * Passes the tapped position to onLuckItemClick; the view and row id are ignored.
  */
-class ShowFormItemClickListener2 implements AdapterView.OnItemClickListener {
+class ShowFormLuckItemClickListener implements AdapterView.OnItemClickListener {
     final BzShowForm form;
 
-    ShowFormItemClickListener2(BzShowForm bzshowform) {
+    ShowFormLuckItemClickListener(BzShowForm bzshowform) {
         this.form = bzshowform;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        this.form.onFlowMonthItemClick(position);
+        this.form.onLuckItemClick(position);
     }
 
 }

@@ -4,19 +4,19 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Passes the tapped position to onFlowYearItemClick; the view and row id are ignored.
+ * Passes the tapped position to onFlowDayItemClick; the view and row id are ignored.
  */
-class ShowFormItemClickListener1 implements AdapterView.OnItemClickListener {
+class ShowFormFlowDayItemClickListener implements AdapterView.OnItemClickListener {
     final BzShowForm form;
 
-    ShowFormItemClickListener1(BzShowForm bzshowform) {
+    ShowFormFlowDayItemClickListener(BzShowForm bzshowform) {
         this.form = bzshowform;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        this.form.onFlowYearItemClick(position);
+        this.form.onFlowDayItemClick(position);
     }
 
 }

@@ -4,19 +4,19 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Passes the tapped position to onFlowDayItemClick; the view and row id are ignored.
+ * Passes the tapped position to onFlowTimeItemClick; the view and row id are ignored.
  */
-class ShowFormItemClickListener3 implements AdapterView.OnItemClickListener {
+class ShowFormFlowTimeItemClickListener implements AdapterView.OnItemClickListener {
     final BzShowForm form;
 
-    ShowFormItemClickListener3(BzShowForm bzshowform) {
+    ShowFormFlowTimeItemClickListener(BzShowForm bzshowform) {
         this.form = bzshowform;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        this.form.onFlowDayItemClick(position);
+        this.form.onFlowTimeItemClick(position);
     }
 
 }

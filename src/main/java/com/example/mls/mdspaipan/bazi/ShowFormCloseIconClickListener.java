@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the form; ShowFormCloseClickListener does exactly the same.
  */
-class ShowFormCloseClickListener2 implements View.OnClickListener {
+class ShowFormCloseIconClickListener implements View.OnClickListener {
     final BzShowForm form;
 
-    ShowFormCloseClickListener2(BzShowForm bzshowform) {
+    ShowFormCloseIconClickListener(BzShowForm bzshowform) {
         this.form = bzshowform;
     }
 

@@ -4,19 +4,19 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Passes the tapped position to onFlowTimeItemClick; the view and row id are ignored.
+ * Passes the tapped position to onFlowYearItemClick; the view and row id are ignored.
  */
-class ShowFormItemClickListener4 implements AdapterView.OnItemClickListener {
+class ShowFormFlowYearItemClickListener implements AdapterView.OnItemClickListener {
     final BzShowForm form;
 
-    ShowFormItemClickListener4(BzShowForm bzshowform) {
+    ShowFormFlowYearItemClickListener(BzShowForm bzshowform) {
         this.form = bzshowform;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        this.form.onFlowTimeItemClick(position);
+        this.form.onFlowYearItemClick(position);
     }
 
 }

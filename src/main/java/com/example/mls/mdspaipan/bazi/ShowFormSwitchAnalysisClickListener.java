@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the mode dialog; ShowFormModeClickListener behaves the same way.
  */
-class ShowFormModeClickListener2 implements View.OnClickListener {
+class ShowFormSwitchAnalysisClickListener implements View.OnClickListener {
     final BzShowForm form;
 
-    ShowFormModeClickListener2(BzShowForm bzshowform) {
+    ShowFormSwitchAnalysisClickListener(BzShowForm bzshowform) {
         this.form = bzshowform;
     }
 

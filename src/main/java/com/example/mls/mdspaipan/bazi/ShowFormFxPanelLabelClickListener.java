@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Toggles the Fx panel; ShowFormFxPanelClickListener does exactly the same.
  */
-class ShowFormFxPanelClickListener2 implements View.OnClickListener {
+class ShowFormFxPanelLabelClickListener implements View.OnClickListener {
     final BzShowForm form;
 
-    ShowFormFxPanelClickListener2(BzShowForm bzshowform) {
+    ShowFormFxPanelLabelClickListener(BzShowForm bzshowform) {
         this.form = bzshowform;
 
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the action dialog; ShowFormActionClickListener does exactly the same.
  */
-class ShowFormActionClickListener2 implements View.OnClickListener {
+class ShowFormActionIconClickListener implements View.OnClickListener {
     final BzShowForm form;
 
-    ShowFormActionClickListener2(BzShowForm bzshowform) {
+    ShowFormActionIconClickListener(BzShowForm bzshowform) {
         this.form = bzshowform;
 
     }
