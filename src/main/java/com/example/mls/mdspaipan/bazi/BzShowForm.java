@@ -2575,7 +2575,7 @@ public class BzShowForm extends Activity {
 	  
 	  
 	  private void loadDataAsync() {
-			new ShowFormPollThread(this).start();
+			new ShowFormComputeChartThread(this).start();
 		}
 
 

@@ -3,10 +3,10 @@ package com.example.mls.mdspaipan.bazi;
 /**
  * Once started, computeChartAsync runs on this thread rather than the UI thread.
  */
-class ShowFormPollThread extends Thread {
+class ShowFormComputeChartThread extends Thread {
     final BzShowForm form;
 
-    ShowFormPollThread(BzShowForm bzshowform) {
+    ShowFormComputeChartThread(BzShowForm bzshowform) {
         super();
         this.form = bzshowform;
 
