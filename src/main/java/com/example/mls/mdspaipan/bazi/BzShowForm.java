@@ -250,7 +250,7 @@ public class BzShowForm extends Activity {
 	String flowSummary="";
 	String renYuanSummary="";
 	
-	LuckNameAdapter smallLuckAdapter=null;
+	LuckNameAdapter luckNameAdapter=null;
 	
 	
 	
@@ -435,14 +435,14 @@ public class BzShowForm extends Activity {
   
   
   /**
-   * flag2 records whether an account name exists, and flag1 whether endDate has at least 2
+   * hasName records whether an account name exists, and hasBirthplace whether endDate has at least 2
    * characters. The whole row is hidden only when both are missing and debugMode is off.
    */
   private void initNameViews()
   {
 
-		boolean flag1=true;
-		boolean flag2=true;
+		boolean hasBirthplace=true;
+		boolean hasName=true;
 		mzNameText=(TextView)findViewById(R.id.bz_show_form_mzname_tv);
 		mzNameNoteText=(TextView)findViewById(R.id.bz_show_form_mzname_note_tv);
 		mzLocationText=(TextView)findViewById(R.id.bz_show_form_mzlocation_tv);
@@ -454,7 +454,7 @@ public class BzShowForm extends Activity {
 		{
 			mzNameNoteText.setVisibility(View.GONE);
 			mzNameText.setVisibility(View.GONE);
-			flag2=false;
+			hasName=false;
 		}
 		else
 		{
@@ -470,13 +470,13 @@ public class BzShowForm extends Activity {
         
 		if(GlobalSettings.endDate==null||GlobalSettings.endDate.length()<=1)
 		{
-			flag1=false;
+			hasBirthplace=false;
 		}
 		else
 		{
 			// With an account, the location follows the name in parentheses. On its own, it gets
 			// the "出生地" label.
-			if(flag2)
+			if(hasName)
 			{
 				mzLocationText.setText(" (" +GlobalSettings.endDate+")");
 			}
@@ -488,7 +488,7 @@ public class BzShowForm extends Activity {
 			
 		}
 		
-		if(!flag1&&!flag2&&!GlobalSettings.debugMode)
+		if(!hasBirthplace&&!hasName&&!GlobalSettings.debugMode)
 		{
 			mzNameLayout.setVisibility(View.GONE);
 		}
@@ -496,8 +496,8 @@ public class BzShowForm extends Activity {
 		
 		if(GlobalSettings.initialized)
 		{
-			int a=8,b=8,c=8;
-			mzShowNoteText.setTextColor(Color.rgb(a, b, c));
+			int red=8,green=8,blue=8;
+			mzShowNoteText.setTextColor(Color.rgb(red, green, blue));
 		}		
 		
   }
@@ -631,11 +631,11 @@ public class BzShowForm extends Activity {
 		TextView jpText=(TextView)findViewById(R.id.bz_show_form_bz_note_jp_tv);
 		TextView copyText=(TextView)findViewById(R.id.bz_show_form_bz_note_copy_tv);
 		
-		int a=8,b=8,c=8;
+		int red=8,green=8,blue=8;
 		if(GlobalSettings.initialized)
 		{
-		  jpText.setTextColor(Color.rgb(a, b, c));
-		  copyText.setTextColor(Color.rgb(a, b, c));
+		  jpText.setTextColor(Color.rgb(red, green, blue));
+		  copyText.setTextColor(Color.rgb(red, green, blue));
 		}
 		
 		jpText.setOnClickListener(new ShowFormScreenshotClickListener(this));
@@ -688,9 +688,9 @@ public class BzShowForm extends Activity {
 
 		if(GlobalSettings.initialized)
 		{
-			int a=8,b=8,c=8;
-			fxToggleText.setTextColor(Color.rgb(a, b, c));
-			fxNoteText.setTextColor(Color.rgb(a, b, c));
+			int red=8,green=8,blue=8;
+			fxToggleText.setTextColor(Color.rgb(red, green, blue));
+			fxNoteText.setTextColor(Color.rgb(red, green, blue));
 		}	
 		
 		
@@ -727,22 +727,22 @@ public class BzShowForm extends Activity {
 			String  zhiHeChuan=null;
 			
 			// Each pillar is read as first character stem and second character branch.
-			String  yG=GlobalSettings.yearPillar.substring(0, 1);
-			String  yZ=GlobalSettings.yearPillar.substring(1, 2);
-			String  mG=GlobalSettings.monthPillar.substring(0, 1);
-			String  mZ=GlobalSettings.monthPillar.substring(1, 2);
-			String  dG=GlobalSettings.dayPillar.substring(0, 1);
-			String  dZ=GlobalSettings.dayPillar.substring(1, 2);
-			String  tG=GlobalSettings.hourPillar.substring(0, 1);
-			String  tZ=GlobalSettings.hourPillar.substring(1, 2);
+			String  yearGan=GlobalSettings.yearPillar.substring(0, 1);
+			String  yearZhi=GlobalSettings.yearPillar.substring(1, 2);
+			String  monthGan=GlobalSettings.monthPillar.substring(0, 1);
+			String  monthZhi=GlobalSettings.monthPillar.substring(1, 2);
+			String  dayGan=GlobalSettings.dayPillar.substring(0, 1);
+			String  dayZhi=GlobalSettings.dayPillar.substring(1, 2);
+			String  hourGan=GlobalSettings.hourPillar.substring(0, 1);
+			String  hourZhi=GlobalSettings.hourPillar.substring(1, 2);
 
-			ganHe=Bazi.getStemCombinations(yG, mG, dG, tG);
-			zhiHe3Hui=Bazi.getBranchTrineCombinations(yZ, mZ, dZ, tZ);
-			zhiHe3He=Bazi.getMixedCombinations(yZ, mZ, dZ, tZ);
-			zhiHe6He=Bazi.getBranchTriCombinations(yZ, mZ, dZ, tZ);
-			zhiHeCong=Bazi.getBranchSixCombinations(yZ, mZ, dZ, tZ);
-			zhiHeXing=Bazi.getSelfPunishCombinations(yZ, mZ, dZ, tZ);
-			zhiHeChuan=Bazi.getBranchPairCombinations(yZ, mZ, dZ, tZ);
+			ganHe=Bazi.getStemCombinations(yearGan, monthGan, dayGan, hourGan);
+			zhiHe3Hui=Bazi.getBranchTrineCombinations(yearZhi, monthZhi, dayZhi, hourZhi);
+			zhiHe3He=Bazi.getMixedCombinations(yearZhi, monthZhi, dayZhi, hourZhi);
+			zhiHe6He=Bazi.getBranchTriCombinations(yearZhi, monthZhi, dayZhi, hourZhi);
+			zhiHeCong=Bazi.getBranchSixCombinations(yearZhi, monthZhi, dayZhi, hourZhi);
+			zhiHeXing=Bazi.getSelfPunishCombinations(yearZhi, monthZhi, dayZhi, hourZhi);
+			zhiHeChuan=Bazi.getBranchPairCombinations(yearZhi, monthZhi, dayZhi, hourZhi);
 			
 			if(ganHe!=null)ganHe=ganHe.trim();
 			if(zhiHe3Hui!=null)zhiHe3Hui=zhiHe3Hui.trim();
@@ -831,15 +831,15 @@ public class BzShowForm extends Activity {
 			
 			if(GlobalSettings.initialized)
 			{
-				int a=8,b=8,c=8;
-				ganHeText.setTextColor(Color.rgb(a, b, c));
-				zhiSanHuiText.setTextColor(Color.rgb(a, b, c));
-				zhiSanHeText.setTextColor(Color.rgb(a, b, c));
-				zhiLiuHeText.setTextColor(Color.rgb(a, b, c));
-				zhiCongText.setTextColor(Color.rgb(a, b, c));
-				zhiXingText.setTextColor(Color.rgb(a, b, c));
-				zhiChuanText.setTextColor(Color.rgb(a, b, c));
-				wuxingText.setTextColor(Color.rgb(a, b, c));
+				int red=8,green=8,blue=8;
+				ganHeText.setTextColor(Color.rgb(red, green, blue));
+				zhiSanHuiText.setTextColor(Color.rgb(red, green, blue));
+				zhiSanHeText.setTextColor(Color.rgb(red, green, blue));
+				zhiLiuHeText.setTextColor(Color.rgb(red, green, blue));
+				zhiCongText.setTextColor(Color.rgb(red, green, blue));
+				zhiXingText.setTextColor(Color.rgb(red, green, blue));
+				zhiChuanText.setTextColor(Color.rgb(red, green, blue));
+				wuxingText.setTextColor(Color.rgb(red, green, blue));
 				
 				
 				
@@ -852,14 +852,14 @@ public class BzShowForm extends Activity {
 				TextView txt15=(TextView)findViewById(R.id.bz_show_form_lab15_tv);
 				TextView txt16=(TextView)findViewById(R.id.bz_show_form_lab16_tv);
 				
-				txt9.setTextColor(Color.rgb(a, b, c));
-				txt10.setTextColor(Color.rgb(a, b, c));
-				txt11.setTextColor(Color.rgb(a, b, c));
-				txt12.setTextColor(Color.rgb(a, b, c));
-				txt13.setTextColor(Color.rgb(a, b, c));
-				txt14.setTextColor(Color.rgb(a, b, c));
-				txt15.setTextColor(Color.rgb(a, b, c));
-				txt16.setTextColor(Color.rgb(a, b, c));
+				txt9.setTextColor(Color.rgb(red, green, blue));
+				txt10.setTextColor(Color.rgb(red, green, blue));
+				txt11.setTextColor(Color.rgb(red, green, blue));
+				txt12.setTextColor(Color.rgb(red, green, blue));
+				txt13.setTextColor(Color.rgb(red, green, blue));
+				txt14.setTextColor(Color.rgb(red, green, blue));
+				txt15.setTextColor(Color.rgb(red, green, blue));
+				txt16.setTextColor(Color.rgb(red, green, blue));
 				
 			}	
 			
@@ -922,11 +922,11 @@ public class BzShowForm extends Activity {
 			TextView txt3=(TextView)findViewById(R.id.bz_show_form_lab3_tv);
 			TextView txt4=(TextView)findViewById(R.id.bz_show_form_lab4_tv);
 			
-			int a=8,c=8; b=8;
-			txt1.setTextColor(Color.rgb(a, b, c));
-			txt2.setTextColor(Color.rgb(a, b, c));
-			txt3.setTextColor(Color.rgb(a, b, c));
-			txt4.setTextColor(Color.rgb(a, b, c));
+			int red=8,blue=8; b=8;
+			txt1.setTextColor(Color.rgb(red, b, blue));
+			txt2.setTextColor(Color.rgb(red, b, blue));
+			txt3.setTextColor(Color.rgb(red, b, blue));
+			txt4.setTextColor(Color.rgb(red, b, blue));
 		}	
 			
 	   		
@@ -1004,9 +1004,9 @@ public class BzShowForm extends Activity {
 		smallWholeLuckNoteText.setOnClickListener(new ShowFormSmallLuckClickListener(this));
 		if(GlobalSettings.initialized)
 		{
-			int a=8,b=8,c=8;
-			smallWholeLuckNoteText.setTextColor(Color.rgb(a, b, c));	
-			smallLuckTypeNoteText.setTextColor(Color.rgb(a, b, c));	
+			int red=8,green=8,blue=8;
+			smallWholeLuckNoteText.setTextColor(Color.rgb(red, green, blue));	
+			smallLuckTypeNoteText.setTextColor(Color.rgb(red, green, blue));	
 		}	
 		
 		 smallLuckNameListGrid.setScrollbarFadingEnabled(false);
@@ -1081,8 +1081,8 @@ public class BzShowForm extends Activity {
 		
 		if(GlobalSettings.initialized)
 		{
-			int a=8,b=8,c=8;
-			csText.setTextColor(Color.rgb(a, b, c));
+			int red=8,green=8,blue=8;
+			csText.setTextColor(Color.rgb(red, green, blue));
 		}	
   }
   
@@ -1155,8 +1155,8 @@ public class BzShowForm extends Activity {
 	 
 		if(GlobalSettings.initialized)
 		{
-			int a=8,b=8,c=8;
-			switchTraditionText.setTextColor(Color.rgb(a, b, c));
+			int red=8,green=8,blue=8;
+			switchTraditionText.setTextColor(Color.rgb(red, green, blue));
 		}	
 			 
   }
@@ -1169,8 +1169,8 @@ public class BzShowForm extends Activity {
 		
 		if(GlobalSettings.initialized)
 		{
-			int a=8,b=8,c=8;
-			switchAnalysisText.setTextColor(Color.rgb(a, b, c));
+			int red=8,green=8,blue=8;
+			switchAnalysisText.setTextColor(Color.rgb(red, green, blue));
 		}	
   }
   
@@ -1618,10 +1618,10 @@ public class BzShowForm extends Activity {
 		}
 
 		// The offset counts from zero and the text from one: offset 0 shows as day 1.
-		int luckAge = chart.getBirthDayOffset() + 1;
-		String luckAgeStr2 = "" + luckAge;
-		String luckAgeStr = "出生于" + GlobalSettings.token + "后第" + luckAge + "日";
-		renYuanSummary = WuXingLookup.elementOfTerm(GlobalSettings.token, luckAge);
+		int termDay = chart.getBirthDayOffset() + 1;
+		String termDayStr = "" + termDay;
+		String birthTermText = "出生于" + GlobalSettings.token + "后第" + termDay + "日";
+		renYuanSummary = WuXingLookup.elementOfTerm(GlobalSettings.token, termDay);
 
 		// Span positions follow the concatenation order. "出生于" is 3 characters, so start is 3. A
 		// 2-character location makes end 5, "后第" adds 2 so start2 is 7, and a one-digit day makes
@@ -1630,9 +1630,9 @@ public class BzShowForm extends Activity {
 		int end = start + chart.birthLocation.length();
 
 		int start2 = end + "后第".length();
-		int end2 = start2 + luckAgeStr2.length();
+		int end2 = start2 + termDayStr.length();
 
-		SpannableStringBuilder style = new SpannableStringBuilder(luckAgeStr);
+		SpannableStringBuilder style = new SpannableStringBuilder(birthTermText);
 		if (GlobalSettings.initialized) {
 			style.setSpan(new ForegroundColorSpan(Color.rgb(8, 8, 8)), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 			style.setSpan(new ForegroundColorSpan(Color.rgb(8, 8, 8)), start2, end2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -1653,28 +1653,28 @@ public class BzShowForm extends Activity {
 
 		// "0" marks an empty hidden-stem slot. The view then keeps the empty text set in
 		// initCangViews. The same rule holds for all twelve slots below.
-		String zhiCang1 = yearZhiCang[0];
-		if (!zhiCang1.equals("0")) {
-			String shishen = Bazi.getTenGodOf(dayGan, zhiCang1);
-			applyStemColor(yearZhiCang0Text, zhiCang1);
-			String zhiCang2 = zhiCang1 + " " + shishen;
-			yearZhiCang0Text.setText(zhiCang2);
+		String zhiCang = yearZhiCang[0];
+		if (!zhiCang.equals("0")) {
+			String shishen = Bazi.getTenGodOf(dayGan, zhiCang);
+			applyStemColor(yearZhiCang0Text, zhiCang);
+			String zhiCangText = zhiCang + " " + shishen;
+			yearZhiCang0Text.setText(zhiCangText);
 		}
 
-		zhiCang1 = yearZhiCang[1];
-		if (!zhiCang1.equals("0")) {
-			String zhiCang2 = Bazi.getTenGodOf(dayGan, zhiCang1);
-			applyStemColor(yearZhiCang1Text, zhiCang1);
-			zhiCang1 = zhiCang1 + " " + zhiCang2;
-			yearZhiCang1Text.setText(zhiCang1);
+		zhiCang = yearZhiCang[1];
+		if (!zhiCang.equals("0")) {
+			String shishen = Bazi.getTenGodOf(dayGan, zhiCang);
+			applyStemColor(yearZhiCang1Text, zhiCang);
+			zhiCang = zhiCang + " " + shishen;
+			yearZhiCang1Text.setText(zhiCang);
 		}
 
-		zhiCang1 = yearZhiCang[2];
-		if (!zhiCang1.equals("0")) {
-			String zhiCang2 = Bazi.getTenGodOf(dayGan, zhiCang1);
-			applyStemColor(yearZhiCang2Text, zhiCang1);
-			zhiCang1 = zhiCang1 + " " + zhiCang2;
-			yearZhiCang2Text.setText(zhiCang1);
+		zhiCang = yearZhiCang[2];
+		if (!zhiCang.equals("0")) {
+			String shishen = Bazi.getTenGodOf(dayGan, zhiCang);
+			applyStemColor(yearZhiCang2Text, zhiCang);
+			zhiCang = zhiCang + " " + shishen;
+			yearZhiCang2Text.setText(zhiCang);
 		}
 
 		monthGanShishenText.setText(monthGanTypeText);
@@ -1685,28 +1685,28 @@ public class BzShowForm extends Activity {
 		applyStemColor(monthGanText, monthGan);
 		applyZhiColor(monthZhiText, monthZhi);
 
-		zhiCang1 = monthZhiCang[0];
-		if (!zhiCang1.equals("0")) {
-			String zhiCang2 = Bazi.getTenGodOf(dayGan, zhiCang1);
-			applyStemColor(monthZhiCang0Text, zhiCang1);
-			zhiCang1 = zhiCang1 + " " + zhiCang2;
-			monthZhiCang0Text.setText(zhiCang1);
+		zhiCang = monthZhiCang[0];
+		if (!zhiCang.equals("0")) {
+			String shishen = Bazi.getTenGodOf(dayGan, zhiCang);
+			applyStemColor(monthZhiCang0Text, zhiCang);
+			zhiCang = zhiCang + " " + shishen;
+			monthZhiCang0Text.setText(zhiCang);
 		}
 
-		zhiCang1 = monthZhiCang[1];
-		if (!zhiCang1.equals("0")) {
-			String zhiCang2 = Bazi.getTenGodOf(dayGan, zhiCang1);
-			applyStemColor(monthZhiCang1Text, zhiCang1);
-			zhiCang1 = zhiCang1 + " " + zhiCang2;
-			monthZhiCang1Text.setText(zhiCang1);
+		zhiCang = monthZhiCang[1];
+		if (!zhiCang.equals("0")) {
+			String shishen = Bazi.getTenGodOf(dayGan, zhiCang);
+			applyStemColor(monthZhiCang1Text, zhiCang);
+			zhiCang = zhiCang + " " + shishen;
+			monthZhiCang1Text.setText(zhiCang);
 		}
 
-		zhiCang1 = monthZhiCang[2];
-		if (!zhiCang1.equals("0")) {
-			String zhiCang2 = Bazi.getTenGodOf(dayGan, zhiCang1);
-			applyStemColor(monthZhiCang2Text, zhiCang1);
-			zhiCang1 = zhiCang1 + " " + zhiCang2;
-			monthZhiCang2Text.setText(zhiCang1);
+		zhiCang = monthZhiCang[2];
+		if (!zhiCang.equals("0")) {
+			String shishen = Bazi.getTenGodOf(dayGan, zhiCang);
+			applyStemColor(monthZhiCang2Text, zhiCang);
+			zhiCang = zhiCang + " " + shishen;
+			monthZhiCang2Text.setText(zhiCang);
 		}
 
 		dayGanShishenText.setText("日干");
@@ -1717,28 +1717,28 @@ public class BzShowForm extends Activity {
 		applyStemColor(dayGanText, dayGan);
 		applyZhiColor(dayZhiText, dayZhi);
 
-		zhiCang1 = dayZhiCang[0];
-		if (!zhiCang1.equals("0")) {
-			String zhiCang2 = Bazi.getTenGodOf(dayGan, zhiCang1);
-			applyStemColor(dayZhiCang0Text, zhiCang1);
-			zhiCang1 = zhiCang1 + " " + zhiCang2;
-			dayZhiCang0Text.setText(zhiCang1);
+		zhiCang = dayZhiCang[0];
+		if (!zhiCang.equals("0")) {
+			String shishen = Bazi.getTenGodOf(dayGan, zhiCang);
+			applyStemColor(dayZhiCang0Text, zhiCang);
+			zhiCang = zhiCang + " " + shishen;
+			dayZhiCang0Text.setText(zhiCang);
 		}
 
-		zhiCang1 = dayZhiCang[1];
-		if (!zhiCang1.equals("0")) {
-			String zhiCang2 = Bazi.getTenGodOf(dayGan, zhiCang1);
-			applyStemColor(dayZhiCang1Text, zhiCang1);
-			zhiCang1 = zhiCang1 + " " + zhiCang2;
-			dayZhiCang1Text.setText(zhiCang1);
+		zhiCang = dayZhiCang[1];
+		if (!zhiCang.equals("0")) {
+			String shishen = Bazi.getTenGodOf(dayGan, zhiCang);
+			applyStemColor(dayZhiCang1Text, zhiCang);
+			zhiCang = zhiCang + " " + shishen;
+			dayZhiCang1Text.setText(zhiCang);
 		}
 
-		zhiCang1 = dayZhiCang[2];
-		if (!zhiCang1.equals("0")) {
-			String zhiCang2 = Bazi.getTenGodOf(dayGan, zhiCang1);
-			applyStemColor(dayZhiCang2Text, zhiCang1);
-			zhiCang1 = zhiCang1 + " " + zhiCang2;
-			dayZhiCang2Text.setText(zhiCang1);
+		zhiCang = dayZhiCang[2];
+		if (!zhiCang.equals("0")) {
+			String shishen = Bazi.getTenGodOf(dayGan, zhiCang);
+			applyStemColor(dayZhiCang2Text, zhiCang);
+			zhiCang = zhiCang + " " + shishen;
+			dayZhiCang2Text.setText(zhiCang);
 		}
 
 		timeGanShishenText.setText(hourGanTypeText);
@@ -1756,28 +1756,28 @@ public class BzShowForm extends Activity {
 		applyStemColor(timeGanText, hourGan);
 		applyZhiColor(timeZhiText, hourZhi);
 
-		zhiCang1 = hourZhiCang[0];
-		if (!zhiCang1.equals("0")) {
-			String zhiCang2 = Bazi.getTenGodOf(dayGan, zhiCang1);
-			applyStemColor(timeZhiCang0Text, zhiCang1);
-			zhiCang1 = zhiCang1 + " " + zhiCang2;
-			timeZhiCang0Text.setText(zhiCang1);
+		zhiCang = hourZhiCang[0];
+		if (!zhiCang.equals("0")) {
+			String shishen = Bazi.getTenGodOf(dayGan, zhiCang);
+			applyStemColor(timeZhiCang0Text, zhiCang);
+			zhiCang = zhiCang + " " + shishen;
+			timeZhiCang0Text.setText(zhiCang);
 		}
 
-		zhiCang1 = hourZhiCang[1];
-		if (!zhiCang1.equals("0")) {
-			String zhiCang2 = Bazi.getTenGodOf(dayGan, zhiCang1);
-			applyStemColor(timeZhiCang1Text, zhiCang1);
-			zhiCang1 = zhiCang1 + " " + zhiCang2;
-			timeZhiCang1Text.setText(zhiCang1);
+		zhiCang = hourZhiCang[1];
+		if (!zhiCang.equals("0")) {
+			String shishen = Bazi.getTenGodOf(dayGan, zhiCang);
+			applyStemColor(timeZhiCang1Text, zhiCang);
+			zhiCang = zhiCang + " " + shishen;
+			timeZhiCang1Text.setText(zhiCang);
 		}
 
-		zhiCang1 = hourZhiCang[2];
-		if (!zhiCang1.equals("0")) {
-			String zhiCang2 = Bazi.getTenGodOf(dayGan, zhiCang1);
-			applyStemColor(timeZhiCang2Text, zhiCang1);
-			zhiCang1 = zhiCang1 + " " + zhiCang2;
-			timeZhiCang2Text.setText(zhiCang1);
+		zhiCang = hourZhiCang[2];
+		if (!zhiCang.equals("0")) {
+			String shishen = Bazi.getTenGodOf(dayGan, zhiCang);
+			applyStemColor(timeZhiCang2Text, zhiCang);
+			zhiCang = zhiCang + " " + shishen;
+			timeZhiCang2Text.setText(zhiCang);
 		}
 
 		String sKw = Bazi.getVoidBranches(GlobalSettings.dayPillar);
@@ -1895,55 +1895,55 @@ public class BzShowForm extends Activity {
 		timeShensaText.setTextColor(Color.rgb(240, 10, 10));
 
 		if (GlobalSettings.initialized) {
-			int a = 8, b = 8, c = 8;
+			int red = 8, green = 8, blue = 8;
 
-			yearShensaText.setTextColor(Color.rgb(a, b, c));
-			monthShensaText.setTextColor(Color.rgb(a, b, c));
-			dayShensaText.setTextColor(Color.rgb(a, b, c));
-			timeShensaText.setTextColor(Color.rgb(a, b, c));
+			yearShensaText.setTextColor(Color.rgb(red, green, blue));
+			monthShensaText.setTextColor(Color.rgb(red, green, blue));
+			dayShensaText.setTextColor(Color.rgb(red, green, blue));
+			timeShensaText.setTextColor(Color.rgb(red, green, blue));
 
 			TextView txt5 = (TextView) findViewById(R.id.bz_show_form_lab5_tv);
 			TextView txt6 = (TextView) findViewById(R.id.bz_show_form_lab6_tv);
 			TextView txt7 = (TextView) findViewById(R.id.bz_show_form_lab7_tv);
 			TextView txt8 = (TextView) findViewById(R.id.bz_show_form_lab8_tv);
 
-			txt5.setTextColor(Color.rgb(a, b, c));
-			txt6.setTextColor(Color.rgb(a, b, c));
-			txt7.setTextColor(Color.rgb(a, b, c));
-			txt8.setTextColor(Color.rgb(a, b, c));
+			txt5.setTextColor(Color.rgb(red, green, blue));
+			txt6.setTextColor(Color.rgb(red, green, blue));
+			txt7.setTextColor(Color.rgb(red, green, blue));
+			txt8.setTextColor(Color.rgb(red, green, blue));
 		}
 
-		int nStartAge = chart.getLuckDayOffset() + 1;
-		String sDate = "" + nStartAge;
+		int luckDay = chart.getLuckDayOffset() + 1;
+		String luckDayStr = "" + luckDay;
 		String yearStr = chart.getLuckYears();
-		String szGzStr = chart.getLuckPillar();
-		// Span example: "约每逢" is 3 characters. With yearStr "3", end is 4, r1 is 5, a 2-character
-		// szGzStr makes r2 7, start2 is 9, and a 2-digit day makes end2 11.
-		String changeLuckDay = "约每逢" + yearStr + "年" + szGzStr + "后第" + sDate + "日交脱大运";
+		String luckTerm = chart.getLuckPillar();
+		// Span example: "约每逢" is 3 characters. With yearStr "3", end is 4, termStart is 5, a 2-character
+		// luckTerm makes termEnd 7, start2 is 9, and a 2-digit day makes end2 11.
+		String changeLuckDay = "约每逢" + yearStr + "年" + luckTerm + "后第" + luckDayStr + "日交脱大运";
 
 		// copyBaZiToClipboard reuses flowSummary. It stays empty until one of the fill methods has
 		// run.
-		flowSummary = szGzStr + "后" + sDate + "日交运";
+		flowSummary = luckTerm + "后" + luckDayStr + "日交运";
 
 		start = "约每逢".length();
 		end = start + yearStr.length();
 
-		int r1 = end + "年".length();
-		int r2 = r1 + szGzStr.length();
+		int termStart = end + "年".length();
+		int termEnd = termStart + luckTerm.length();
 
-		start2 = r2 + "后第".length();
-		end2 = start2 + sDate.length();
+		start2 = termEnd + "后第".length();
+		end2 = start2 + luckDayStr.length();
 
 		if (!GlobalSettings.initialized) {
 			style = new SpannableStringBuilder(changeLuckDay);
 			style.setSpan(new ForegroundColorSpan(Color.rgb(240, 10, 10)), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-			style.setSpan(new ForegroundColorSpan(Color.rgb(34, 180, 100)), r1, r2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+			style.setSpan(new ForegroundColorSpan(Color.rgb(34, 180, 100)), termStart, termEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 			style.setSpan(new ForegroundColorSpan(Color.rgb(240, 10, 10)), start2, end2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 			changeLuckDayText.setText(style);
 		} else {
 			style = new SpannableStringBuilder(changeLuckDay);
 			style.setSpan(new ForegroundColorSpan(Color.rgb(8, 8, 8)), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-			style.setSpan(new ForegroundColorSpan(Color.rgb(8, 8, 8)), r1, r2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+			style.setSpan(new ForegroundColorSpan(Color.rgb(8, 8, 8)), termStart, termEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 			style.setSpan(new ForegroundColorSpan(Color.rgb(8, 8, 8)), start2, end2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 			changeLuckDayText.setText(style);
 		}
@@ -2064,39 +2064,39 @@ public class BzShowForm extends Activity {
 
 		
 		
-		    int nStartAge = chart.getLuckDayOffset() + 1;
-			String sDate="" +nStartAge;
+		    int luckDay = chart.getLuckDayOffset() + 1;
+			String luckDayStr="" +luckDay;
 			String yearStr=chart.getLuckYears();
-			String szGzStr=chart.getLuckPillar();
-			String changeLuckDay = "每逢" +yearStr + "年" +szGzStr +"后第"+sDate+"日交脱大运";
+			String luckTerm=chart.getLuckPillar();
+			String changeLuckDay = "每逢" +yearStr + "年" +luckTerm +"后第"+luckDayStr+"日交脱大运";
 			
-			flowSummary=szGzStr+"后"+sDate+"日交运";
+			flowSummary=luckTerm+"后"+luckDayStr+"日交运";
 			
 			int start = "每逢".length();
 			int end = start + yearStr.length();
 			int r=240,g=10,b=10;
 			
 			
-			int r1 = end + "年".length();
-			int r2 = r1 + szGzStr.length();
+			int termStart = end + "年".length();
+			int termEnd = termStart + luckTerm.length();
 
-			int start2 = r2 + "后第".length();
-			int end2 = start2 + sDate.length();
+			int start2 = termEnd + "后第".length();
+			int end2 = start2 + luckDayStr.length();
 		     
 		
 
 			SpannableStringBuilder style = new SpannableStringBuilder(changeLuckDay);
 			style.setSpan(new ForegroundColorSpan(Color.rgb(r, g, b)), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-			style.setSpan(new ForegroundColorSpan(Color.rgb(34,180,100)), r1, r2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+			style.setSpan(new ForegroundColorSpan(Color.rgb(34,180,100)), termStart, termEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 			style.setSpan(new ForegroundColorSpan(Color.rgb(r, g, b)), start2, end2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 			changeLuckDayText.setText(style);
 	   
 			
-		 // smallLuckAdapter is assigned only here. onLuckSelected, and with it onLuckItemClick,
+		 // luckNameAdapter is assigned only here. onLuckSelected, and with it onLuckItemClick,
 		 // therefore require the analysis view to have been filled.
-		 smallLuckAdapter = new LuckNameAdapter(this, chart);
+		 luckNameAdapter = new LuckNameAdapter(this, chart);
 		 luckNameListGrid.setNumColumns(chart.getLuckCount());
-		 luckNameListGrid.setAdapter(smallLuckAdapter);
+		 luckNameListGrid.setAdapter(luckNameAdapter);
 	   
 		 luckNameListGrid.setOnItemClickListener(new ShowFormLuckItemClickListener(this));
 
@@ -2116,9 +2116,9 @@ public class BzShowForm extends Activity {
 			
 			// This value is compared with FlowYear.year by findLuckYear; it is not a list
 			// position.
-			int index = chart.getFlowYearIndex();
+			int currentYear = chart.getFlowYearIndex();
 			
-			flowYearAdapter = new FlowYearAdapter(this,flowYearList,index);
+			flowYearAdapter = new FlowYearAdapter(this,flowYearList,currentYear);
 			
 		    flowYearListGrid.setAdapter(flowYearAdapter);
 		    flowYearListGrid.setNumColumns(10);
@@ -2126,7 +2126,7 @@ public class BzShowForm extends Activity {
 
 
 			
-		    currentFlowYear=findLuckYear(currentLuck,index);
+		    currentFlowYear=findLuckYear(currentLuck,currentYear);
 			if(currentFlowYear==null)
 			{
 				Log.v("test","currentBzFlowYear == null");
@@ -2858,19 +2858,19 @@ public class BzShowForm extends Activity {
         	   UserDbHelper udb=new UserDbHelper();
         	   
         	   
-        	   CollectedCase c2=udb.loadUserById(collectedCase.id);
+        	   CollectedCase storedCase=udb.loadUserById(collectedCase.id);
         	  
-        	    if(c2!=null)
+        	    if(storedCase!=null)
         	    {
-        	    	collectedCase.userName=c2.userName;
-        	    	collectedCase.family=c2.family;
-        	    	collectedCase.educational=c2.educational;
-        	    	collectedCase.profession=c2.profession;
-        	    	collectedCase.marriage=c2.marriage;
-        	    	collectedCase.rich=c2.rich;
-        	    	collectedCase.luck=c2.luck;
-        	    	collectedCase.liuyear=c2.liuyear;
-        	    	collectedCase.other=c2.other;
+        	    	collectedCase.userName=storedCase.userName;
+        	    	collectedCase.family=storedCase.family;
+        	    	collectedCase.educational=storedCase.educational;
+        	    	collectedCase.profession=storedCase.profession;
+        	    	collectedCase.marriage=storedCase.marriage;
+        	    	collectedCase.rich=storedCase.rich;
+        	    	collectedCase.luck=storedCase.luck;
+        	    	collectedCase.liuyear=storedCase.liuyear;
+        	    	collectedCase.other=storedCase.other;
         	    }
         	  
         	}
@@ -2972,13 +2972,13 @@ public class BzShowForm extends Activity {
 		  * Matches on FlowYear.year, not on position. As a side effect, the found entry's index is
 		  * set to its list position. Returns null when no year matches.
 		  */
-		 FlowYear  findLuckYear(DecadeLuck luck,int index2)
+		 FlowYear  findLuckYear(DecadeLuck luck,int year)
 		  {
 			    
 			    for(int i=0;i<luck.flowYears.size();i++)
 			    {
 			    	
-			    	 if(luck.flowYears.get(i).year==index2)
+			    	 if(luck.flowYears.get(i).year==year)
 		    	    {
 		    		   luck.flowYears.get(i).index=i;
 		    		   return   luck.flowYears.get(i);
@@ -3004,16 +3004,16 @@ public class BzShowForm extends Activity {
 		  */
 		 PaiPanData findMatchingDay(MonthPeriod flowMonth)
 		 {
-			 int index1=chart.targetStartMonths;
-			 int year=chart.targetYear;
+			 int month=chart.targetStartMonths;
+			 int day=chart.targetYear;
 			 
 			 if(flowMonth.items!=null)
 			 {
 			 
 				 for(int i=0;i<flowMonth.items.size();i++)
 				 {
-					 if(flowMonth.items.get(i).startMonths== index1   &&
-						flowMonth.items.get(i).year==	year
+					 if(flowMonth.items.get(i).startMonths== month   &&
+						flowMonth.items.get(i).year==	day
 						 )
 					 {
 						 return flowMonth.items.get(i);
@@ -3122,7 +3122,7 @@ public class BzShowForm extends Activity {
 		  private void onLuckSelected(int index)
 		  {
 		        markLuckSelected(index);
-		        smallLuckAdapter.notifyDataSetChanged();
+		        luckNameAdapter.notifyDataSetChanged();
 		  }
 		  
 		  private void onFlowYearSelected(int index)
@@ -3301,7 +3301,7 @@ public class BzShowForm extends Activity {
 			    	      {   
 
 				    		  
-				    		  boolean  flag= true;
+				    		  boolean  computed= true;
 				    		  
 				    		  if( currentFlowMonth!=newMonth)
 				    		  { 
@@ -3309,10 +3309,10 @@ public class BzShowForm extends Activity {
 				    				// If computeItems fails, currentFlowMonth and the day list
 				    				// keep the previous month, and the label below shows that
 				    				// previous month.
-				    				flag=	newMonth.computeItems(currentFlowYear);
+				    				computed=	newMonth.computeItems(currentFlowYear);
 				    				
 				    		    
-			    		          if(flag)
+			    		          if(computed)
 			    		          {
 			    		        	  flowDayList.clear();
 			    		        	  flowDayList.addAll(newMonth.items);
@@ -3367,16 +3367,16 @@ public class BzShowForm extends Activity {
 				    		  
 				    		  showFlowDayTimeLists();
 				    		  
-				    		  boolean  flag= true;
+				    		  boolean  parsed= true;
 				    		  
 				    		  // Same rule as the month level: on failure of parsePillars the
 				    		  // previous day stays current.
 				    		  if( currentFlowDay!=newDay)
 				    		  { 
-				    			  flag = newDay.parsePillars();
+				    			  parsed = newDay.parsePillars();
 
 			    			      
-			    		          if(flag)
+			    		          if(parsed)
 			    		          {
 			    		        	  flowTimeList.clear();
 			    		        	  flowTimeList.addAll(newDay.pillars);
