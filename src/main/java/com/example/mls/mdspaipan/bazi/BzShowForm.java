@@ -258,7 +258,7 @@ public class BzShowForm extends Activity {
 	 * The current pick at each flow level. Each is null until fillAnalysisView or a click reaches
 	 * that level.
 	 */
-	PaiPanData currentFlowDay = null;;
+	PaiPanData currentFlowDay = null;
 	
 
 	DecadeLuck  currentLuck = null;
@@ -2139,8 +2139,7 @@ public class BzShowForm extends Activity {
 		   	    
 	            showFlowYear(currentFlowYear.ganZhi);
 			    
-					boolean flag=currentFlowYear.initMonths();
-					if(!flag)
+					if(!currentFlowYear.initMonths())
 					{
 						
 						Log.v("test","!currentBzFlowYear.initYearMonth()");				
@@ -2169,8 +2168,7 @@ public class BzShowForm extends Activity {
 				    	else
 				    	{
 				    		showFlowMonth(currentFlowMonth.label);
-						   boolean flag2 = currentFlowMonth.computeItems(currentFlowYear);
-						   if(!flag2)
+						   if(!currentFlowMonth.computeItems(currentFlowYear))
 						   {
 							   Log.v("test","!currentBzFlowMonth.constructMonthDayList");				   
 						   }
@@ -2199,9 +2197,8 @@ public class BzShowForm extends Activity {
 				      		   else
 				      		   {
 				      			   showFlowDay(currentFlowDay.chartText);
-				      			   boolean flag3=currentFlowDay.parsePillars();
 
-							   		  if(!flag3)
+							   		  if(!currentFlowDay.parsePillars())
 				      			   {
 							   			
 								   		  Log.v("test","!currentBzFlowDay.initTimeList()");			 
@@ -2612,8 +2609,7 @@ public class BzShowForm extends Activity {
 	   */
 	  final void computeChartAsync() {
 
-			boolean flag = computeBirthTime();
-			if (flag) {
+			if (computeBirthTime()) {
 				handler.sendEmptyMessage(1000111);
 			} else {
 				handler.sendEmptyMessage(1000222);
@@ -2659,7 +2655,7 @@ public class BzShowForm extends Activity {
 	  {
 		  
 		   ScreenShotHelper screenShotMgr=new ScreenShotHelper(this);
-		   String szPath=screenShotMgr.saveScreenshot();;
+		   String szPath=screenShotMgr.saveScreenshot();
 		   if(szPath!=null)
 		   {
 			   Toast.makeText(this, "已经截屏保存在到"+szPath+"文件夹下",Toast.LENGTH_SHORT).show();
@@ -2718,8 +2714,7 @@ public class BzShowForm extends Activity {
 			  gzStr2= gzStr2+chart.luckList.get(i).luckGanZhi+"   ";
 		  }
 		  // The start year comes from entry 1, the first luck copied above.
-		  String nAgeStr=""+chart.luckList.get(1).startYear;
-		  String luckStartStr=nAgeStr+"年" +flowSummary;
+		  String luckStartStr=""+chart.luckList.get(1).startYear+"年" +flowSummary;
 		  
 		  
 		  String szText="";
