@@ -55,29 +55,29 @@ public class DayAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view=activity.getLayoutInflater().inflate(R.layout.analysis_fday_gv_item, null);
-		TextView fmonth_name_tv=(TextView)view.findViewById(R.id.fmonth_gv_list_item_fday_name_tv);
+		TextView fday_name_tv=(TextView)view.findViewById(R.id.fmonth_gv_list_item_fday_name_tv);
 		TextView fday_yangli_tv =(TextView)view.findViewById(R.id.fmonth_gv_list_item_fday_yangli_tv);
 		PaiPanData day=days.get(position);
-		String s="";
+		String label="";
 		// without a solar date the label is shown vertically, one character per line
 		if(day.startMonths==-1)
 		{
 			// The label needs at least two characters, or substring throws; only the first two are
 			// shown.
-			s=day.chartText.substring(0,1)+"\n"+day.chartText.substring(1,2);
+			label=day.chartText.substring(0,1)+"\n"+day.chartText.substring(1,2);
 			fday_yangli_tv.setVisibility(View.GONE);
 		}
 		else
 		{
-			s=day.chartText;
+			label=day.chartText;
 			fday_yangli_tv.setText(day.startMonths+"/"+day.year);
 		}
-		fmonth_name_tv.setText(s);
-		fmonth_name_tv.getPaint().setFakeBoldText(true);
+		fday_name_tv.setText(label);
+		fday_name_tv.getPaint().setFakeBoldText(true);
 		// Unflagged days keep the layout's default text colour.
 		if(day.reversed)
 		{
-			fmonth_name_tv.setTextColor(Color.rgb(240, 10, 10));
+			fday_name_tv.setTextColor(Color.rgb(240, 10, 10));
 		}
 		return view;
 	}

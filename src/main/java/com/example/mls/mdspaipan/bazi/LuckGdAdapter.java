@@ -114,14 +114,14 @@ public class LuckGdAdapter extends BaseAdapter {
 
             // This runs after the red setTextColor calls, so it wins.
             if(GlobalSettings.initialized) {
-                int cf = Color.rgb(8,8,8);
-                zstv.setTextColor(cf);
-                nytv.setTextColor(cf);
-                sstv.setTextColor(cf);
-                yuntv.setTextColor(cf);
-                sytv.setTextColor(cf);
-                chaotv.setTextColor(cf);
-                flowy1tv.setTextColor(cf);
+                int headerColor = Color.rgb(8,8,8);
+                zstv.setTextColor(headerColor);
+                nytv.setTextColor(headerColor);
+                sstv.setTextColor(headerColor);
+                yuntv.setTextColor(headerColor);
+                sytv.setTextColor(headerColor);
+                chaotv.setTextColor(headerColor);
+                flowy1tv.setTextColor(headerColor);
             }
         }
         else {
@@ -131,9 +131,9 @@ public class LuckGdAdapter extends BaseAdapter {
             String ganzhi = item.luckGanZhi;
             // The name must have at least two characters. The second feeds the life stage and the
             // first feeds the ten god; a shorter name throws StringIndexOutOfBoundsException.
-            String ziStage = ganzhi.substring(1,2);
+            String zhi = ganzhi.substring(1,2);
             // The life stage and ten god below are both taken relative to GlobalSettings.yearStem.
-            String life_stage = Bazi.getLifeStage(GlobalSettings.yearStem,ziStage);
+            String life_stage = Bazi.getLifeStage(GlobalSettings.yearStem,zhi);
             zstv.setText(life_stage);
 
             nytv.setText(Bazi.getNaYinName(ganzhi));
@@ -148,9 +148,9 @@ public class LuckGdAdapter extends BaseAdapter {
             // A row counts as the current luck only if the chart has a current luck and a
             // non-negative index equal to this position. An index of -1 never matches any row.
             boolean isCurrentYun = false;
-            int clp = chart.getCurrentLuckIndex();
-            DecadeLuck cl = chart.getCurrentLuck();
-            if(cl!=null&&clp>=0&&clp==pos){
+            int currentLuckIndex = chart.getCurrentLuckIndex();
+            DecadeLuck currentLuck = chart.getCurrentLuck();
+            if(currentLuck!=null&&currentLuckIndex>=0&&currentLuckIndex==pos){
                 isCurrentYun = true;
             }
 
@@ -158,8 +158,8 @@ public class LuckGdAdapter extends BaseAdapter {
 
             // For example, startYear 1990 and maxPages 1985 give 1990 - 1985 + 1 = 6, shown under
             // the 虚岁 label.
-            int sy = item.startYear - GlobalSettings.maxPages + 1;
-            sytv.setText(""+sy);
+            int startAge = item.startYear - GlobalSettings.maxPages + 1;
+            sytv.setText(""+startAge);
 
             chaotv.setText(""+item.startYear);
 
@@ -337,32 +337,32 @@ public class LuckGdAdapter extends BaseAdapter {
             // every flow cell and the name with one colour.
             if(isCurrentYun){
                 if(GlobalSettings.initialized){
-                    int focred = Color.rgb(8,8,8);
-                    yuntv.setTextColor(focred);
-                    flowy1tv.setTextColor(focred);
-                    flowy2tv.setTextColor(focred);
-                    flowy3tv.setTextColor(focred);
-                    flowy4tv.setTextColor(focred);
-                    flowy5tv.setTextColor(focred);
-                    flowy6tv.setTextColor(focred);
-                    flowy7tv.setTextColor(focred);
-                    flowy8tv.setTextColor(focred);
-                    flowy9tv.setTextColor(focred);
-                    flowy10tv.setTextColor(focred);
+                    int currentColor = Color.rgb(8,8,8);
+                    yuntv.setTextColor(currentColor);
+                    flowy1tv.setTextColor(currentColor);
+                    flowy2tv.setTextColor(currentColor);
+                    flowy3tv.setTextColor(currentColor);
+                    flowy4tv.setTextColor(currentColor);
+                    flowy5tv.setTextColor(currentColor);
+                    flowy6tv.setTextColor(currentColor);
+                    flowy7tv.setTextColor(currentColor);
+                    flowy8tv.setTextColor(currentColor);
+                    flowy9tv.setTextColor(currentColor);
+                    flowy10tv.setTextColor(currentColor);
                 }
                 else {
-                    int focred = Color.rgb(240, 10, 10);
-                    yuntv.setTextColor(focred);
-                    flowy1tv.setTextColor(focred);
-                    flowy2tv.setTextColor(focred);
-                    flowy3tv.setTextColor(focred);
-                    flowy4tv.setTextColor(focred);
-                    flowy5tv.setTextColor(focred);
-                    flowy6tv.setTextColor(focred);
-                    flowy7tv.setTextColor(focred);
-                    flowy8tv.setTextColor(focred);
-                    flowy9tv.setTextColor(focred);
-                    flowy10tv.setTextColor(focred);
+                    int currentColor = Color.rgb(240, 10, 10);
+                    yuntv.setTextColor(currentColor);
+                    flowy1tv.setTextColor(currentColor);
+                    flowy2tv.setTextColor(currentColor);
+                    flowy3tv.setTextColor(currentColor);
+                    flowy4tv.setTextColor(currentColor);
+                    flowy5tv.setTextColor(currentColor);
+                    flowy6tv.setTextColor(currentColor);
+                    flowy7tv.setTextColor(currentColor);
+                    flowy8tv.setTextColor(currentColor);
+                    flowy9tv.setTextColor(currentColor);
+                    flowy10tv.setTextColor(currentColor);
                 }
             }
         }
@@ -405,12 +405,12 @@ public class LuckGdAdapter extends BaseAdapter {
             flowy1tv.setTextColor(Color.rgb(240,10,10));
 
             if(GlobalSettings.initialized) {
-                int cf = Color.rgb(8,8,8);
-                sstv.setTextColor(cf);
-                yuntv.setTextColor(cf);
-                sytv.setTextColor(cf);
-                chaotv.setTextColor(cf);
-                flowy1tv.setTextColor(cf);
+                int headerColor = Color.rgb(8,8,8);
+                sstv.setTextColor(headerColor);
+                yuntv.setTextColor(headerColor);
+                sytv.setTextColor(headerColor);
+                chaotv.setTextColor(headerColor);
+                flowy1tv.setTextColor(headerColor);
             }
         }
         else {
@@ -427,16 +427,16 @@ public class LuckGdAdapter extends BaseAdapter {
             yuntv.getPaint().setFakeBoldText(true);
 
             boolean isCurrentYun = false;
-            int clp = chart.getCurrentLuckIndex();
-            DecadeLuck cl = chart.getCurrentLuck();
-            if(cl!=null&&clp>=0&&clp==pos){
+            int currentLuckIndex = chart.getCurrentLuckIndex();
+            DecadeLuck currentLuck = chart.getCurrentLuck();
+            if(currentLuck!=null&&currentLuckIndex>=0&&currentLuckIndex==pos){
                 isCurrentYun = true;
             }
 
             int currentYear = chart.getCurrentYear();
             // Same start value as the full view: startYear - maxPages + 1.
-            int sy = item.startYear - GlobalSettings.maxPages + 1;
-            sytv.setText(""+sy);
+            int startAge = item.startYear - GlobalSettings.maxPages + 1;
+            sytv.setText(""+startAge);
 
             chaotv.setText(""+item.startYear);
 
@@ -462,14 +462,14 @@ public class LuckGdAdapter extends BaseAdapter {
             // flow cell.
             if(isCurrentYun){
                 if(GlobalSettings.initialized){
-                    int focred = Color.rgb(8,8,8);
-                    yuntv.setTextColor(focred);
-                    flowy1tv.setTextColor(focred);
+                    int currentColor = Color.rgb(8,8,8);
+                    yuntv.setTextColor(currentColor);
+                    flowy1tv.setTextColor(currentColor);
                 }
                 else {
-                    int focred = Color.rgb(240, 10, 10);
-                    yuntv.setTextColor(focred);
-                    flowy1tv.setTextColor(focred);
+                    int currentColor = Color.rgb(240, 10, 10);
+                    yuntv.setTextColor(currentColor);
+                    flowy1tv.setTextColor(currentColor);
                 }
             }
         }

@@ -65,8 +65,7 @@ public class MonthAdapter extends BaseAdapter {
         String name=mInfo.label;
         // The label needs at least two characters, or substring throws; its first two are stacked
         // vertically.
-        String s=name.substring(0,1)+"\n"+name.substring(1,2);
-        fmonth_name_tv.setText(s);
+        fmonth_name_tv.setText(name.substring(0,1)+"\n"+name.substring(1,2));
         fmonth_name_tv.getPaint().setFakeBoldText(true);
         // Unflagged months keep the layout's default text colour.
         if(mInfo.flagged)

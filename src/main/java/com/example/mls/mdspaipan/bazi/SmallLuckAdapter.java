@@ -17,9 +17,9 @@ public class SmallLuckAdapter extends BaseAdapter {
     Activity activity = null;
     BaZiChart chart = null;
 
-    public SmallLuckAdapter(Activity ac, BaZiChart c){
-        activity = ac;
-        chart = c;
+    public SmallLuckAdapter(Activity activity, BaZiChart chart){
+        this.activity = activity;
+        this.chart = chart;
     }
 
     @Override
@@ -48,28 +48,28 @@ public class SmallLuckAdapter extends BaseAdapter {
         // A new row is inflated on each call; convertView is not reused.
         View itemView = activity.getLayoutInflater().inflate(R.layout.small_luck_item, null);
         TextView agetv = (TextView)itemView.findViewById(R.id.small_luck_item_age_tv);
-        TextView ltv = (TextView)itemView.findViewById(R.id.small_luck_item_luckname_tv);
+        TextView luckNameTv = (TextView)itemView.findViewById(R.id.small_luck_item_luckname_tv);
 
         if(position==0){
             agetv.setText("虚岁:");
-            ltv.setText("小运:");
+            luckNameTv.setText("小运:");
 
             // Header colour: near-black when initialized, red otherwise.
             if(GlobalSettings.initialized) {
-                int cf = Color.rgb(8,8,8);
-                agetv.setTextColor(cf);
-                ltv.setTextColor(cf);
+                int headerColor = Color.rgb(8,8,8);
+                agetv.setTextColor(headerColor);
+                luckNameTv.setTextColor(headerColor);
             }
             else {
                 agetv.setTextColor(Color.rgb(240,10,10));
-                ltv.setTextColor(Color.rgb(240,10,10));
+                luckNameTv.setTextColor(Color.rgb(240,10,10));
             }
         }
         else{
             // Row n shows list entry n - 1, because row 0 is the header.
             StatItem item = chart.smallLuckList.get(position-1);
             agetv.setText(""+item.count);
-            ltv.setText(item.label);
+            luckNameTv.setText(item.label);
         }
 
         return itemView;
