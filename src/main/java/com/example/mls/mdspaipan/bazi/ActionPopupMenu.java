@@ -31,11 +31,11 @@ public class ActionPopupMenu implements View.OnClickListener, View.OnTouchListen
     private LinearLayout editNoteButton;
     private LinearLayout deleteButton;
 
-    public ActionPopupMenu(Activity act, View.OnClickListener cl,
+    public ActionPopupMenu(Activity act, View.OnClickListener listener,
                            boolean hideCollect, int viewType){
 
         LayoutInflater inflater = LayoutInflater.from(act);
-        clickListener = cl;
+        clickListener = listener;
         activity = act;
 
         contentView = inflater.inflate(R.layout.pp_bottom_view,null);
@@ -87,12 +87,12 @@ public class ActionPopupMenu implements View.OnClickListener, View.OnTouchListen
 
     /**
      * The anchor is the first child of the activity's content frame. The activity must already
-     * have set its content view, or rv is null.
+     * have set its content view, or anchor is null.
      */
     public void show(){
-        ViewGroup vg = (ViewGroup)activity.findViewById(android.R.id.content);
-        View rv = vg.getChildAt(0);
-        popupWindow.showAtLocation(rv, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        ViewGroup contentFrame = (ViewGroup)activity.findViewById(android.R.id.content);
+        View anchor = contentFrame.getChildAt(0);
+        popupWindow.showAtLocation(anchor, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override
@@ -108,11 +108,11 @@ public class ActionPopupMenu implements View.OnClickListener, View.OnTouchListen
     public boolean onTouch(View v, MotionEvent event) {
         // pop_layout's top and event.getY() are both in contentView coordinates, because this
         // listener is attached to contentView.
-        int ll = contentView.findViewById(R.id.pop_layout).getTop();
+        int menuTop = contentView.findViewById(R.id.pop_layout).getTop();
         int y = (int)event.getY();
         // a touch released above the menu closes it
         if(event.getAction()==MotionEvent.ACTION_UP){
-            if(y<ll)
+            if(y<menuTop)
                 popupWindow.dismiss();
         }
 

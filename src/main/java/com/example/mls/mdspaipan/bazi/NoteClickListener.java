@@ -9,8 +9,8 @@ class NoteClickListener implements View.OnClickListener {
 
     final RenYuanSiLingNote note;
 
-    NoteClickListener(RenYuanSiLingNote n){
-        note = n;
+    NoteClickListener(RenYuanSiLingNote note){
+        this.note = note;
     }
 
     @Override

@@ -43,7 +43,7 @@ public class RenYuanSiLingNote extends Activity {
 	private String getTableText(){
 // One line per month starting from 寅. In every line the day counts add up to 30, for example
 // 7+7+16.
-String text = 
+return 
 	"(十二月令人元司令分野表)"
 	+"\n"+"寅月 立春后 戊土七日，丙火七日，甲木十六日"
 	+"\n"+"卯月 惊蛰后 甲木十日，乙木二十日"
@@ -57,15 +57,13 @@ String text =
 	+"\n"+"亥月 立冬后 戊土七日，甲木五日，壬水十八日"
 	+"\n"+"子月 大雪后 壬水十日，癸水二十日"
 	+"\n"+"丑月 小寒后 癸水九日，辛金三日，己土十八日";
-		return text;
 	}
 	
 	/**
 	 * 显示提示信息
 	 */
 	private void showNotice(){
-		String notice = "本软件所用月令人元司令规则如下：";
-		noticeView.setText(notice);				
+		noticeView.setText("本软件所用月令人元司令规则如下：");				
 	}
 	
 	/**
@@ -73,8 +71,7 @@ String text =
 	 */
 	private void showTable(){
 
-		String text = this.getTableText();
-		tableView.setText(text);
+		tableView.setText(this.getTableText());
 	}
 
 }

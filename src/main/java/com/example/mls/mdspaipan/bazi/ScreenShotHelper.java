@@ -19,8 +19,8 @@ import java.io.FileOutputStream;
 public class ScreenShotHelper {
     Activity activity = null;
 
-    public ScreenShotHelper(Activity a){
-        activity = a;
+    public ScreenShotHelper(Activity activity){
+        this.activity = activity;
     }
 
     //截屏
@@ -36,10 +36,10 @@ public class ScreenShotHelper {
         activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
         int statusBarHeight = frame.top;
 
-        DisplayMetrics mt = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(mt);
-        int width = mt.widthPixels;
-        int height = mt.heightPixels;
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        int width = metrics.widthPixels;
+        int height = metrics.heightPixels;
 
         // Rows start at the status bar height. For example, 1920 - 72 = 1848 rows remain. The
         // display size must fit inside the cached bitmap, or createBitmap throws.
@@ -51,12 +51,12 @@ public class ScreenShotHelper {
     }
 
     //保存为JPEG文件
-    private boolean saveBitmap(Bitmap b, String strFileName) {
+    private boolean saveBitmap(Bitmap bitmap, String strFileName) {
         // Written at JPEG quality 90. Any exception returns false and skips the scan broadcast
         // below.
         try (FileOutputStream fos = new FileOutputStream(strFileName)) {
             if(fos != null) {
-                b.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                 fos.flush();
             }
         } catch(Exception e) {
@@ -78,12 +78,11 @@ public class ScreenShotHelper {
      * current millisecond, so two saves in the same millisecond share a file.
      */
     public String saveScreenshot(){
-        StoragePaths sp = new StoragePaths();
-        String fn = "mds_"+System.currentTimeMillis();
-        String dir = sp.bzDirPath;
-        String fullname = sp.getJpgPath(fn);
-        boolean ret = saveBitmap(captureScreen(),fullname);
-        if(!ret)
+        StoragePaths paths = new StoragePaths();
+        String fileName = "mds_"+System.currentTimeMillis();
+        String dir = paths.bzDirPath;
+        String fullname = paths.getJpgPath(fileName);
+        if(!saveBitmap(captureScreen(),fullname))
             dir = null;
 
         return dir;

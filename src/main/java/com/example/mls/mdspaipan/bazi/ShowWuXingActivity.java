@@ -57,11 +57,11 @@ public class ShowWuXingActivity extends Activity {
 
             for (int i = 0; i < analysis.strengths.size(); i++)
             {
-                StrengthEntry se = analysis.strengths.get(i);
+                StrengthEntry entry = analysis.strengths.get(i);
                 // Example: scores 30, 50 and 20 give 30%, 50% and 20%. Rounding can leave the sum
                 // off 100, e.g. 1, 1, 1 gives 33% each.
-                int percent = (int)Math.round(100.0 * se.value / totalStrength);
-                text = text + "   "+se.name + " : " + se.value + "分,  约占" + percent + "%\n\n";
+                int percent = (int)Math.round(100.0 * entry.value / totalStrength);
+                text = text + "   "+entry.name + " : " + entry.value + "分,  约占" + percent + "%\n\n";
             }
             strengthText.setText(text);
         }
