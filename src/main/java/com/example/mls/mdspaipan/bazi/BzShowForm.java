@@ -1397,20 +1397,20 @@ public class BzShowForm extends Activity {
 			// Runs before the true-solar-time step, so that step starts from the corrected time.
 			// The correction applies only when isDaylight accepts the time. If correct returns
 			// null, the entered time stays unchanged.
-			DateTime dt1 = new DateTime(GlobalSettings.pageIndex,
+			DateTime enteredTime = new DateTime(GlobalSettings.pageIndex,
 					GlobalSettings.pageSize, GlobalSettings.totalCount, GlobalSettings.selectedIndex,
 					GlobalSettings.lastPosition);
 
-			if (DaylightSaving.isDaylight(dt1)) {
-				DateTime dt2=DaylightSaving.correct(dt1);
-				if(dt2!=null)
+			if (DaylightSaving.isDaylight(enteredTime)) {
+				DateTime correctedTime=DaylightSaving.correct(enteredTime);
+				if(correctedTime!=null)
 				{
 					
-					solarYear=dt2.year;
-			   		solarMonth=dt2.month;
-			   		solarDay=dt2.day;
-			   		solarHour=dt2.hour;
-			   		solarMinute=dt2.minute;
+					solarYear=correctedTime.year;
+			   		solarMonth=correctedTime.month;
+			   		solarDay=correctedTime.day;
+			   		solarHour=correctedTime.hour;
+			   		solarMinute=correctedTime.minute;
 				}
 				else
 				{
@@ -2707,18 +2707,18 @@ public class BzShowForm extends Activity {
 				  "  "+GlobalSettings.hourPillar.substring(1, 2);
 		  szGzStr+="   "+sSex;
 		  int i;
-		  String gzStr2="";
+		  String luckGzStr="";
 		  // Starts at 1, so entry 0 of luckList is left out of the copied list.
 		  for( i=1;i<chart.luckList.size();i++)
 		  {
-			  gzStr2= gzStr2+chart.luckList.get(i).luckGanZhi+"   ";
+			  luckGzStr= luckGzStr+chart.luckList.get(i).luckGanZhi+"   ";
 		  }
 		  // The start year comes from entry 1, the first luck copied above.
 		  String luckStartStr=""+chart.luckList.get(1).startYear+"年" +flowSummary;
 		  
 		  
 		  String szText="";
-		  szText+=szGzStr+"\n\n"+gzStr2+"\n\n"+luckStartStr;
+		  szText+=szGzStr+"\n\n"+luckGzStr+"\n\n"+luckStartStr;
 
 		  ClipboardManager myClipboard; 
 		  myClipboard = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE); 
