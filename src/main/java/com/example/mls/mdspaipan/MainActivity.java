@@ -45,11 +45,11 @@ public class MainActivity extends Activity {
         }
     };
 
-    // 年 (the "day" picker), 月, 日 (the "hour" picker), 时, 分
-    CharSequence[] dayOptions, monthOptions, items, secondItems;
-    TextView dayText, monthText, hourText, selectedTextView, secondTextView;
-    int selectedDay, selectedMonth, selectedHour;
-    Dialog dayPopup, monthPopup, hourPopup, itemPicker, secondPicker;
+    // 年, 月, 日, 时, 分
+    CharSequence[] yearOptions, monthOptions, hourOptions, minuteOptions;
+    TextView yearText, monthText, dayText, hourText, minuteText;
+    int selectedYear, selectedMonth, selectedDay;
+    Dialog yearPopup, monthPopup, dayPopup, hourPopup, minutePopup;
 
     RadioButton modeRadioButton, vibrateRadioButton;
     View extraOptionsView, dateFilterView;
@@ -69,13 +69,13 @@ public class MainActivity extends Activity {
         realStart = savedInstanceState == null;
 
         Calendar now = Calendar.getInstance();
-        selectedDay = now.get(Calendar.YEAR);
+        selectedYear = now.get(Calendar.YEAR);
         selectedMonth = now.get(Calendar.MONTH) + 1;
-        selectedHour = now.get(Calendar.DAY_OF_MONTH);
-        dayOptions = ChartInput.numbers(ChartInput.FIRST_YEAR, ChartInput.LAST_YEAR);
+        selectedDay = now.get(Calendar.DAY_OF_MONTH);
+        yearOptions = ChartInput.numbers(ChartInput.FIRST_YEAR, ChartInput.LAST_YEAR);
         monthOptions = ChartInput.numbers(1, 12);
-        items = ChartInput.numbers(0, 23);
-        secondItems = ChartInput.numbers(0, 59);
+        hourOptions = ChartInput.numbers(0, 23);
+        minuteOptions = ChartInput.numbers(0, 59);
 
         nameText = (EditText) findViewById(R.id.main_name_et);
         modeRadioButton = (RadioButton) findViewById(R.id.main_male_rb);
@@ -86,21 +86,21 @@ public class MainActivity extends Activity {
         leapCheckBox = (CheckBox) findViewById(R.id.main_leap_cb);
         leapCheckBox.setOnCheckedChangeListener(new LoggedInSwitchListener(this));
 
-        dayText = (TextView) findViewById(R.id.main_year_tv);
+        yearText = (TextView) findViewById(R.id.main_year_tv);
         monthText = (TextView) findViewById(R.id.main_month_tv);
-        hourText = (TextView) findViewById(R.id.main_day_tv);
-        selectedTextView = (TextView) findViewById(R.id.main_hour_tv);
-        secondTextView = (TextView) findViewById(R.id.main_minute_tv);
-        dayText.setText("" + selectedDay);
+        dayText = (TextView) findViewById(R.id.main_day_tv);
+        hourText = (TextView) findViewById(R.id.main_hour_tv);
+        minuteText = (TextView) findViewById(R.id.main_minute_tv);
+        yearText.setText("" + selectedYear);
         monthText.setText("" + selectedMonth);
-        hourText.setText("" + selectedHour);
-        selectedTextView.setText("" + now.get(Calendar.HOUR_OF_DAY));
-        secondTextView.setText("" + now.get(Calendar.MINUTE));
-        dayText.setOnClickListener(new MainActivityDayPickerListener(this));
+        dayText.setText("" + selectedDay);
+        hourText.setText("" + now.get(Calendar.HOUR_OF_DAY));
+        minuteText.setText("" + now.get(Calendar.MINUTE));
+        yearText.setOnClickListener(new MainActivityYearPickerListener(this));
         monthText.setOnClickListener(new MainActivityMonthPickerListener(this));
-        hourText.setOnClickListener(new MainActivityHourPickerListener(this));
-        selectedTextView.setOnClickListener(v -> itemPicker = ChartInput.showPicker(this, "时", items, new ListItemTextSelector(this)));
-        secondTextView.setOnClickListener(v -> secondPicker = ChartInput.showPicker(this, "分", secondItems, new ListItemTextSelectorB(this)));
+        dayText.setOnClickListener(new MainActivityDayPickerListener(this));
+        hourText.setOnClickListener(v -> hourPopup = ChartInput.showPicker(this, "时", hourOptions, new MainActivityHourItemListener(this)));
+        minuteText.setOnClickListener(v -> minutePopup = ChartInput.showPicker(this, "分", minuteOptions, new MainActivityMinuteItemListener(this)));
 
         ((CompoundButton) findViewById(R.id.main_unknown_time_cb)).setOnCheckedChangeListener(new RefreshSwitchListener(this));
         ((CompoundButton) findViewById(R.id.main_zaowan_cb)).setOnCheckedChangeListener(new SoundSwitchListener(this));
@@ -164,21 +164,21 @@ public class MainActivity extends Activity {
         new RefreshDataThread(this).start();
     }
 
-    void showDayPicker() {
-        dayPopup = ChartInput.showPicker(this, "年", dayOptions, new MainActivityDayItemListener(this));
+    void showYearPicker() {
+        yearPopup = ChartInput.showPicker(this, "年", yearOptions, new MainActivityYearItemListener(this));
     }
 
     void showMonthPicker() {
         monthPopup = ChartInput.showPicker(this, "月", monthOptions, new MainActivityMonthItemListener(this));
     }
 
-    void showHourPicker() {
-        hourPopup = ChartInput.showPicker(this, "日", getHourOptions(selectedDay, selectedMonth, GlobalSettings.vibrateEnabled,
-                GlobalSettings.loggedIn), new MainActivityHourItemListener(this));
+    void showDayPicker() {
+        dayPopup = ChartInput.showPicker(this, "日", getDayOptions(selectedYear, selectedMonth, GlobalSettings.vibrateEnabled,
+                GlobalSettings.loggedIn), new MainActivityDayItemListener(this));
     }
 
-    /** The days of the given month (the pickers' "hour" list). */
-    String[] getHourOptions(int year, int month, boolean solar, boolean leap) {
+    /** The days of the given month. */
+    String[] getDayOptions(int year, int month, boolean solar, boolean leap) {
         return ChartInput.dayItems(year, month, solar, leap);
     }
 
@@ -193,7 +193,7 @@ public class MainActivity extends Activity {
 
     /** The leap-month box is offered only when the lunar year has that month as its leap month. */
     void refreshExtraOptions() {
-        boolean hasLeap = ChartInput.hasLeapMonth(selectedDay, selectedMonth);
+        boolean hasLeap = ChartInput.hasLeapMonth(selectedYear, selectedMonth);
         if (!hasLeap) {
             leapCheckBox.setChecked(false);
         }
@@ -202,10 +202,10 @@ public class MainActivity extends Activity {
     }
 
     private void keepDayInMonth() {
-        int count = getHourOptions(selectedDay, selectedMonth, GlobalSettings.vibrateEnabled, GlobalSettings.loggedIn).length;
-        if (selectedHour > count) {
-            selectedHour = count;
-            hourText.setText("" + selectedHour);
+        int count = getDayOptions(selectedYear, selectedMonth, GlobalSettings.vibrateEnabled, GlobalSettings.loggedIn).length;
+        if (selectedDay > count) {
+            selectedDay = count;
+            dayText.setText("" + selectedDay);
         }
     }
 
@@ -273,16 +273,16 @@ public class MainActivity extends Activity {
         GlobalSettings.notifyEnabled = longitudeCheckBox.isChecked();
         GlobalSettings.account = nameText.getText().toString().trim();
         if (GlobalSettings.vibrateEnabled) {
-            GlobalSettings.pageIndex = selectedDay;
+            GlobalSettings.pageIndex = selectedYear;
             GlobalSettings.pageSize = selectedMonth;
-            GlobalSettings.totalCount = selectedHour;
+            GlobalSettings.totalCount = selectedDay;
         } else {
-            GlobalSettings.maxPages = selectedDay;
+            GlobalSettings.maxPages = selectedYear;
             GlobalSettings.minPages = selectedMonth;
-            GlobalSettings.listMode = selectedHour;
+            GlobalSettings.listMode = selectedDay;
         }
-        GlobalSettings.selectedIndex = Integer.parseInt(selectedTextView.getText().toString().trim());
-        GlobalSettings.lastPosition = Integer.parseInt(secondTextView.getText().toString().trim());
+        GlobalSettings.selectedIndex = Integer.parseInt(hourText.getText().toString().trim());
+        GlobalSettings.lastPosition = Integer.parseInt(minuteText.getText().toString().trim());
         GlobalSettings.language = startDateText.getText().toString().trim();
         GlobalSettings.endDate = endDateText.getText().toString().trim();
         GlobalSettings.debugMode = false;

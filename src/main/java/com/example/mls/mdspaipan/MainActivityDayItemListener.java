@@ -3,8 +3,10 @@ package com.example.mls.mdspaipan;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.example.mls.mdspaipan.user.GlobalSettings;
+
 /**
- * Day list click: shows the chosen entry, stores it as a number and closes the popup.
+ * Day list click: looks up the entry at the clicked position and stores it as a number.
  */
 class MainActivityDayItemListener implements AdapterView.OnItemClickListener {
     final MainActivity mainActivity;
@@ -15,9 +17,13 @@ class MainActivityDayItemListener implements AdapterView.OnItemClickListener {
     
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String value = mainActivity.dayOptions[position].toString();
+        
+        // The options are rebuilt from the current year, month and both global flags. These must
+        // match the arguments that filled the list, or the position selects a different entry.
+        String value = mainActivity.getDayOptions(mainActivity.selectedYear, mainActivity.selectedMonth, GlobalSettings.vibrateEnabled,
+                GlobalSettings.loggedIn)[position].toString();
+        
         mainActivity.dayText.setText(value);
-        // Each entry must be numeric after trimming, or parseInt throws NumberFormatException.
         mainActivity.selectedDay = Integer.parseInt(value.trim());
         
         if (mainActivity.dayPopup != null) {

@@ -126,12 +126,12 @@ public class MainActivityTest {
 
     @Test
     public void dayPickerFollowsTheMonthOfTheChosenCalendar() {
-        assertEquals(29, activity.getHourOptions(2024, 2, true, false).length);
-        assertEquals(28, activity.getHourOptions(2023, 2, true, false).length);
+        assertEquals(29, activity.getDayOptions(2024, 2, true, false).length);
+        assertEquals(28, activity.getDayOptions(2023, 2, true, false).length);
         // 2023 has a 闰二月: 二月 has 30 days, 闰二月 29; a year without that leap month ignores the flag.
-        assertEquals(30, activity.getHourOptions(2023, 2, false, false).length);
-        assertEquals(29, activity.getHourOptions(2023, 2, false, true).length);
-        assertEquals(activity.getHourOptions(2024, 2, false, false).length,
-                activity.getHourOptions(2024, 2, false, true).length);
+        assertEquals(30, activity.getDayOptions(2023, 2, false, false).length);
+        assertEquals(29, activity.getDayOptions(2023, 2, false, true).length);
+        assertEquals(activity.getDayOptions(2024, 2, false, false).length,
+                activity.getDayOptions(2024, 2, false, true).length);
     }
 }
