@@ -123,14 +123,14 @@ public class MainActivity extends Activity {
         Spinner provinceSpinner = (Spinner) findViewById(R.id.main_province_sp);
         citySpinner = (Spinner) findViewById(R.id.main_city_sp);
         provinceSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, provinces));
-        provinceSpinner.setOnItemSelectedListener(new ItemSelectListenerA(this));
-        citySpinner.setOnItemSelectedListener(new ItemSelectListenerB(this));
-        handleSpinnerA(0);
+        provinceSpinner.setOnItemSelectedListener(new MainActivityProvinceSelectListener(this));
+        citySpinner.setOnItemSelectedListener(new MainActivityCitySelectListener(this));
+        onProvinceSelected(0);
 
         Spinner tabSpinner = (Spinner) findViewById(R.id.main_tab_sp);
         tabSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item,
                 getResources().getStringArray(R.array.main_tabs)));
-        tabSpinner.setOnItemSelectedListener(new SpinnerSelectListener(this));
+        tabSpinner.setOnItemSelectedListener(new MainActivityTabSelectListener(this));
 
         findViewById(R.id.main_start_btn).setOnClickListener(new MainStartClickListener(this));
         findViewById(R.id.main_user_tv).setOnClickListener(new MainUserClickListener(this));
@@ -209,12 +209,12 @@ public class MainActivity extends Activity {
         }
     }
 
-    void handleSpinnerA(int position) {
+    void onProvinceSelected(int position) {
         citySpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, cities[position]));
         GlobalSettings.startDate = cities[position][0];
     }
 
-    void handleSpinnerB(int position) {
+    void onCitySelected(int position) {
         GlobalSettings.startDate = (String) citySpinner.getItemAtPosition(position);
     }
 

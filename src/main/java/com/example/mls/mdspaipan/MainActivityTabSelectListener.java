@@ -3,9 +3,9 @@ package com.example.mls.mdspaipan;
 import android.view.View;
 import android.widget.AdapterView;
 
-    class SpinnerSelectListener implements AdapterView.OnItemSelectedListener {
+    class MainActivityTabSelectListener implements AdapterView.OnItemSelectedListener {
         final MainActivity activity;
-        SpinnerSelectListener(MainActivity act){activity=act;}
+        MainActivityTabSelectListener(MainActivity act){activity=act;}
         // 选择从属的列表单项，实现点击选择的效果
         @Override
 

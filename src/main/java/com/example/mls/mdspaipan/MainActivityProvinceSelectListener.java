@@ -3,13 +3,13 @@ package com.example.mls.mdspaipan;
 import android.view.View;
 import android.widget.AdapterView;
 
-    class ItemSelectListenerA implements AdapterView.OnItemSelectedListener {
+    class MainActivityProvinceSelectListener implements AdapterView.OnItemSelectedListener {
         final MainActivity activity;
-        ItemSelectListenerA(MainActivity act){activity=act;}
+        MainActivityProvinceSelectListener(MainActivity act){activity=act;}
         //直接选择从属的列表单项，实现点击选择的效果
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long idL) {
-            activity.handleSpinnerA(position);
+            activity.onProvinceSelected(position);
         }
         @Override
         public void onNothingSelected(AdapterView<?> parentView) {

@@ -3,13 +3,13 @@ package com.example.mls.mdspaipan;
 import android.view.View;
 import android.widget.AdapterView;
 
-    class ItemSelectListenerB implements AdapterView.OnItemSelectedListener {
+    class MainActivityCitySelectListener implements AdapterView.OnItemSelectedListener {
         final MainActivity activity;
-        ItemSelectListenerB(MainActivity act){activity=act;}
+        MainActivityCitySelectListener(MainActivity act){activity=act;}
         //直接选择从属的列表单项，实现点击选择的效果
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long idL) {
-            activity.handleSpinnerB(position);
+            activity.onCitySelected(position);
         }
         @Override
         public void onNothingSelected(AdapterView<?> parentView) {
