@@ -51,10 +51,10 @@ public class MainActivity extends Activity {
     int selectedYear, selectedMonth, selectedDay;
     Dialog yearPopup, monthPopup, dayPopup, hourPopup, minutePopup;
 
-    RadioButton modeRadioButton, vibrateRadioButton;
-    View extraOptionsView, dateFilterView;
+    RadioButton maleRadioButton, solarRadioButton;
+    View leapMonthView, realTimeView;
     CheckBox leapCheckBox, longitudeCheckBox;
-    EditText nameText, startDateText, endDateText;
+    EditText nameText, longitudeText, placeText;
     Spinner citySpinner;
     String[][] cities;
     volatile boolean dataReady = false;
@@ -78,13 +78,13 @@ public class MainActivity extends Activity {
         minuteOptions = ChartInput.numbers(0, 59);
 
         nameText = (EditText) findViewById(R.id.main_name_et);
-        modeRadioButton = (RadioButton) findViewById(R.id.main_male_rb);
-        vibrateRadioButton = (RadioButton) findViewById(R.id.main_solar_rb);
-        ((RadioGroup) findViewById(R.id.main_sex_rg)).setOnCheckedChangeListener(new RadioModeListener(this));
-        ((RadioGroup) findViewById(R.id.main_calendar_rg)).setOnCheckedChangeListener(new RadioVisibilityListener(this));
-        extraOptionsView = findViewById(R.id.main_leap_ll);
+        maleRadioButton = (RadioButton) findViewById(R.id.main_male_rb);
+        solarRadioButton = (RadioButton) findViewById(R.id.main_solar_rb);
+        ((RadioGroup) findViewById(R.id.main_sex_rg)).setOnCheckedChangeListener(new MainActivitySexListener(this));
+        ((RadioGroup) findViewById(R.id.main_calendar_rg)).setOnCheckedChangeListener(new MainActivityCalendarListener(this));
+        leapMonthView = findViewById(R.id.main_leap_ll);
         leapCheckBox = (CheckBox) findViewById(R.id.main_leap_cb);
-        leapCheckBox.setOnCheckedChangeListener(new LoggedInSwitchListener(this));
+        leapCheckBox.setOnCheckedChangeListener(new MainActivityLeapMonthListener(this));
 
         yearText = (TextView) findViewById(R.id.main_year_tv);
         monthText = (TextView) findViewById(R.id.main_month_tv);
@@ -102,17 +102,17 @@ public class MainActivity extends Activity {
         hourText.setOnClickListener(v -> hourPopup = ChartInput.showPicker(this, "时", hourOptions, new MainActivityHourItemListener(this)));
         minuteText.setOnClickListener(v -> minutePopup = ChartInput.showPicker(this, "分", minuteOptions, new MainActivityMinuteItemListener(this)));
 
-        ((CompoundButton) findViewById(R.id.main_unknown_time_cb)).setOnCheckedChangeListener(new RefreshSwitchListener(this));
-        ((CompoundButton) findViewById(R.id.main_zaowan_cb)).setOnCheckedChangeListener(new SoundSwitchListener(this));
-        ((CompoundButton) findViewById(R.id.main_summer_cb)).setOnCheckedChangeListener(new LockSwitchListener(this));
-        ((CompoundButton) findViewById(R.id.main_mono_cb)).setOnCheckedChangeListener(new InitializedSwitchListener(this));
-        ((CompoundButton) findViewById(R.id.main_shishen_cb)).setOnCheckedChangeListener(new AutoLoginSwitchListener(this));
-        ((CompoundButton) findViewById(R.id.main_real_time_cb)).setOnCheckedChangeListener(new CheckChangeListener(this));
-        dateFilterView = findViewById(R.id.main_real_time_ll);
+        ((CompoundButton) findViewById(R.id.main_unknown_time_cb)).setOnCheckedChangeListener(new MainActivityUnknownTimeListener(this));
+        ((CompoundButton) findViewById(R.id.main_zaowan_cb)).setOnCheckedChangeListener(new MainActivityZaowanListener(this));
+        ((CompoundButton) findViewById(R.id.main_summer_cb)).setOnCheckedChangeListener(new MainActivitySummerTimeListener(this));
+        ((CompoundButton) findViewById(R.id.main_mono_cb)).setOnCheckedChangeListener(new MainActivityMonoListener(this));
+        ((CompoundButton) findViewById(R.id.main_shishen_cb)).setOnCheckedChangeListener(new MainActivityShishenListener(this));
+        ((CompoundButton) findViewById(R.id.main_real_time_cb)).setOnCheckedChangeListener(new MainActivityRealTimeListener(this));
+        realTimeView = findViewById(R.id.main_real_time_ll);
         longitudeCheckBox = (CheckBox) findViewById(R.id.main_longitude_cb);
-        longitudeCheckBox.setOnCheckedChangeListener(new CheckClearTextListener(this));
-        startDateText = (EditText) findViewById(R.id.main_longitude_et);
-        endDateText = (EditText) findViewById(R.id.main_place_et);
+        longitudeCheckBox.setOnCheckedChangeListener(new MainActivityLongitudeListener(this));
+        longitudeText = (EditText) findViewById(R.id.main_longitude_et);
+        placeText = (EditText) findViewById(R.id.main_place_et);
 
         String[] provinces = getResources().getStringArray(R.array.provinces);
         String[] cityLists = getResources().getStringArray(R.array.province_cities);
@@ -145,12 +145,12 @@ public class MainActivity extends Activity {
         findViewById(R.id.main_bm_show_answer_ll).setOnClickListener(menuListener);
 
         // The screen opens on the state held in GlobalSettings.
-        modeRadioButton.setChecked(GlobalSettings.screenHeight == 1);
+        maleRadioButton.setChecked(GlobalSettings.screenHeight == 1);
         ((RadioButton) findViewById(R.id.main_female_rb)).setChecked(GlobalSettings.screenHeight != 1);
-        vibrateRadioButton.setChecked(GlobalSettings.vibrateEnabled);
+        solarRadioButton.setChecked(GlobalSettings.vibrateEnabled);
         ((RadioButton) findViewById(R.id.main_lunar_rb)).setChecked(!GlobalSettings.vibrateEnabled);
-        extraOptionsView.setVisibility(GlobalSettings.vibrateEnabled ? View.GONE : View.VISIBLE);
-        disableDateFilter();
+        leapMonthView.setVisibility(GlobalSettings.vibrateEnabled ? View.GONE : View.VISIBLE);
+        hideRealTimeOptions();
 
         updateChecker = new UpdateChecker(this);
         updateChecker.setUpdateListener(new UpdateDeclinedFinisher(this));
@@ -185,14 +185,14 @@ public class MainActivity extends Activity {
     /** Called after the month changed: the lunar leap-month box and the day follow it. */
     void onMonthSelected() {
         if (!GlobalSettings.vibrateEnabled) {
-            refreshExtraOptions();
+            refreshLeapMonth();
         } else {
             keepDayInMonth();
         }
     }
 
     /** The leap-month box is offered only when the lunar year has that month as its leap month. */
-    void refreshExtraOptions() {
+    void refreshLeapMonth() {
         boolean hasLeap = ChartInput.hasLeapMonth(selectedYear, selectedMonth);
         if (!hasLeap) {
             leapCheckBox.setChecked(false);
@@ -230,13 +230,13 @@ public class MainActivity extends Activity {
         }
     }
 
-    void enableDateFilter() {
-        dateFilterView.setVisibility(View.VISIBLE);
+    void showRealTimeOptions() {
+        realTimeView.setVisibility(View.VISIBLE);
         longitudeCheckBox.setChecked(false);
     }
 
-    void disableDateFilter() {
-        dateFilterView.setVisibility(View.GONE);
+    void hideRealTimeOptions() {
+        realTimeView.setVisibility(View.GONE);
     }
 
     /** The login kept on the device. */
@@ -263,8 +263,8 @@ public class MainActivity extends Activity {
 
     /** Writes the entered birth data and the options its widgets show into GlobalSettings, where the chart reads them. */
     void onStartClick() {
-        GlobalSettings.screenHeight = modeRadioButton.isChecked() ? 1 : 0;
-        GlobalSettings.vibrateEnabled = vibrateRadioButton.isChecked();
+        GlobalSettings.screenHeight = maleRadioButton.isChecked() ? 1 : 0;
+        GlobalSettings.vibrateEnabled = solarRadioButton.isChecked();
         GlobalSettings.loggedIn = leapCheckBox.isChecked();
         GlobalSettings.refreshing = ((CompoundButton) findViewById(R.id.main_unknown_time_cb)).isChecked();
         GlobalSettings.soundEnabled = ((CompoundButton) findViewById(R.id.main_zaowan_cb)).isChecked();
@@ -283,8 +283,8 @@ public class MainActivity extends Activity {
         }
         GlobalSettings.selectedIndex = Integer.parseInt(hourText.getText().toString().trim());
         GlobalSettings.lastPosition = Integer.parseInt(minuteText.getText().toString().trim());
-        GlobalSettings.language = startDateText.getText().toString().trim();
-        GlobalSettings.endDate = endDateText.getText().toString().trim();
+        GlobalSettings.language = longitudeText.getText().toString().trim();
+        GlobalSettings.endDate = placeText.getText().toString().trim();
         GlobalSettings.debugMode = false;
         GlobalSettings.baseMonth = 0;
         GlobalSettings.screenWidth = 0;

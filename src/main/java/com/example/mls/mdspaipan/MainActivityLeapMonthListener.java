@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 import com.example.mls.mdspaipan.user.GlobalSettings;
 
-class LoggedInSwitchListener implements CompoundButton.OnCheckedChangeListener {
+class MainActivityLeapMonthListener implements CompoundButton.OnCheckedChangeListener {
     final MainActivity activity;
 
-    LoggedInSwitchListener(MainActivity activity) {
+    MainActivityLeapMonthListener(MainActivity activity) {
         this.activity = activity;
     }
 

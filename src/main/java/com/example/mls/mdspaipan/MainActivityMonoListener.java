@@ -4,19 +4,19 @@ import android.widget.CompoundButton;
 
 import com.example.mls.mdspaipan.user.GlobalSettings;
 
-class AutoLoginSwitchListener implements CompoundButton.OnCheckedChangeListener {
+class MainActivityMonoListener implements CompoundButton.OnCheckedChangeListener {
     final MainActivity activity;
 
-    AutoLoginSwitchListener(MainActivity activity) {
+    MainActivityMonoListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            GlobalSettings.autoLogin = true;
+            GlobalSettings.initialized = true;
         } else {
-            GlobalSettings.autoLogin = false;
+            GlobalSettings.initialized = false;
         }
     }
 }

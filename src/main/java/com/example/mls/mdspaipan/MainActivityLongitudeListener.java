@@ -4,8 +4,8 @@ import android.widget.CompoundButton;
 
 import com.example.mls.mdspaipan.user.GlobalSettings;
 
-    class CheckClearTextListener implements CompoundButton.OnCheckedChangeListener{        final MainActivity activity;
-        CheckClearTextListener(MainActivity act){activity=act;}
+    class MainActivityLongitudeListener implements CompoundButton.OnCheckedChangeListener{        final MainActivity activity;
+        MainActivityLongitudeListener(MainActivity act){activity=act;}
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if(isChecked == true){
@@ -14,8 +14,8 @@ import com.example.mls.mdspaipan.user.GlobalSettings;
             }else{
 
                 GlobalSettings.notifyEnabled=false;
-                activity.startDateText.setText("");
-                activity.endDateText.setText("");
+                activity.longitudeText.setText("");
+                activity.placeText.setText("");
             }
         }
     }

@@ -4,16 +4,16 @@ import android.widget.RadioGroup;
 
 import com.example.mls.mdspaipan.user.GlobalSettings;
 
-class RadioModeListener implements RadioGroup.OnCheckedChangeListener {
+class MainActivitySexListener implements RadioGroup.OnCheckedChangeListener {
     final MainActivity activity;
 
-    RadioModeListener(MainActivity activity) {
+    MainActivitySexListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        if (checkedId == this.activity.modeRadioButton.getId()) {
+        if (checkedId == this.activity.maleRadioButton.getId()) {
             GlobalSettings.screenHeight = 1;
         } else {
             GlobalSettings.screenHeight = 0;

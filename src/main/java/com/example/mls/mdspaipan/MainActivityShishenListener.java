@@ -4,19 +4,19 @@ import android.widget.CompoundButton;
 
 import com.example.mls.mdspaipan.user.GlobalSettings;
 
-class RefreshSwitchListener implements CompoundButton.OnCheckedChangeListener {
+class MainActivityShishenListener implements CompoundButton.OnCheckedChangeListener {
     final MainActivity activity;
 
-    RefreshSwitchListener(MainActivity activity) {
+    MainActivityShishenListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            GlobalSettings.refreshing = true;
+            GlobalSettings.autoLogin = true;
         } else {
-            GlobalSettings.refreshing = false;
+            GlobalSettings.autoLogin = false;
         }
     }
 }

@@ -4,19 +4,19 @@ import android.widget.CompoundButton;
 
 import com.example.mls.mdspaipan.user.GlobalSettings;
 
-class InitializedSwitchListener implements CompoundButton.OnCheckedChangeListener {
+class MainActivityZaowanListener implements CompoundButton.OnCheckedChangeListener {
     final MainActivity activity;
 
-    InitializedSwitchListener(MainActivity activity) {
+    MainActivityZaowanListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            GlobalSettings.initialized = true;
+            GlobalSettings.soundEnabled = true;
         } else {
-            GlobalSettings.initialized = false;
+            GlobalSettings.soundEnabled = false;
         }
     }
 }

@@ -5,22 +5,22 @@ import android.widget.RadioGroup;
 
 import com.example.mls.mdspaipan.user.GlobalSettings;
 
-class RadioVisibilityListener implements RadioGroup.OnCheckedChangeListener {
+class MainActivityCalendarListener implements RadioGroup.OnCheckedChangeListener {
     final MainActivity activity;
 
-    RadioVisibilityListener(MainActivity activity) {
+    MainActivityCalendarListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        if (checkedId == this.activity.vibrateRadioButton.getId()) {
+        if (checkedId == this.activity.solarRadioButton.getId()) {
             GlobalSettings.vibrateEnabled = true;
-            this.activity.extraOptionsView.setVisibility(View.GONE);
+            this.activity.leapMonthView.setVisibility(View.GONE);
             return;
         }
         GlobalSettings.vibrateEnabled = false;
-        this.activity.extraOptionsView.setVisibility(View.VISIBLE);
-        this.activity.refreshExtraOptions();
+        this.activity.leapMonthView.setVisibility(View.VISIBLE);
+        this.activity.refreshLeapMonth();
     }
 }

@@ -4,19 +4,19 @@ import android.widget.CompoundButton;
 
 import com.example.mls.mdspaipan.user.GlobalSettings;
 
-    class CheckChangeListener implements CompoundButton.OnCheckedChangeListener{        final MainActivity activity;
-        CheckChangeListener(MainActivity act){activity=act;}
+    class MainActivityRealTimeListener implements CompoundButton.OnCheckedChangeListener{        final MainActivity activity;
+        MainActivityRealTimeListener(MainActivity act){activity=act;}
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if(isChecked == true){
 
                 GlobalSettings.dateFilterEnabled=true;
-                activity.enableDateFilter();
+                activity.showRealTimeOptions();
                 GlobalSettings.notifyEnabled=false;
             }else{
 
                 GlobalSettings.dateFilterEnabled=false;
-                activity.disableDateFilter();
+                activity.hideRealTimeOptions();
             }
         }
     }

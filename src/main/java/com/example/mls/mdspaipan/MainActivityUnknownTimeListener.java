@@ -4,19 +4,19 @@ import android.widget.CompoundButton;
 
 import com.example.mls.mdspaipan.user.GlobalSettings;
 
-class SoundSwitchListener implements CompoundButton.OnCheckedChangeListener {
+class MainActivityUnknownTimeListener implements CompoundButton.OnCheckedChangeListener {
     final MainActivity activity;
 
-    SoundSwitchListener(MainActivity activity) {
+    MainActivityUnknownTimeListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            GlobalSettings.soundEnabled = true;
+            GlobalSettings.refreshing = true;
         } else {
-            GlobalSettings.soundEnabled = false;
+            GlobalSettings.refreshing = false;
         }
     }
 }

@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 import com.example.mls.mdspaipan.user.GlobalSettings;
 
-class LockSwitchListener implements CompoundButton.OnCheckedChangeListener {
+class MainActivitySummerTimeListener implements CompoundButton.OnCheckedChangeListener {
     final MainActivity activity;
 
-    LockSwitchListener(MainActivity activity) {
+    MainActivitySummerTimeListener(MainActivity activity) {
         this.activity = activity;
     }
 
