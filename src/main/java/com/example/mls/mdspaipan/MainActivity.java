@@ -57,7 +57,7 @@ public class MainActivity extends Activity {
     EditText nameText, longitudeText, placeText;
     Spinner citySpinner;
     String[][] cities;
-    volatile boolean dataReady = false;
+    volatile boolean updateChecked = false;
     /** Created by a start, not re-created (a rotation): only a start counts as a launch and asks what is new. */
     boolean realStart;
     UpdateChecker updateChecker;
@@ -155,13 +155,13 @@ public class MainActivity extends Activity {
         updateChecker = new UpdateChecker(this);
         updateChecker.setUpdateListener(new UpdateDeclinedFinisher(this));
         new SyncDataThread(this).start();
-        new LoadDataThread(this).start();
+        new MainActivityUpdateCheckThread(this).start();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        new RefreshDataThread(this).start();
+        new MainActivityLoginCheckThread(this).start();
     }
 
     void showYearPicker() {
@@ -218,8 +218,8 @@ public class MainActivity extends Activity {
         GlobalSettings.startDate = (String) citySpinner.getItemAtPosition(position);
     }
 
-    boolean isDataReady() {
-        return dataReady;
+    boolean isUpdateChecked() {
+        return updateChecked;
     }
 
     void selectTab(int position) {
@@ -240,7 +240,7 @@ public class MainActivity extends Activity {
     }
 
     /** The login kept on the device. */
-    void refreshData() {
+    void checkLogin() {
         SessionManager.checkLogin(this);
     }
 
@@ -254,11 +254,11 @@ public class MainActivity extends Activity {
     }
 
     /** Asks the server for a newer version and offers it. */
-    void loadData() {
+    void checkUpdate() {
         if (updateChecker.checkUpdateInfo()) {
             handler.post(updateChecker::promptUpdate);
         }
-        dataReady = true;
+        updateChecked = true;
     }
 
     /** Writes the entered birth data and the options its widgets show into GlobalSettings, where the chart reads them. */

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
         @Override
 
         public void onItemSelected(AdapterView<?>adapterView, View view, int position, long idL) {
-            if (position==2 || activity.isDataReady()) {
+            if (position==2 || activity.isUpdateChecked()) {
                 activity.selectTab(position);
             }
         }

@@ -266,7 +266,7 @@ public class SelfOpForm extends Activity {
 		this.updateChecker=new UpdateChecker(this);
 		updateChecker.setUpdateListener(new SelfOpFormUpdateListener(this));
 
-		new SelfOpFormTaskThread(this).start();
+		new SelfOpFormUpdateCheckThread(this).start();
 	}
 
 	/**

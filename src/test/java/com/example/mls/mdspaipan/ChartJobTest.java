@@ -172,7 +172,7 @@ public class ChartJobTest {
 
     @Test
     public void toolTabsOpenTheirScreensAndTheReverseLookupOpensTheChartWithoutOldOptions() {
-        await(activity::isDataReady);
+        await(activity::isUpdateChecked);
         Spinner tabs = activity.findViewById(R.id.main_tab_sp);
         tabs.setSelection(1);
         ShadowLooper.idleMainLooper();

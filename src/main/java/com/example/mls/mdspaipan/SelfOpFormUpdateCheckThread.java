@@ -1,8 +1,8 @@
 package com.example.mls.mdspaipan;
 
-class SelfOpFormTaskThread extends Thread {
+class SelfOpFormUpdateCheckThread extends Thread {
     final SelfOpForm form;
-    SelfOpFormTaskThread(SelfOpForm f){form=f;}
+    SelfOpFormUpdateCheckThread(SelfOpForm f){form=f;}
     @Override
     public void run() {
         form.notifyUpdateResult();
