@@ -15,7 +15,7 @@ class ApkDownloadThread extends Thread  {
         if (mFileDownloader.download(apkUrl, sp.getPaipanApkPath())) {
             updater.onDownloadSuccess();
         } else {
-            updater.dismissAndAccept();
+            updater.dismissOnDownloadFailure();
         }
     }
 }

@@ -8,7 +8,7 @@ class SelfOpFormUpdateListener implements UpdateChecker.UpdateChoiceListener {
     }
 
     @Override
-    public void onUpdateAccepted() {
+    public void onDownloadFailed() {
         form.handler.sendEmptyMessage(223);
     }
 }

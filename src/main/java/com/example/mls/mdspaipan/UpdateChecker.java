@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public class UpdateChecker {
     public interface UpdateChoiceListener {
         void onUpdateDeclined();
-        void onUpdateAccepted();
+        void onDownloadFailed();
     }
 
     UpdateChoiceListener listener = null;
@@ -125,12 +125,12 @@ public class UpdateChecker {
         }
     }
 
-    final void dismissAndAccept() {
+    final void dismissOnDownloadFailure() {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
         if (listener != null) {
-            listener.onUpdateAccepted();
+            listener.onDownloadFailed();
         }
     }
 

@@ -9,7 +9,7 @@ class UpdateDeclinedFinisher implements UpdateChecker.UpdateChoiceListener {
     }
 
     @Override
-    public void onUpdateAccepted() {
+    public void onDownloadFailed() {
         activity.handler.sendEmptyMessage(1008);
     }
 }
