@@ -147,17 +147,17 @@ public class WelcomeActivity extends Activity {
         return networkInfo != null && networkInfo.isAvailable();
     }
 
-    public boolean isDataLoaded() {
+    public boolean isSdCardMounted() {
         return dataStore.isSdCardMounted();
     }
 
-    public boolean isDataValid() {
+    public boolean createLocalDirs() {
         return dataStore.createAllDirs();
     }
 
     /**
      * Posts a handler code for each failed check. Returns true only after storage is mounted,
-     * directories are created and results are reported.
+     * directories are created and the database is backed up.
      */
     final boolean checkStartupConditions() {
         if (!isNetworkAvailable()) {                 //判断是否有可用的网络
@@ -165,20 +165,20 @@ public class WelcomeActivity extends Activity {
         }
 
         // Directory creation is tried only when the card is mounted.
-        if (!isDataLoaded()) {                             //判断是否有SDcard
+        if (!isSdCardMounted()) {                          //判断是否有SDcard
             handler.sendEmptyMessage(1001);
         }
-        else if (!isDataValid()) {                         //创建本地目录
+        else if (!createLocalDirs()) {                     //创建本地目录
             handler.sendEmptyMessage(1004);
         }
         else {
-            reportResults();
+            backupDatabase();
             return true;
         }
         return false;
     }
 
-    public boolean reportResults() {
+    public boolean backupDatabase() {
         DbBackup reporter = new DbBackup();
         reporter.backup(dataStore.getDbDir(), dataStore.getDbBackupDir());
         return true;
@@ -235,7 +235,7 @@ public class WelcomeActivity extends Activity {
         permissionDialog = new AlertDialog.Builder(this)
                 .setTitle("权限不可用")
                 .setMessage("请在-应用设置-权限-中，设置:\n" + missingLabelsText)
-                .setPositiveButton("立即开启", new WelcomeActionListener(this))
+                .setPositiveButton("立即开启", new WelcomeSettingsListener(this))
                 .setNegativeButton("取消", new WelcomeFinishListener(this))
                 .setCancelable(false).show();
     }

@@ -2,9 +2,9 @@ package com.example.mls.mdspaipan;
 
 import android.content.DialogInterface;
 
-class WelcomeActionListener implements DialogInterface.OnClickListener {
+class WelcomeSettingsListener implements DialogInterface.OnClickListener {
     final WelcomeActivity activity;
-    WelcomeActionListener(WelcomeActivity act){
+    WelcomeSettingsListener(WelcomeActivity act){
         activity=act;
     }
     @Override
