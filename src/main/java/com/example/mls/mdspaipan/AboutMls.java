@@ -19,7 +19,7 @@ public class AboutMls extends Activity {
         ImageView backview=(ImageView)findViewById(R.id.about_title_back_iv);
         backview.setOnClickListener(new AboutMlsBackListener(this));
 
-        ((TextView)findViewById(R.id.download_liuyaopp_tv)).setOnClickListener(new AboutMlsClickListener(this));
+        ((TextView)findViewById(R.id.download_liuyaopp_tv)).setOnClickListener(new AboutMlsDownloadListener(this));
     }
 
 
@@ -28,7 +28,7 @@ public class AboutMls extends Activity {
         b.setTitle("下载提示");
         b.setMessage("下载 '六爻排盘宝'吗？");
         // The confirm listener gets this activity, the same one used for download.
-        b.setPositiveButton("确定", new AboutMlsDialogListener(this));
+        b.setPositiveButton("确定", new AboutMlsDownloadConfirmListener(this));
         // Cancel has a null listener, so it only dismisses the dialog.
         b.setNegativeButton("取消",null);
         b.show();

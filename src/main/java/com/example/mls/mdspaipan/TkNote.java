@@ -71,7 +71,7 @@ public class TkNote extends Activity
         setContentView(R.layout.activity_tk_note);
         ImageView buttonBack = findViewById(R.id.activity_tk_note_view_title_back_iv);
         // The back image is the only exit wired on this screen; the listener holds this activity.
-        buttonBack.setOnClickListener(new TkNoteClickListener(this));
+        buttonBack.setOnClickListener(new TkNoteBackListener(this));
     
         TextView n_title    = findViewById(R.id.tk_note_n_title);
 

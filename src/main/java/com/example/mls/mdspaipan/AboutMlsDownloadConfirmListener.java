@@ -2,9 +2,9 @@ package com.example.mls.mdspaipan;
 
 import android.content.DialogInterface;
 
-class AboutMlsDialogListener implements DialogInterface.OnClickListener {
+class AboutMlsDownloadConfirmListener implements DialogInterface.OnClickListener {
     final AboutMls mls;
-    AboutMlsDialogListener(AboutMls m){mls=m;}
+    AboutMlsDownloadConfirmListener(AboutMls m){mls=m;}
     @Override
     public void onClick(DialogInterface dialog, int which) {
         mls.startDownload();

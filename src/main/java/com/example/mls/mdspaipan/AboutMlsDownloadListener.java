@@ -2,9 +2,9 @@ package com.example.mls.mdspaipan;
 
 import android.view.View;
 
-class AboutMlsClickListener implements View.OnClickListener {
+class AboutMlsDownloadListener implements View.OnClickListener {
     final AboutMls mls;
-    AboutMlsClickListener(AboutMls m){mls=m;}
+    AboutMlsDownloadListener(AboutMls m){mls=m;}
     @Override
     public void onClick(View v) {
         mls.showDownloadDialog();

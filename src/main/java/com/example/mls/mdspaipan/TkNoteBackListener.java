@@ -2,9 +2,9 @@ package com.example.mls.mdspaipan;
 
 import android.view.View;
 
-class TkNoteClickListener implements View.OnClickListener {
+class TkNoteBackListener implements View.OnClickListener {
     final TkNote note;
-    TkNoteClickListener(TkNote n){note=n;}
+    TkNoteBackListener(TkNote n){note=n;}
     @Override
     public void onClick(View v) {
         note.closeActivity();
