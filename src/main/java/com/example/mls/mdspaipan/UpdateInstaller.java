@@ -50,11 +50,11 @@ public class UpdateInstaller {
     public void installApk(File file) {
         Intent intent = new Intent("android.intent.action.VIEW");
         // Android 7+ needs a content URI granted through the FileProvider
-        if (Build.VERSION.SDK_INT >= 24) {
-            intent.setFlags(1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(FileProvider.getUriForFile(this.activity, "com.example.mls.mdspaipan.FileProvider", file), "application/vnd.android.package-archive");
         } else {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         }
         this.activity.startActivity(intent);
