@@ -24,14 +24,14 @@ public class AboutMls extends Activity {
 
 
     void showDownloadDialog() {
-        AlertDialog.Builder b=new AlertDialog.Builder(this);
-        b.setTitle("下载提示");
-        b.setMessage("下载 '六爻排盘宝'吗？");
+        AlertDialog.Builder builder=new AlertDialog.Builder(this);
+        builder.setTitle("下载提示");
+        builder.setMessage("下载 '六爻排盘宝'吗？");
         // The confirm listener gets this activity, the same one used for download.
-        b.setPositiveButton("确定", new AboutMlsDownloadConfirmListener(this));
+        builder.setPositiveButton("确定", new AboutMlsDownloadConfirmListener(this));
         // Cancel has a null listener, so it only dismisses the dialog.
-        b.setNegativeButton("取消",null);
-        b.show();
+        builder.setNegativeButton("取消",null);
+        builder.show();
     }
 
     /**

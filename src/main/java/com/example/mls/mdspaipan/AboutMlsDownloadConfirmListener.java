@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 class AboutMlsDownloadConfirmListener implements DialogInterface.OnClickListener {
     final AboutMls mls;
-    AboutMlsDownloadConfirmListener(AboutMls m){mls=m;}
+    AboutMlsDownloadConfirmListener(AboutMls about){mls=about;}
     @Override
     public void onClick(DialogInterface dialog, int which) {
         mls.startDownload();

@@ -4,7 +4,7 @@ import android.view.View;
 
 class AboutMlsDownloadListener implements View.OnClickListener {
     final AboutMls mls;
-    AboutMlsDownloadListener(AboutMls m){mls=m;}
+    AboutMlsDownloadListener(AboutMls about){mls=about;}
     @Override
     public void onClick(View v) {
         mls.showDownloadDialog();

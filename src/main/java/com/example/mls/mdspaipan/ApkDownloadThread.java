@@ -6,13 +6,13 @@ import com.example.mls.mdspaipan.Util.StoragePaths;
 class ApkDownloadThread extends Thread  {
     final UpdateChecker updater;
     final String apkUrl;
-    ApkDownloadThread(UpdateChecker u,  String url){updater=u;apkUrl=url;}
+    ApkDownloadThread(UpdateChecker checker,  String url){updater=checker;apkUrl=url;}
 
     @Override
     public void run() {
-        StoragePaths sp = new StoragePaths();
-        FileDownloader mFileDownloader = new FileDownloader();
-        if (mFileDownloader.download(apkUrl, sp.getPaipanApkPath())) {
+        StoragePaths paths = new StoragePaths();
+        FileDownloader downloader = new FileDownloader();
+        if (downloader.download(apkUrl, paths.getPaipanApkPath())) {
             updater.onDownloadSuccess();
         } else {
             updater.dismissOnDownloadFailure();

@@ -2,7 +2,7 @@ package com.example.mls.mdspaipan;
 
 class DownloadDoneRunnable implements java.lang.Runnable {
     final UpdateChecker updater;
-    DownloadDoneRunnable(UpdateChecker u){updater=u;}
+    DownloadDoneRunnable(UpdateChecker checker){updater=checker;}
     @Override
     public void run() {
         updater.progressDialog.cancel();

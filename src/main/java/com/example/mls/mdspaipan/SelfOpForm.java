@@ -298,8 +298,8 @@ public class SelfOpForm extends Activity {
 		}
 		@Override
 		public void handleMessage(Message msg) {
-			SelfOpForm f = formRef.get();
-			if(f == null){
+			SelfOpForm form = formRef.get();
+			if(form == null){
 				Log.v("mds", "Activity WeakReference fail");
 				return;
 			}
@@ -308,13 +308,13 @@ public class SelfOpForm extends Activity {
 				// 111 shows the update prompt, 212 says the app is up to date, and 223 reports a
 				// failed download.
 				case 111:
-					f.updateChecker.promptUpdate();
+					form.updateChecker.promptUpdate();
 					break;
 				case 212:
-					Toast.makeText(f, "已是最新版", Toast.LENGTH_LONG).show();
+					Toast.makeText(form, "已是最新版", Toast.LENGTH_LONG).show();
 					break;
 				case 223:
-					Toast.makeText(f,"下载更新失败", Toast.LENGTH_LONG).show();
+					Toast.makeText(form,"下载更新失败", Toast.LENGTH_LONG).show();
 					break;
 				default:
 					break;

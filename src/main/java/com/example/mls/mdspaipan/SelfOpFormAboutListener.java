@@ -4,7 +4,7 @@ import android.view.View;
 
 class SelfOpFormAboutListener implements View.OnClickListener {
     final SelfOpForm form;
-    SelfOpFormAboutListener(SelfOpForm f){form=f;}
+    SelfOpFormAboutListener(SelfOpForm selfOpForm){form=selfOpForm;}
     @Override
     public void onClick(View v) {
         form.openAbout();

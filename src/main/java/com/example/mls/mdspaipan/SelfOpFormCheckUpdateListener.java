@@ -4,7 +4,7 @@ import android.view.View;
 
 class SelfOpFormCheckUpdateListener implements View.OnClickListener {
     final SelfOpForm form;
-    SelfOpFormCheckUpdateListener(SelfOpForm f){form=f;}
+    SelfOpFormCheckUpdateListener(SelfOpForm selfOpForm){form=selfOpForm;}
     @Override
     public void onClick(View v) {
         form.checkUpdate();

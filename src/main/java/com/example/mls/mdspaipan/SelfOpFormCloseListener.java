@@ -4,7 +4,7 @@ import android.view.View;
 
 class SelfOpFormCloseListener implements View.OnClickListener {
     final SelfOpForm form;
-    SelfOpFormCloseListener(SelfOpForm f){form=f;}
+    SelfOpFormCloseListener(SelfOpForm selfOpForm){form=selfOpForm;}
     @Override
     public void onClick(View v) {
         form.close();

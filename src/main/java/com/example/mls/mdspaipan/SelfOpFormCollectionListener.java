@@ -4,7 +4,7 @@ import android.view.View;
 
 class SelfOpFormCollectionListener implements View.OnClickListener {
     final SelfOpForm form;
-    SelfOpFormCollectionListener(SelfOpForm f){form=f;}
+    SelfOpFormCollectionListener(SelfOpForm selfOpForm){form=selfOpForm;}
     @Override
     public void onClick(View v) {
         form.openCollection();

@@ -4,7 +4,7 @@ import android.view.View;
 
 class SelfOpFormConfirmLogoutListener implements View.OnClickListener {
     final SelfOpForm form;
-    SelfOpFormConfirmLogoutListener(SelfOpForm f){form=f;}
+    SelfOpFormConfirmLogoutListener(SelfOpForm selfOpForm){form=selfOpForm;}
     @Override
     public void onClick(View v) {
         form.confirmLogout();

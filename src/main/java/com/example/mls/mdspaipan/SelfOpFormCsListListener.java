@@ -4,7 +4,7 @@ import android.view.View;
 
 class SelfOpFormCsListListener implements View.OnClickListener {
     final SelfOpForm form;
-    SelfOpFormCsListListener(SelfOpForm f){form=f;}
+    SelfOpFormCsListListener(SelfOpForm selfOpForm){form=selfOpForm;}
     @Override
     public void onClick(View v) {
         form.openCsListIfLoggedIn();

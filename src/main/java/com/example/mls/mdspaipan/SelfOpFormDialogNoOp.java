@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 class SelfOpFormDialogNoOp implements DialogInterface.OnClickListener {
     final SelfOpForm form;
-    SelfOpFormDialogNoOp(SelfOpForm f){form=f;}
+    SelfOpFormDialogNoOp(SelfOpForm selfOpForm){form=selfOpForm;}
     @Override
     public void onClick(DialogInterface dialog, int which) {
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 class SelfOpFormDonatorListener implements View.OnClickListener {
     final SelfOpForm form;
-    SelfOpFormDonatorListener(SelfOpForm f){form=f;}
+    SelfOpFormDonatorListener(SelfOpForm selfOpForm){form=selfOpForm;}
     @Override
     public void onClick(View v) {
         form.openDonator();

@@ -4,7 +4,7 @@ import android.view.View;
 
 class SelfOpFormFkListener implements View.OnClickListener {
     final SelfOpForm form;
-    SelfOpFormFkListener(SelfOpForm f){form=f;}
+    SelfOpFormFkListener(SelfOpForm selfOpForm){form=selfOpForm;}
     @Override
     public void onClick(View v) {
         form.openFk();

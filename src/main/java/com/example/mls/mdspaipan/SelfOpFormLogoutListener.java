@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 class SelfOpFormLogoutListener implements DialogInterface.OnClickListener {
     final SelfOpForm form;
-    SelfOpFormLogoutListener(SelfOpForm f){form=f;}
+    SelfOpFormLogoutListener(SelfOpForm selfOpForm){form=selfOpForm;}
     @Override
     public void onClick(DialogInterface dialog, int which) {
         form.logout();

@@ -4,7 +4,7 @@ import android.view.View;
 
 class SelfOpFormNotesListener implements View.OnClickListener {
     final SelfOpForm form;
-    SelfOpFormNotesListener(SelfOpForm f){form=f;}
+    SelfOpFormNotesListener(SelfOpForm selfOpForm){form=selfOpForm;}
     @Override
     public void onClick(View v) {
         form.openNotes();

@@ -4,7 +4,7 @@ import android.view.View;
 
 class SelfOpFormPracticeListener implements View.OnClickListener {
     final SelfOpForm form;
-    SelfOpFormPracticeListener(SelfOpForm f){form=f;}
+    SelfOpFormPracticeListener(SelfOpForm selfOpForm){form=selfOpForm;}
     @Override
     public void onClick(View v) {
         form.openPractice();

@@ -4,7 +4,7 @@ import android.view.View;
 
 class SelfOpFormSampleShareListener implements View.OnClickListener {
     final SelfOpForm form;
-    SelfOpFormSampleShareListener(SelfOpForm f){form=f;}
+    SelfOpFormSampleShareListener(SelfOpForm selfOpForm){form=selfOpForm;}
     @Override
     public void onClick(View v) {
         form.openSampleShare();

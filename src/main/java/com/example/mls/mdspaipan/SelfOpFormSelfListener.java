@@ -4,7 +4,7 @@ import android.view.View;
 
 class SelfOpFormSelfListener implements View.OnClickListener {
     final SelfOpForm form;
-    SelfOpFormSelfListener(SelfOpForm f){form=f;}
+    SelfOpFormSelfListener(SelfOpForm selfOpForm){form=selfOpForm;}
     @Override
     public void onClick(View v) {
         form.openSelfIfLoggedIn();

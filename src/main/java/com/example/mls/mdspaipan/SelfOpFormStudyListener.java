@@ -4,7 +4,7 @@ import android.view.View;
 
 class SelfOpFormStudyListener implements View.OnClickListener {
     final SelfOpForm form;
-    SelfOpFormStudyListener(SelfOpForm f){form=f;}
+    SelfOpFormStudyListener(SelfOpForm selfOpForm){form=selfOpForm;}
     @Override
     public void onClick(View v) {
         form.openStudy();

@@ -2,7 +2,7 @@ package com.example.mls.mdspaipan;
 
 class SelfOpFormUpdateCheckThread extends Thread {
     final SelfOpForm form;
-    SelfOpFormUpdateCheckThread(SelfOpForm f){form=f;}
+    SelfOpFormUpdateCheckThread(SelfOpForm selfOpForm){form=selfOpForm;}
     @Override
     public void run() {
         form.notifyUpdateResult();

@@ -2,7 +2,7 @@ package com.example.mls.mdspaipan;
 
 class SelfOpFormUpdateListener implements UpdateChecker.UpdateChoiceListener {
     final SelfOpForm form;
-    SelfOpFormUpdateListener(SelfOpForm f){form=f;}
+    SelfOpFormUpdateListener(SelfOpForm selfOpForm){form=selfOpForm;}
     @Override
     public void onUpdateDeclined() {
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 class SelfOpFormXlyzListener implements View.OnClickListener {
     final SelfOpForm form;
-    SelfOpFormXlyzListener(SelfOpForm f){form=f;}
+    SelfOpFormXlyzListener(SelfOpForm selfOpForm){form=selfOpForm;}
     @Override
     public void onClick(View v) {
         form.openXlyz();

@@ -4,7 +4,7 @@ import android.view.View;
 
 class TkNoteBackListener implements View.OnClickListener {
     final TkNote note;
-    TkNoteBackListener(TkNote n){note=n;}
+    TkNoteBackListener(TkNote tkNote){note=tkNote;}
     @Override
     public void onClick(View v) {
         note.closeActivity();

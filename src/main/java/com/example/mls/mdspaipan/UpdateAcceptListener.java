@@ -7,7 +7,7 @@ import com.example.mls.mdspaipan.Util.ServerApi;
 
 class UpdateAcceptListener implements DialogInterface.OnClickListener {
     final UpdateChecker updater;
-    UpdateAcceptListener(UpdateChecker u){updater=u;}
+    UpdateAcceptListener(UpdateChecker checker){updater=checker;}
     @Override
     public void onClick(DialogInterface dialog, int which) {
         updater.progressDialog = new ProgressDialog(updater.activity);

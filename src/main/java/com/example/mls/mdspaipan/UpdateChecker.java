@@ -37,7 +37,7 @@ public class UpdateChecker {
     UpdateChecker(Activity activity) {
         this.activity = activity;
     }
-    public void setUpdateListener(UpdateChoiceListener l) { this.listener = l; }
+    public void setUpdateListener(UpdateChoiceListener listener) { this.listener = listener; }
 
     // 提示需要更新
     public void promptUpdate() { showUpdateDialog(); }
@@ -145,8 +145,8 @@ public class UpdateChecker {
     }
 
     final void installDownloadedApk() {
-        StoragePaths sp = new StoragePaths();
-        File file = new File(sp.getPaipanApkPath());
+        StoragePaths paths = new StoragePaths();
+        File file = new File(paths.getPaipanApkPath());
         installApk(file);
     }
 
@@ -164,20 +164,20 @@ public class UpdateChecker {
         this.activity.startActivity(intent);
     }
 
-    public int getVersionCode(Activity a) {
+    public int getVersionCode(Activity activity) {
         int versionCode = -1;
         try {
-            versionCode = a.getPackageManager().getPackageInfo(a.getPackageName(), 0).versionCode;
+            versionCode = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
         } catch (Exception e) {
             e.printStackTrace();
         }
         return versionCode;
     }
 
-    public String getVersionName(Activity a) {
+    public String getVersionName(Activity activity) {
         String versionName = null;
         try {
-            versionName = a.getPackageManager().getPackageInfo(a.getPackageName(), 0).versionName;
+            versionName = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }

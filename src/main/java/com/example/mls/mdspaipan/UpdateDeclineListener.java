@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 class UpdateDeclineListener implements DialogInterface.OnClickListener {
     final UpdateChecker updater;
-    UpdateDeclineListener(UpdateChecker u){updater=u;}
+    UpdateDeclineListener(UpdateChecker checker){updater=checker;}
     @Override
     public void onClick(DialogInterface dialog, int which) {
         updater.dismissAndDecline();
