@@ -3,8 +3,6 @@ package com.example.mls.mdspaipan;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.example.mls.mdspaipan.Util.ServerApi;
 import com.example.mls.mdspaipan.Util.StoragePaths;
@@ -16,10 +14,9 @@ public class AboutMls extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_mls);
 
-        ImageView backview=(ImageView)findViewById(R.id.about_title_back_iv);
-        backview.setOnClickListener(new AboutMlsBackListener(this));
+        findViewById(R.id.about_title_back_iv).setOnClickListener(new AboutMlsBackListener(this));
 
-        ((TextView)findViewById(R.id.download_liuyaopp_tv)).setOnClickListener(new AboutMlsDownloadListener(this));
+        findViewById(R.id.download_liuyaopp_tv).setOnClickListener(new AboutMlsDownloadListener(this));
     }
 
 

@@ -11,8 +11,7 @@ class ApkDownloadThread extends Thread  {
     @Override
     public void run() {
         StoragePaths paths = new StoragePaths();
-        FileDownloader downloader = new FileDownloader();
-        if (downloader.download(apkUrl, paths.getPaipanApkPath())) {
+        if (new FileDownloader().download(apkUrl, paths.getPaipanApkPath())) {
             updater.onDownloadSuccess();
         } else {
             updater.dismissOnDownloadFailure();

@@ -1,6 +1,6 @@
 package com.example.mls.mdspaipan;
 
-class DownloadDoneRunnable implements java.lang.Runnable {
+class DownloadDoneRunnable implements Runnable {
     final UpdateChecker updater;
     DownloadDoneRunnable(UpdateChecker checker){updater=checker;}
     @Override

@@ -10,8 +10,7 @@ import android.widget.AdapterView;
         @Override
         public void onItemClick(AdapterView<?> parent, View view,
                                 int position, long id) {
-            String selectedText = activity.hourOptions[position].toString();
-            activity.hourText.setText(selectedText);
+            activity.hourText.setText(activity.hourOptions[position].toString());
             if (activity.hourPopup != null) {
                 activity.hourPopup.dismiss();
             }

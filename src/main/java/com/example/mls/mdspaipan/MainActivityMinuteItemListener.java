@@ -10,8 +10,7 @@ import android.widget.AdapterView;
         @Override
         public void onItemClick(AdapterView<?> parent, View view,
                                 int position, long id) {
-            String selectedText = activity.minuteOptions[position].toString();
-            activity.minuteText.setText(selectedText);
+            activity.minuteText.setText(activity.minuteOptions[position].toString());
             if (activity.minutePopup != null) {
                 activity.minutePopup.dismiss();
             }

@@ -109,33 +109,28 @@ public class MainPopActivity extends Activity implements OnClickListener{
     }
 
     private void openDonator() {
-        Intent in = new Intent(this, Donator.class);
-        startActivity(in);
+        startActivity(new Intent(this, Donator.class));
         finish();
     }
 
     private void openCsList() {
-        boolean isLogin=SessionManager.ensureLoggedIn(this);
         // When not logged in the popup stays open, because finish() is never reached.
-        if (!isLogin) {
+        if (!SessionManager.ensureLoggedIn(this)) {
             return;
         }
-        Intent in = new Intent(this, CsListShowForm.class);
-        startActivity(in);
+        startActivity(new Intent(this, CsListShowForm.class));
         finish();
     }
 
     private void openXlyz(){
         // The docs open at their top list, as from SelfOpForm.
         DocState.level = 0;
-        Intent in = new Intent(this, XlListView.class);
-        startActivity(in);
+        startActivity(new Intent(this, XlListView.class));
         finish();
     }
 
     private void openFaq() {
-        Intent in = new Intent(this, FAQListForm.class);
-        startActivity(in);
+        startActivity(new Intent(this, FAQListForm.class));
         finish();
     }
 
@@ -153,14 +148,12 @@ public class MainPopActivity extends Activity implements OnClickListener{
     }
 
     private void openCollection() {
-        Intent in = new Intent(this, UserCollectionListForm.class);
-        startActivity(in);
+        startActivity(new Intent(this, UserCollectionListForm.class));
         finish();
     }
 
     private void openPractice() {
-        Intent in = new Intent(this, PracticeListView.class);
-        startActivity(in);
+        startActivity(new Intent(this, PracticeListView.class));
         finish();
     }
 
@@ -169,8 +162,7 @@ public class MainPopActivity extends Activity implements OnClickListener{
     }
 
     private void openStudy() {
-        Intent in = new Intent(this, StudyMain.class);
-        startActivity(in);
+        startActivity(new Intent(this, StudyMain.class));
         finish();
     }
 }

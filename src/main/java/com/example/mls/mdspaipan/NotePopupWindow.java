@@ -40,8 +40,7 @@ public class NotePopupWindow implements View.OnClickListener, View.OnTouchListen
         //给编辑，关闭按钮事件设置监听
         editTextView.setOnClickListener(this);
         closeTextView.setOnClickListener(this);
-        String note = buildNoteText();
-        noteText.setText(note);
+        noteText.setText(buildNoteText());
         //创建PopupWindow对象
         popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         //设置PopupWindow的弹出和消失效果

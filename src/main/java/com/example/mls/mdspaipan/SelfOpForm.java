@@ -107,8 +107,7 @@ public class SelfOpForm extends Activity {
 	 * instead of asking for confirmation.
 	 */
 	final void confirmLogout(){
-		boolean isLogin=SessionManager.checkLogin(this);
-		if (!isLogin){
+		if (!SessionManager.checkLogin(this)){
 			this.openLogin();
 			return ;
 		}
@@ -121,8 +120,7 @@ public class SelfOpForm extends Activity {
 	}
 
 	private void updateLoginViews() {
-		boolean isLogin=SessionManager.checkLogin(this);
-		if (isLogin) {
+		if (SessionManager.checkLogin(this)) {
 			this.selfTitle.setText("个人账户");
 			this.mobileText.setText(SessionManager.getMobile());
 			this.exitText.setText("退出登录");
@@ -169,71 +167,59 @@ public class SelfOpForm extends Activity {
 	}
 	
 	final void openCollection(){
-		Intent ucfInte=new Intent(this,UserCollectionListForm.class);
-		startActivity(ucfInte);
+		startActivity(new Intent(this,UserCollectionListForm.class));
 	}
 	
 	final void openStudy(){
-		Intent studyInte=new Intent(this,StudyMain.class);
-		startActivity(studyInte);
+		startActivity(new Intent(this,StudyMain.class));
 	}
 	
 	final void openSampleShare(){
-		boolean isLogin=SessionManager.ensureLoggedIn(this);
-		if (!isLogin) {
+		if (!SessionManager.ensureLoggedIn(this)) {
 			return ;
 		}
 		
-		Intent shareInte=new Intent(this,SampleShareListView.class);
-		startActivity(shareInte);
+		startActivity(new Intent(this,SampleShareListView.class));
 	}
 
     final void openNotes(){
-        Intent ni = new Intent(this,NoteListView.class);
-        startActivity(ni);
+        startActivity(new Intent(this,NoteListView.class));
     }
 
 	final void openAbout(){
-		Intent aboutInte=new Intent(this,AboutMls.class);
-		startActivity(aboutInte);
+		startActivity(new Intent(this,AboutMls.class));
 	}
 
 	private void openLogin(){
-		Intent inte=new Intent(this,ULogin.class);
-		startActivity(inte);
+		startActivity(new Intent(this,ULogin.class));
 	}
 
 	final void openPractice(){
         SessionManager.syncPracticeAuthTime(this);
         // Hidden with GONE here. The next onResume sets visibility again from practiceSynced.
         this.practiceNewIcon.setVisibility(View.GONE);
-		Intent pi= new Intent(this,PracticeListView.class);
-		startActivity(pi);
+		startActivity(new Intent(this,PracticeListView.class));
 	}
 
 	final void openXlyz(){
         // DocState.level is set to 0 every time the list is opened from this screen.
         DocState.level=0;
-        Intent pi= new Intent(this,XlListView.class);
-        startActivity(pi);
+        startActivity(new Intent(this,XlListView.class));
     }
 
     private void openCsList(){
-        Intent pi= new Intent(this,CsListShowForm.class);
-        startActivity(pi);
+        startActivity(new Intent(this,CsListShowForm.class));
     }
 
     final void openCsListIfLoggedIn(){
-        boolean isLogin=SessionManager.ensureLoggedIn(this);
-        if (!isLogin) {
+        if (!SessionManager.ensureLoggedIn(this)) {
             return ;
         }
         openCsList();
     }
 
     final void openSelfIfLoggedIn() {
-        boolean isLogin=SessionManager.ensureLoggedIn(this);
-        if (!isLogin) {
+        if (!SessionManager.ensureLoggedIn(this)) {
             return ;
         }
 
@@ -241,23 +227,19 @@ public class SelfOpForm extends Activity {
     }
 
     private void openSelfView() {
-        Intent pi= new Intent(this,SelfView.class);
-        startActivity(pi);
+        startActivity(new Intent(this,SelfView.class));
     }
 
     final void openDonator(){
-        Intent pi= new Intent(this,Donator.class);
-        startActivity(pi);
+        startActivity(new Intent(this,Donator.class));
     }
 	
 	final void openFk(){
-		boolean isLogin=SessionManager.ensureLoggedIn(this);
-		if (!isLogin) {
+		if (!SessionManager.ensureLoggedIn(this)) {
 			return ;
 		}
 		
-		Intent pi= new Intent(this,FkView.class);
-		startActivity(pi);
+		startActivity(new Intent(this,FkView.class));
 	}
 
 	final void checkUpdate(){

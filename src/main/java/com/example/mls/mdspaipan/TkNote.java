@@ -2,7 +2,6 @@ package com.example.mls.mdspaipan;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
@@ -69,9 +68,8 @@ public class TkNote extends Activity
         // The layout must be set before any findViewById, or every lookup returns null and the
         // setText calls below throw.
         setContentView(R.layout.activity_tk_note);
-        ImageView buttonBack = findViewById(R.id.activity_tk_note_view_title_back_iv);
         // The back image is the only exit wired on this screen; the listener holds this activity.
-        buttonBack.setOnClickListener(new TkNoteBackListener(this));
+        findViewById(R.id.activity_tk_note_view_title_back_iv).setOnClickListener(new TkNoteBackListener(this));
     
         TextView n_title    = findViewById(R.id.tk_note_n_title);
 

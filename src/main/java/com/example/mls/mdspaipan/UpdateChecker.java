@@ -45,8 +45,7 @@ public class UpdateChecker {
     public boolean checkUpdateInfo() {
         boolean needUpdate = false;
         ServerApi helper = new ServerApi(activity);
-        String url = helper.getVersionQueryUrl();
-        String update_str = helper.getStringByUrl(url);
+        String update_str = helper.getStringByUrl(helper.getVersionQueryUrl());
         Log.v("test", "update str:" + update_str);
         if (update_str == null) {
             return checkUpdateInfoFallback();
@@ -63,16 +62,14 @@ public class UpdateChecker {
             ex.printStackTrace();
             return checkUpdateInfoFallback();
         }
-        int currentVersionCode = getVersionCode(activity);
-        needUpdate = versionCode > currentVersionCode;
+        needUpdate = versionCode > getVersionCode(activity);
         return needUpdate;
     }
 
     public boolean checkUpdateInfoFallback() {
         boolean needUpdate = false;
         ServerApi helper = new ServerApi(activity);
-        String url = helper.getAppVersionUrl("bz_pp");
-        String update_str = helper.getStringByUrl(url);
+        String update_str = helper.getStringByUrl(helper.getAppVersionUrl("bz_pp"));
         if (update_str == null) {
             return needUpdate;
         }
@@ -87,8 +84,7 @@ public class UpdateChecker {
             ex.printStackTrace();
             return needUpdate;
         }
-        int currentVersionCode = getVersionCode(activity);
-        needUpdate = versionCode > currentVersionCode;
+        needUpdate = versionCode > getVersionCode(activity);
         return needUpdate;
     }
 
@@ -145,9 +141,7 @@ public class UpdateChecker {
     }
 
     final void installDownloadedApk() {
-        StoragePaths paths = new StoragePaths();
-        File file = new File(paths.getPaipanApkPath());
-        installApk(file);
+        installApk(new File(new StoragePaths().getPaipanApkPath()));
     }
 
     public void installApk(File file) {
@@ -155,8 +149,7 @@ public class UpdateChecker {
         intent.setAction(Intent.ACTION_VIEW);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            Uri apkUri = FileProvider.getUriForFile(activity, "com.example.mls.mdspaipan.FileProvider", file);
-            intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+            intent.setDataAndType(FileProvider.getUriForFile(activity, "com.example.mls.mdspaipan.FileProvider", file), "application/vnd.android.package-archive");
         } else {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");

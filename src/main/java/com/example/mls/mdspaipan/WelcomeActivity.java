@@ -179,14 +179,12 @@ public class WelcomeActivity extends Activity {
     }
 
     public boolean backupDatabase() {
-        DbBackup reporter = new DbBackup();
-        reporter.backup(dataStore.getDbDir(), dataStore.getDbBackupDir());
+        new DbBackup().backup(dataStore.getDbDir(), dataStore.getDbBackupDir());
         return true;
     }
 
     final void openMainActivity() {
-        Intent mainIntent = new Intent(this, MainActivity.class);
-        this.startActivity(mainIntent);
+        this.startActivity(new Intent(this, MainActivity.class));
         this.finish();
     }
 
@@ -243,8 +241,7 @@ public class WelcomeActivity extends Activity {
     final void openAppSettings() {
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        Uri uri = Uri.fromParts("package", getPackageName(), null);
-        intent.setData(uri);
+        intent.setData(Uri.fromParts("package", getPackageName(), null));
         // Request code 123 is matched in onActivityResult. The settings screen returns no
         // permission result, so permissions are rechecked there.
         startActivityForResult(intent, 123);
