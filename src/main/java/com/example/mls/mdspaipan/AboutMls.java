@@ -3,8 +3,6 @@ package com.example.mls.mdspaipan;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.example.mls.mdspaipan.Util.ServerApi;
 import com.example.mls.mdspaipan.Util.StoragePaths;
@@ -16,22 +14,21 @@ public class AboutMls extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_mls);
 
-        ImageView backview=(ImageView)findViewById(R.id.about_title_back_iv);
-        backview.setOnClickListener(new AboutMlsBackListener(this));
+        findViewById(R.id.about_title_back_iv).setOnClickListener(new AboutMlsBackListener(this));
 
-        ((TextView)findViewById(R.id.download_liuyaopp_tv)).setOnClickListener(new AboutMlsClickListener(this));
+        findViewById(R.id.download_liuyaopp_tv).setOnClickListener(new AboutMlsDownloadListener(this));
     }
 
 
     void showDownloadDialog() {
-        AlertDialog.Builder b=new AlertDialog.Builder(this);
-        b.setTitle("下载提示");
-        b.setMessage("下载 '六爻排盘宝'吗？");
+        AlertDialog.Builder builder=new AlertDialog.Builder(this);
+        builder.setTitle("下载提示");
+        builder.setMessage("下载 '六爻排盘宝'吗？");
         // The confirm listener gets this activity, the same one used for download.
-        b.setPositiveButton("确定", new AboutMlsDialogListener(this));
+        builder.setPositiveButton("确定", new AboutMlsDownloadConfirmListener(this));
         // Cancel has a null listener, so it only dismisses the dialog.
-        b.setNegativeButton("取消",null);
-        b.show();
+        builder.setNegativeButton("取消",null);
+        builder.show();
     }
 
     /**

@@ -6,16 +6,15 @@ import com.example.mls.mdspaipan.Util.StoragePaths;
 class ApkDownloadThread extends Thread  {
     final UpdateChecker updater;
     final String apkUrl;
-    ApkDownloadThread(UpdateChecker u,  String url){updater=u;apkUrl=url;}
+    ApkDownloadThread(UpdateChecker checker,  String url){updater=checker;apkUrl=url;}
 
     @Override
     public void run() {
-        StoragePaths sp = new StoragePaths();
-        FileDownloader mFileDownloader = new FileDownloader();
-        if (mFileDownloader.download(apkUrl, sp.getPaipanApkPath())) {
+        StoragePaths paths = new StoragePaths();
+        if (new FileDownloader().download(apkUrl, paths.getPaipanApkPath())) {
             updater.onDownloadSuccess();
         } else {
-            updater.dismissAndAccept();
+            updater.dismissOnDownloadFailure();
         }
     }
 }

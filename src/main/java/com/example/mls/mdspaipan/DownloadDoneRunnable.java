@@ -1,8 +1,8 @@
 package com.example.mls.mdspaipan;
 
-class DownloadDoneRunnable implements java.lang.Runnable {
+class DownloadDoneRunnable implements Runnable {
     final UpdateChecker updater;
-    DownloadDoneRunnable(UpdateChecker u){updater=u;}
+    DownloadDoneRunnable(UpdateChecker checker){updater=checker;}
     @Override
     public void run() {
         updater.progressDialog.cancel();

@@ -45,19 +45,19 @@ public class MainActivity extends Activity {
         }
     };
 
-    // 年 (the "day" picker), 月, 日 (the "hour" picker), 时, 分
-    CharSequence[] dayOptions, monthOptions, items, secondItems;
-    TextView dayText, monthText, hourText, selectedTextView, secondTextView;
-    int selectedDay, selectedMonth, selectedHour;
-    Dialog dayPopup, monthPopup, hourPopup, itemPicker, secondPicker;
+    // 年, 月, 日, 时, 分
+    CharSequence[] yearOptions, monthOptions, hourOptions, minuteOptions;
+    TextView yearText, monthText, dayText, hourText, minuteText;
+    int selectedYear, selectedMonth, selectedDay;
+    Dialog yearPopup, monthPopup, dayPopup, hourPopup, minutePopup;
 
-    RadioButton modeRadioButton, vibrateRadioButton;
-    View extraOptionsView, dateFilterView;
+    RadioButton maleRadioButton, solarRadioButton;
+    View leapMonthView, realTimeView;
     CheckBox leapCheckBox, longitudeCheckBox;
-    EditText nameText, startDateText, endDateText;
+    EditText nameText, longitudeText, placeText;
     Spinner citySpinner;
     String[][] cities;
-    volatile boolean dataReady = false;
+    volatile boolean updateChecked = false;
     /** Created by a start, not re-created (a rotation): only a start counts as a launch and asks what is new. */
     boolean realStart;
     UpdateChecker updateChecker;
@@ -69,50 +69,50 @@ public class MainActivity extends Activity {
         realStart = savedInstanceState == null;
 
         Calendar now = Calendar.getInstance();
-        selectedDay = now.get(Calendar.YEAR);
+        selectedYear = now.get(Calendar.YEAR);
         selectedMonth = now.get(Calendar.MONTH) + 1;
-        selectedHour = now.get(Calendar.DAY_OF_MONTH);
-        dayOptions = ChartInput.numbers(ChartInput.FIRST_YEAR, ChartInput.LAST_YEAR);
+        selectedDay = now.get(Calendar.DAY_OF_MONTH);
+        yearOptions = ChartInput.numbers(ChartInput.FIRST_YEAR, ChartInput.LAST_YEAR);
         monthOptions = ChartInput.numbers(1, 12);
-        items = ChartInput.numbers(0, 23);
-        secondItems = ChartInput.numbers(0, 59);
+        hourOptions = ChartInput.numbers(0, 23);
+        minuteOptions = ChartInput.numbers(0, 59);
 
         nameText = (EditText) findViewById(R.id.main_name_et);
-        modeRadioButton = (RadioButton) findViewById(R.id.main_male_rb);
-        vibrateRadioButton = (RadioButton) findViewById(R.id.main_solar_rb);
-        ((RadioGroup) findViewById(R.id.main_sex_rg)).setOnCheckedChangeListener(new RadioModeListener(this));
-        ((RadioGroup) findViewById(R.id.main_calendar_rg)).setOnCheckedChangeListener(new RadioVisibilityListener(this));
-        extraOptionsView = findViewById(R.id.main_leap_ll);
+        maleRadioButton = (RadioButton) findViewById(R.id.main_male_rb);
+        solarRadioButton = (RadioButton) findViewById(R.id.main_solar_rb);
+        ((RadioGroup) findViewById(R.id.main_sex_rg)).setOnCheckedChangeListener(new MainActivitySexListener(this));
+        ((RadioGroup) findViewById(R.id.main_calendar_rg)).setOnCheckedChangeListener(new MainActivityCalendarListener(this));
+        leapMonthView = findViewById(R.id.main_leap_ll);
         leapCheckBox = (CheckBox) findViewById(R.id.main_leap_cb);
-        leapCheckBox.setOnCheckedChangeListener(new LoggedInSwitchListener(this));
+        leapCheckBox.setOnCheckedChangeListener(new MainActivityLeapMonthListener(this));
 
-        dayText = (TextView) findViewById(R.id.main_year_tv);
+        yearText = (TextView) findViewById(R.id.main_year_tv);
         monthText = (TextView) findViewById(R.id.main_month_tv);
-        hourText = (TextView) findViewById(R.id.main_day_tv);
-        selectedTextView = (TextView) findViewById(R.id.main_hour_tv);
-        secondTextView = (TextView) findViewById(R.id.main_minute_tv);
-        dayText.setText("" + selectedDay);
+        dayText = (TextView) findViewById(R.id.main_day_tv);
+        hourText = (TextView) findViewById(R.id.main_hour_tv);
+        minuteText = (TextView) findViewById(R.id.main_minute_tv);
+        yearText.setText("" + selectedYear);
         monthText.setText("" + selectedMonth);
-        hourText.setText("" + selectedHour);
-        selectedTextView.setText("" + now.get(Calendar.HOUR_OF_DAY));
-        secondTextView.setText("" + now.get(Calendar.MINUTE));
-        dayText.setOnClickListener(new MainActivityDayPickerListener(this));
+        dayText.setText("" + selectedDay);
+        hourText.setText("" + now.get(Calendar.HOUR_OF_DAY));
+        minuteText.setText("" + now.get(Calendar.MINUTE));
+        yearText.setOnClickListener(new MainActivityYearPickerListener(this));
         monthText.setOnClickListener(new MainActivityMonthPickerListener(this));
-        hourText.setOnClickListener(new MainActivityHourPickerListener(this));
-        selectedTextView.setOnClickListener(v -> itemPicker = ChartInput.showPicker(this, "时", items, new ListItemTextSelector(this)));
-        secondTextView.setOnClickListener(v -> secondPicker = ChartInput.showPicker(this, "分", secondItems, new ListItemTextSelectorB(this)));
+        dayText.setOnClickListener(new MainActivityDayPickerListener(this));
+        hourText.setOnClickListener(v -> hourPopup = ChartInput.showPicker(this, "时", hourOptions, new MainActivityHourItemListener(this)));
+        minuteText.setOnClickListener(v -> minutePopup = ChartInput.showPicker(this, "分", minuteOptions, new MainActivityMinuteItemListener(this)));
 
-        ((CompoundButton) findViewById(R.id.main_unknown_time_cb)).setOnCheckedChangeListener(new RefreshSwitchListener(this));
-        ((CompoundButton) findViewById(R.id.main_zaowan_cb)).setOnCheckedChangeListener(new SoundSwitchListener(this));
-        ((CompoundButton) findViewById(R.id.main_summer_cb)).setOnCheckedChangeListener(new LockSwitchListener(this));
-        ((CompoundButton) findViewById(R.id.main_mono_cb)).setOnCheckedChangeListener(new InitializedSwitchListener(this));
-        ((CompoundButton) findViewById(R.id.main_shishen_cb)).setOnCheckedChangeListener(new AutoLoginSwitchListener(this));
-        ((CompoundButton) findViewById(R.id.main_real_time_cb)).setOnCheckedChangeListener(new CheckChangeListener(this));
-        dateFilterView = findViewById(R.id.main_real_time_ll);
+        ((CompoundButton) findViewById(R.id.main_unknown_time_cb)).setOnCheckedChangeListener(new MainActivityUnknownTimeListener(this));
+        ((CompoundButton) findViewById(R.id.main_zaowan_cb)).setOnCheckedChangeListener(new MainActivityZaowanListener(this));
+        ((CompoundButton) findViewById(R.id.main_summer_cb)).setOnCheckedChangeListener(new MainActivitySummerTimeListener(this));
+        ((CompoundButton) findViewById(R.id.main_mono_cb)).setOnCheckedChangeListener(new MainActivityMonoListener(this));
+        ((CompoundButton) findViewById(R.id.main_shishen_cb)).setOnCheckedChangeListener(new MainActivityShishenListener(this));
+        ((CompoundButton) findViewById(R.id.main_real_time_cb)).setOnCheckedChangeListener(new MainActivityRealTimeListener(this));
+        realTimeView = findViewById(R.id.main_real_time_ll);
         longitudeCheckBox = (CheckBox) findViewById(R.id.main_longitude_cb);
-        longitudeCheckBox.setOnCheckedChangeListener(new CheckClearTextListener(this));
-        startDateText = (EditText) findViewById(R.id.main_longitude_et);
-        endDateText = (EditText) findViewById(R.id.main_place_et);
+        longitudeCheckBox.setOnCheckedChangeListener(new MainActivityLongitudeListener(this));
+        longitudeText = (EditText) findViewById(R.id.main_longitude_et);
+        placeText = (EditText) findViewById(R.id.main_place_et);
 
         String[] provinces = getResources().getStringArray(R.array.provinces);
         String[] cityLists = getResources().getStringArray(R.array.province_cities);
@@ -123,14 +123,14 @@ public class MainActivity extends Activity {
         Spinner provinceSpinner = (Spinner) findViewById(R.id.main_province_sp);
         citySpinner = (Spinner) findViewById(R.id.main_city_sp);
         provinceSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, provinces));
-        provinceSpinner.setOnItemSelectedListener(new ItemSelectListenerA(this));
-        citySpinner.setOnItemSelectedListener(new ItemSelectListenerB(this));
-        handleSpinnerA(0);
+        provinceSpinner.setOnItemSelectedListener(new MainActivityProvinceSelectListener(this));
+        citySpinner.setOnItemSelectedListener(new MainActivityCitySelectListener(this));
+        onProvinceSelected(0);
 
         Spinner tabSpinner = (Spinner) findViewById(R.id.main_tab_sp);
         tabSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item,
                 getResources().getStringArray(R.array.main_tabs)));
-        tabSpinner.setOnItemSelectedListener(new SpinnerSelectListener(this));
+        tabSpinner.setOnItemSelectedListener(new MainActivityTabSelectListener(this));
 
         findViewById(R.id.main_start_btn).setOnClickListener(new MainStartClickListener(this));
         findViewById(R.id.main_user_tv).setOnClickListener(new MainUserClickListener(this));
@@ -145,55 +145,55 @@ public class MainActivity extends Activity {
         findViewById(R.id.main_bm_show_answer_ll).setOnClickListener(menuListener);
 
         // The screen opens on the state held in GlobalSettings.
-        modeRadioButton.setChecked(GlobalSettings.screenHeight == 1);
+        maleRadioButton.setChecked(GlobalSettings.screenHeight == 1);
         ((RadioButton) findViewById(R.id.main_female_rb)).setChecked(GlobalSettings.screenHeight != 1);
-        vibrateRadioButton.setChecked(GlobalSettings.vibrateEnabled);
+        solarRadioButton.setChecked(GlobalSettings.vibrateEnabled);
         ((RadioButton) findViewById(R.id.main_lunar_rb)).setChecked(!GlobalSettings.vibrateEnabled);
-        extraOptionsView.setVisibility(GlobalSettings.vibrateEnabled ? View.GONE : View.VISIBLE);
-        disableDateFilter();
+        leapMonthView.setVisibility(GlobalSettings.vibrateEnabled ? View.GONE : View.VISIBLE);
+        hideRealTimeOptions();
 
         updateChecker = new UpdateChecker(this);
         updateChecker.setUpdateListener(new UpdateDeclinedFinisher(this));
         new SyncDataThread(this).start();
-        new LoadDataThread(this).start();
+        new MainActivityUpdateCheckThread(this).start();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        new RefreshDataThread(this).start();
+        new MainActivityLoginCheckThread(this).start();
     }
 
-    void showDayPicker() {
-        dayPopup = ChartInput.showPicker(this, "年", dayOptions, new MainActivityDayItemListener(this));
+    void showYearPicker() {
+        yearPopup = ChartInput.showPicker(this, "年", yearOptions, new MainActivityYearItemListener(this));
     }
 
     void showMonthPicker() {
         monthPopup = ChartInput.showPicker(this, "月", monthOptions, new MainActivityMonthItemListener(this));
     }
 
-    void showHourPicker() {
-        hourPopup = ChartInput.showPicker(this, "日", getHourOptions(selectedDay, selectedMonth, GlobalSettings.vibrateEnabled,
-                GlobalSettings.loggedIn), new MainActivityHourItemListener(this));
+    void showDayPicker() {
+        dayPopup = ChartInput.showPicker(this, "日", getDayOptions(selectedYear, selectedMonth, GlobalSettings.vibrateEnabled,
+                GlobalSettings.loggedIn), new MainActivityDayItemListener(this));
     }
 
-    /** The days of the given month (the pickers' "hour" list). */
-    String[] getHourOptions(int year, int month, boolean solar, boolean leap) {
+    /** The days of the given month. */
+    String[] getDayOptions(int year, int month, boolean solar, boolean leap) {
         return ChartInput.dayItems(year, month, solar, leap);
     }
 
     /** Called after the month changed: the lunar leap-month box and the day follow it. */
     void onMonthSelected() {
         if (!GlobalSettings.vibrateEnabled) {
-            refreshExtraOptions();
+            refreshLeapMonth();
         } else {
             keepDayInMonth();
         }
     }
 
     /** The leap-month box is offered only when the lunar year has that month as its leap month. */
-    void refreshExtraOptions() {
-        boolean hasLeap = ChartInput.hasLeapMonth(selectedDay, selectedMonth);
+    void refreshLeapMonth() {
+        boolean hasLeap = ChartInput.hasLeapMonth(selectedYear, selectedMonth);
         if (!hasLeap) {
             leapCheckBox.setChecked(false);
         }
@@ -202,24 +202,24 @@ public class MainActivity extends Activity {
     }
 
     private void keepDayInMonth() {
-        int count = getHourOptions(selectedDay, selectedMonth, GlobalSettings.vibrateEnabled, GlobalSettings.loggedIn).length;
-        if (selectedHour > count) {
-            selectedHour = count;
-            hourText.setText("" + selectedHour);
+        int count = getDayOptions(selectedYear, selectedMonth, GlobalSettings.vibrateEnabled, GlobalSettings.loggedIn).length;
+        if (selectedDay > count) {
+            selectedDay = count;
+            dayText.setText("" + selectedDay);
         }
     }
 
-    void handleSpinnerA(int position) {
+    void onProvinceSelected(int position) {
         citySpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, cities[position]));
         GlobalSettings.startDate = cities[position][0];
     }
 
-    void handleSpinnerB(int position) {
+    void onCitySelected(int position) {
         GlobalSettings.startDate = (String) citySpinner.getItemAtPosition(position);
     }
 
-    boolean isDataReady() {
-        return dataReady;
+    boolean isUpdateChecked() {
+        return updateChecked;
     }
 
     void selectTab(int position) {
@@ -230,17 +230,17 @@ public class MainActivity extends Activity {
         }
     }
 
-    void enableDateFilter() {
-        dateFilterView.setVisibility(View.VISIBLE);
+    void showRealTimeOptions() {
+        realTimeView.setVisibility(View.VISIBLE);
         longitudeCheckBox.setChecked(false);
     }
 
-    void disableDateFilter() {
-        dateFilterView.setVisibility(View.GONE);
+    void hideRealTimeOptions() {
+        realTimeView.setVisibility(View.GONE);
     }
 
     /** The login kept on the device. */
-    void refreshData() {
+    void checkLogin() {
         SessionManager.checkLogin(this);
     }
 
@@ -254,17 +254,17 @@ public class MainActivity extends Activity {
     }
 
     /** Asks the server for a newer version and offers it. */
-    void loadData() {
+    void checkUpdate() {
         if (updateChecker.checkUpdateInfo()) {
             handler.post(updateChecker::promptUpdate);
         }
-        dataReady = true;
+        updateChecked = true;
     }
 
     /** Writes the entered birth data and the options its widgets show into GlobalSettings, where the chart reads them. */
     void onStartClick() {
-        GlobalSettings.screenHeight = modeRadioButton.isChecked() ? 1 : 0;
-        GlobalSettings.vibrateEnabled = vibrateRadioButton.isChecked();
+        GlobalSettings.screenHeight = maleRadioButton.isChecked() ? 1 : 0;
+        GlobalSettings.vibrateEnabled = solarRadioButton.isChecked();
         GlobalSettings.loggedIn = leapCheckBox.isChecked();
         GlobalSettings.refreshing = ((CompoundButton) findViewById(R.id.main_unknown_time_cb)).isChecked();
         GlobalSettings.soundEnabled = ((CompoundButton) findViewById(R.id.main_zaowan_cb)).isChecked();
@@ -273,18 +273,18 @@ public class MainActivity extends Activity {
         GlobalSettings.notifyEnabled = longitudeCheckBox.isChecked();
         GlobalSettings.account = nameText.getText().toString().trim();
         if (GlobalSettings.vibrateEnabled) {
-            GlobalSettings.pageIndex = selectedDay;
+            GlobalSettings.pageIndex = selectedYear;
             GlobalSettings.pageSize = selectedMonth;
-            GlobalSettings.totalCount = selectedHour;
+            GlobalSettings.totalCount = selectedDay;
         } else {
-            GlobalSettings.maxPages = selectedDay;
+            GlobalSettings.maxPages = selectedYear;
             GlobalSettings.minPages = selectedMonth;
-            GlobalSettings.listMode = selectedHour;
+            GlobalSettings.listMode = selectedDay;
         }
-        GlobalSettings.selectedIndex = Integer.parseInt(selectedTextView.getText().toString().trim());
-        GlobalSettings.lastPosition = Integer.parseInt(secondTextView.getText().toString().trim());
-        GlobalSettings.language = startDateText.getText().toString().trim();
-        GlobalSettings.endDate = endDateText.getText().toString().trim();
+        GlobalSettings.selectedIndex = Integer.parseInt(hourText.getText().toString().trim());
+        GlobalSettings.lastPosition = Integer.parseInt(minuteText.getText().toString().trim());
+        GlobalSettings.language = longitudeText.getText().toString().trim();
+        GlobalSettings.endDate = placeText.getText().toString().trim();
         GlobalSettings.debugMode = false;
         GlobalSettings.baseMonth = 0;
         GlobalSettings.screenWidth = 0;

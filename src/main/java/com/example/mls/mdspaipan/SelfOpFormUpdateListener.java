@@ -2,13 +2,13 @@ package com.example.mls.mdspaipan;
 
 class SelfOpFormUpdateListener implements UpdateChecker.UpdateChoiceListener {
     final SelfOpForm form;
-    SelfOpFormUpdateListener(SelfOpForm f){form=f;}
+    SelfOpFormUpdateListener(SelfOpForm selfOpForm){form=selfOpForm;}
     @Override
     public void onUpdateDeclined() {
     }
 
     @Override
-    public void onUpdateAccepted() {
+    public void onDownloadFailed() {
         form.handler.sendEmptyMessage(223);
     }
 }

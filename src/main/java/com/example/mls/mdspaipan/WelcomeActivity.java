@@ -147,17 +147,17 @@ public class WelcomeActivity extends Activity {
         return networkInfo != null && networkInfo.isAvailable();
     }
 
-    public boolean isDataLoaded() {
+    public boolean isSdCardMounted() {
         return dataStore.isSdCardMounted();
     }
 
-    public boolean isDataValid() {
+    public boolean createLocalDirs() {
         return dataStore.createAllDirs();
     }
 
     /**
      * Posts a handler code for each failed check. Returns true only after storage is mounted,
-     * directories are created and results are reported.
+     * directories are created and the database is backed up.
      */
     final boolean checkStartupConditions() {
         if (!isNetworkAvailable()) {                 //判断是否有可用的网络
@@ -165,28 +165,26 @@ public class WelcomeActivity extends Activity {
         }
 
         // Directory creation is tried only when the card is mounted.
-        if (!isDataLoaded()) {                             //判断是否有SDcard
+        if (!isSdCardMounted()) {                          //判断是否有SDcard
             handler.sendEmptyMessage(1001);
         }
-        else if (!isDataValid()) {                         //创建本地目录
+        else if (!createLocalDirs()) {                     //创建本地目录
             handler.sendEmptyMessage(1004);
         }
         else {
-            reportResults();
+            backupDatabase();
             return true;
         }
         return false;
     }
 
-    public boolean reportResults() {
-        DbBackup reporter = new DbBackup();
-        reporter.backup(dataStore.getDbDir(), dataStore.getDbBackupDir());
+    public boolean backupDatabase() {
+        new DbBackup().backup(dataStore.getDbDir(), dataStore.getDbBackupDir());
         return true;
     }
 
     final void openMainActivity() {
-        Intent mainIntent = new Intent(this, MainActivity.class);
-        this.startActivity(mainIntent);
+        this.startActivity(new Intent(this, MainActivity.class));
         this.finish();
     }
 
@@ -235,7 +233,7 @@ public class WelcomeActivity extends Activity {
         permissionDialog = new AlertDialog.Builder(this)
                 .setTitle("权限不可用")
                 .setMessage("请在-应用设置-权限-中，设置:\n" + missingLabelsText)
-                .setPositiveButton("立即开启", new WelcomeActionListener(this))
+                .setPositiveButton("立即开启", new WelcomeSettingsListener(this))
                 .setNegativeButton("取消", new WelcomeFinishListener(this))
                 .setCancelable(false).show();
     }
@@ -243,8 +241,7 @@ public class WelcomeActivity extends Activity {
     final void openAppSettings() {
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        Uri uri = Uri.fromParts("package", getPackageName(), null);
-        intent.setData(uri);
+        intent.setData(Uri.fromParts("package", getPackageName(), null));
         // Request code 123 is matched in onActivityResult. The settings screen returns no
         // permission result, so permissions are rechecked there.
         startActivityForResult(intent, 123);
