@@ -29,12 +29,12 @@ public class BzTimeInput extends Activity {
     final int ppRequestCode = 1;
 
     int year, month, day;
-    String[] yearItems, monthItems, timeItems, optionItems;
+    String[] yearItems, monthItems, timeItems, minuteItems;
     String[] cityItems;
-    TextView yearTv, monthTv, dayTv, timeTv, optionTv;
-    Dialog yearDialog, monthDialog, dayDialog, timeDialog, optionDialog;
+    TextView yearTv, monthTv, dayTv, timeTv, minuteTv;
+    Dialog yearDialog, monthDialog, dayDialog, timeDialog, minuteDialog;
     /** the male radio, the solar radio, and the panel of the lunar-only options */
-    View modeButton, optionButton, optionLayout;
+    View maleButton, solarButton, optionLayout;
     CheckBox leapBox;
     EditText nameEt;
 
@@ -50,11 +50,11 @@ public class BzTimeInput extends Activity {
         yearItems = ChartInput.numbers(ChartInput.FIRST_YEAR, ChartInput.LAST_YEAR);
         monthItems = ChartInput.numbers(1, 12);
         timeItems = ChartInput.numbers(0, 23);
-        optionItems = ChartInput.numbers(0, 59);
+        minuteItems = ChartInput.numbers(0, 59);
 
         nameEt = (EditText) findViewById(R.id.bz_time_input_name_et);
-        modeButton = findViewById(R.id.bz_time_input_male_rb);
-        optionButton = findViewById(R.id.bz_time_input_solar_rb);
+        maleButton = findViewById(R.id.bz_time_input_male_rb);
+        solarButton = findViewById(R.id.bz_time_input_solar_rb);
         optionLayout = findViewById(R.id.bz_time_input_leap_ll);
         leapBox = (CheckBox) findViewById(R.id.bz_time_input_leap_cb);
         CheckBox zaoBox = (CheckBox) findViewById(R.id.bz_time_input_zao_cb);
@@ -63,17 +63,17 @@ public class BzTimeInput extends Activity {
         monthTv = (TextView) findViewById(R.id.bz_time_input_month_tv);
         dayTv = (TextView) findViewById(R.id.bz_time_input_day_tv);
         timeTv = (TextView) findViewById(R.id.bz_time_input_time_tv);
-        optionTv = (TextView) findViewById(R.id.bz_time_input_option_tv);
+        minuteTv = (TextView) findViewById(R.id.bz_time_input_option_tv);
         yearTv.setText("" + year);
         monthTv.setText("" + month);
         dayTv.setText("" + day);
         timeTv.setText("" + now.get(Calendar.HOUR_OF_DAY));
-        optionTv.setText("" + now.get(Calendar.MINUTE));
+        minuteTv.setText("" + now.get(Calendar.MINUTE));
 
         // The screen opens on the state held in GlobalSettings, as MainActivity does.
-        ((RadioButton) modeButton).setChecked(GlobalSettings.screenHeight == 1);
+        ((RadioButton) maleButton).setChecked(GlobalSettings.screenHeight == 1);
         ((RadioButton) findViewById(R.id.bz_time_input_female_rb)).setChecked(GlobalSettings.screenHeight != 1);
-        ((RadioButton) optionButton).setChecked(GlobalSettings.vibrateEnabled);
+        ((RadioButton) solarButton).setChecked(GlobalSettings.vibrateEnabled);
         ((RadioButton) findViewById(R.id.bz_time_input_lunar_rb)).setChecked(!GlobalSettings.vibrateEnabled);
         optionLayout.setVisibility(GlobalSettings.vibrateEnabled ? View.GONE : View.VISIBLE);
         leapBox.setChecked(GlobalSettings.loggedIn);
@@ -85,16 +85,16 @@ public class BzTimeInput extends Activity {
 
         ((RadioGroup) findViewById(R.id.bz_time_input_sex_rg)).setOnCheckedChangeListener(new TimeInputModeCheckListener(this));
         ((RadioGroup) findViewById(R.id.bz_time_input_calendar_rg)).setOnCheckedChangeListener(new TimeInputOptionCheckListener(this));
-        leapBox.setOnCheckedChangeListener(new LoggedInToggleListener(this));
+        leapBox.setOnCheckedChangeListener(new LeapMonthToggleListener(this));
         zaoBox.setOnCheckedChangeListener(new SoundToggleListener(this));
-        summerBox.setOnCheckedChangeListener(new LockToggleListener(this));
+        summerBox.setOnCheckedChangeListener(new SummerTimeToggleListener(this));
 
-        yearTv.setOnClickListener(new BzTimeInputClickListenerA(this));
-        monthTv.setOnClickListener(new BzTimeInputClickListenerB(this));
-        dayTv.setOnClickListener(new BzTimeInputClickListenerC(this));
-        timeTv.setOnClickListener(new BzTimeInputClickListenerD(this));
-        optionTv.setOnClickListener(new BzTimeInputClickListenerE(this));
-        findViewById(R.id.bz_time_input_submit_ll).setOnClickListener(new BzTimeInputClickListenerF(this));
+        yearTv.setOnClickListener(new BzTimeInputYearClickListener(this));
+        monthTv.setOnClickListener(new BzTimeInputMonthClickListener(this));
+        dayTv.setOnClickListener(new BzTimeInputDayClickListener(this));
+        timeTv.setOnClickListener(new BzTimeInputTimeClickListener(this));
+        minuteTv.setOnClickListener(new BzTimeInputMinuteClickListener(this));
+        findViewById(R.id.bz_time_input_submit_ll).setOnClickListener(new BzTimeInputSubmitClickListener(this));
         findViewById(R.id.bz_time_input_title_back_iv).setOnClickListener(new TimeInputConfirmClickListener(this));
 
         // 时辰: known or unknown
@@ -119,11 +119,11 @@ public class BzTimeInput extends Activity {
     }
 
     final void showYearDialog() {
-        yearDialog = ChartInput.showPicker(this, "年", yearItems, new HourSelectListener(this));
+        yearDialog = ChartInput.showPicker(this, "年", yearItems, new BzTimeInputYearSelectListener(this));
     }
 
     final void showMonthDialog() {
-        monthDialog = ChartInput.showPicker(this, "月", monthItems, new MinuteSelectListener(this));
+        monthDialog = ChartInput.showPicker(this, "月", monthItems, new BzTimeInputMonthSelectListener(this));
     }
 
     final void showDayDialog() {
@@ -135,8 +135,8 @@ public class BzTimeInput extends Activity {
         timeDialog = ChartInput.showPicker(this, "时", timeItems, new YearSelectListener(this));
     }
 
-    final void showOptionDialog() {
-        optionDialog = ChartInput.showPicker(this, "分", optionItems, new ItemSelectListener(this));
+    final void showMinuteDialog() {
+        minuteDialog = ChartInput.showPicker(this, "分", minuteItems, new BzTimeInputMinuteSelectListener(this));
     }
 
     String[] getDayItems(int year, int month, boolean solar, boolean leap) {
@@ -171,19 +171,19 @@ public class BzTimeInput extends Activity {
     }
 
     /** 时辰不详 (position 1) or known */
-    final void setMemberState(int position) {
+    final void setTimeState(int position) {
         GlobalSettings.refreshing = position == 1;
     }
 
     /** The city of the true solar time; position 0 is none. */
-    final void selectItem(int position) {
+    final void selectCity(int position) {
         GlobalSettings.dateFilterEnabled = position > 0;
         GlobalSettings.notifyEnabled = false;
         GlobalSettings.startDate = position > 0 ? cityItems[position] : "";
     }
 
     /** The title's back icon. */
-    final void confirm() {
+    final void close() {
         finish();
     }
 
@@ -200,7 +200,7 @@ public class BzTimeInput extends Activity {
             GlobalSettings.listMode = day;
         }
         GlobalSettings.selectedIndex = Integer.parseInt(timeTv.getText().toString().trim());
-        GlobalSettings.lastPosition = Integer.parseInt(optionTv.getText().toString().trim());
+        GlobalSettings.lastPosition = Integer.parseInt(minuteTv.getText().toString().trim());
         GlobalSettings.debugMode = false;
         startActivityForResult(new Intent(this, BzPPShow.class), ppRequestCode);
     }

@@ -9,7 +9,7 @@ class BzTimeInputStateListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View v, int position,
 			long id) {
-		activity.setMemberState(position);
+		activity.setTimeState(position);
 	}
 
 	@Override

@@ -3,12 +3,12 @@ package com.example.mls.mdspaipan.user;
 import android.view.View;
 
 /**
- * Any click on the bound view runs the owner's confirm step.
+ * Any click on the bound view runs the owner's close step.
  */
 class TimeInputConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
-        owner.confirm();
+        owner.close();
     }
 
     final BzTimeInput owner;

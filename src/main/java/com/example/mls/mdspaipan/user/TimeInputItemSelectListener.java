@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Passes only the zero-based position of the chosen entry to the owner's selectItem; the row id is
+ * Passes only the zero-based position of the chosen entry to the owner's selectCity; the row id is
  * dropped.
  */
 class TimeInputItemSelectListener implements AdapterView.OnItemSelectedListener {
@@ -17,7 +17,7 @@ class TimeInputItemSelectListener implements AdapterView.OnItemSelectedListener 
     public void onItemSelected(AdapterView<?> arg0, View arg1,
                                int arg2, long arg3) {
         // A Spinner also calls this once at first layout, for its initial entry.
-        owner.selectItem(arg2);
+        owner.selectCity(arg2);
     }
     public void onNothingSelected(AdapterView<?> arg0) {
     }

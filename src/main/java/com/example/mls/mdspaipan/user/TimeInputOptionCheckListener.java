@@ -5,8 +5,8 @@ import android.widget.RadioGroup;
 
 class TimeInputOptionCheckListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // Checking optionButton hides the option panel; any other choice shows it again.
-        if (checkedId == owner.optionButton.getId()) {
+        // Checking solarButton hides the option panel; any other choice shows it again.
+        if (checkedId == owner.solarButton.getId()) {
             GlobalSettings.vibrateEnabled = true;
             owner.optionLayout.setVisibility(View.GONE);
         } else {

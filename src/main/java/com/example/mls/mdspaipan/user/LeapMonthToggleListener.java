@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 /**
  * Mirrors the switch into a static flag that every screen reads at once; nothing here persists it.
  */
-class LoggedInToggleListener implements CompoundButton.OnCheckedChangeListener {
+class LeapMonthToggleListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
@@ -18,7 +18,7 @@ class LoggedInToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     final BzTimeInput owner;
 
-    LoggedInToggleListener(BzTimeInput input) {
+    LeapMonthToggleListener(BzTimeInput input) {
         owner = input;
     }
 }

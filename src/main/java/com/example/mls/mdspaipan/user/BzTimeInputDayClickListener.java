@@ -2,9 +2,9 @@ package com.example.mls.mdspaipan.user;
 
 import android.view.View;
 
-class BzTimeInputClickListenerC implements View.OnClickListener {
+class BzTimeInputDayClickListener implements View.OnClickListener {
 	final BzTimeInput activity;
-	BzTimeInputClickListenerC(BzTimeInput activity){this.activity=activity;}
+	BzTimeInputDayClickListener(BzTimeInput activity){this.activity=activity;}
 	@Override
 	public void onClick(View v) {
 		activity.showDayDialog();

@@ -2,9 +2,9 @@ package com.example.mls.mdspaipan.user;
 
 import android.view.View;
 
-class BzTimeInputClickListenerA implements View.OnClickListener {
+class BzTimeInputYearClickListener implements View.OnClickListener {
 	final BzTimeInput activity;
-	BzTimeInputClickListenerA(BzTimeInput activity){this.activity=activity;}
+	BzTimeInputYearClickListener(BzTimeInput activity){this.activity=activity;}
 	@Override
 	public void onClick(View v) {
 		activity.showYearDialog();

@@ -2,9 +2,9 @@ package com.example.mls.mdspaipan.user;
 
 import android.view.View;
 
-class BzTimeInputClickListenerD implements View.OnClickListener {
+class BzTimeInputTimeClickListener implements View.OnClickListener {
 	final BzTimeInput activity;
-	BzTimeInputClickListenerD(BzTimeInput activity){this.activity=activity;}
+	BzTimeInputTimeClickListener(BzTimeInput activity){this.activity=activity;}
 	@Override
 	public void onClick(View v) {
 		activity.showTimeDialog();

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 /**
  * The static lock flag follows the switch directly, so all readers see the change at once.
  */
-class LockToggleListener implements CompoundButton.OnCheckedChangeListener {
+class SummerTimeToggleListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
@@ -18,7 +18,7 @@ class LockToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     final BzTimeInput owner;
 
-    LockToggleListener(BzTimeInput input) {
+    SummerTimeToggleListener(BzTimeInput input) {
         owner = input;
     }
 }
