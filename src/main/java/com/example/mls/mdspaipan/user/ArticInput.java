@@ -34,19 +34,19 @@ public class ArticInput extends LoadingActivity {
         ImageView okImage = (ImageView) findViewById(R.id.activity_artic_input_title_ok_iv);
         ImageView backImage = (ImageView) findViewById(R.id.activity_artic_input_title_back_iv);
         this.styleSpinner = (Spinner) findViewById(R.id.artic_input_style_sp);
-        backImage.setOnClickListener(new ArticInputClickListener(this));
-        okImage.setOnClickListener(new ArticInputEClickListener(this));
-        closeLoadingDialog();
+        backImage.setOnClickListener(new ArticInputBackClickListener(this));
+        okImage.setOnClickListener(new ArticInputSubmitClickListener(this));
+        initStyleSpinner();
     }
 
-    final void resetBusy() {
+    final void close() {
         this.finish();
     }
 
-    private void closeLoadingDialog() {
+    private void initStyleSpinner() {
         if (this.styleSpinner != null) {
-            String[] strs = new String[] { "点击设置文章类别", "基础理论", "方法技巧", "时局名例" };
-            ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, strs);
+            String[] styles = new String[] { "点击设置文章类别", "基础理论", "方法技巧", "时局名例" };
+            ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, styles);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             this.styleSpinner.setAdapter(adapter);
             this.styleSpinner.setPrompt("点击设置答案");
