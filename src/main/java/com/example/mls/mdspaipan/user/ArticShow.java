@@ -50,7 +50,7 @@ public class ArticShow extends LoadingActivity {
      * True only when a_index, a_id and up_t are all valid. openEdit checks it.
      */
     boolean loaded = false;//启动参数是否有效
-    private ArticShowBottomPopup loader;
+    private ArticShowBottomPopup bottomPopup;
     private View.OnClickListener clickListener = new ArticShowBottomClickListener(this);
 
     @Override
@@ -63,14 +63,14 @@ public class ArticShow extends LoadingActivity {
         this.addTimeTv = (TextView) findViewById(R.id.artic_show_atime_tv);
         this.updateTimeTv = (TextView) findViewById(R.id.artic_show_utime_tv);
         ImageView closeImage = (ImageView) findViewById(R.id.activity_artic_show_title_back_iv);
-        ImageView editImage = (ImageView) findViewById(R.id.activity_artic_show_title_more_iv);
+        ImageView moreImage = (ImageView) findViewById(R.id.activity_artic_show_title_more_iv);
         this.contentTv.setTextIsSelectable(true);
-        closeImage.setOnClickListener(new ArticShowEditClickListener(this));
-        editImage.setOnClickListener(new ArticShowCloseClickListener(this));
+        closeImage.setOnClickListener(new ArticShowBackClickListener(this));
+        moreImage.setOnClickListener(new ArticShowMoreClickListener(this));
         readIntent();
     }
 
-    final void closeLoadingDialog() {
+    final void close() {
         finish();
     }
 
@@ -116,23 +116,23 @@ public class ArticShow extends LoadingActivity {
      */
     private boolean loadFromCache(){
         FileDownloader helper = new FileDownloader();
-        StoragePaths codec = new StoragePaths();
+        StoragePaths paths = new StoragePaths();
         boolean loaded = false;
-        String path = codec.getArtPath("" + articleId);
+        String path = paths.getArtPath("" + articleId);
         String jsonString = helper.readFile(path);
         if (jsonString != null) {
             try {
                 JSONObject jsonResult = new JSONObject(jsonString);
                 long lastUpdateTime = jsonResult.getLong("up_t");//上一次的更新时间
                 if (lastUpdateTime >= this.updateTime) {
-                    String tonic = jsonResult.getString("a_title");//文章标题
+                    String title = jsonResult.getString("a_title");//文章标题
                     String content = jsonResult.getString("a_content");//文章内容
                     this.style = jsonResult.getInt("a_type");//文章类型
                     long addTime = jsonResult.getLong("a_time");//文章添加时间
                     // The update time shown is the one passed in the intent, not the stored one.
                     showTimes(addTime, this.updateTime);
                     showStyle(this.style);
-                    titleTv.setText(tonic);
+                    titleTv.setText(title);
                     contentTv.setText(content);
                     loaded = true;
                 }
@@ -153,10 +153,10 @@ public class ArticShow extends LoadingActivity {
      * Overwrites the cache file for this article id with the raw response, which loadFromCache
      * reads next time.
      */
-    private void openLoadingDialog(String jsonString){
+    private void saveCache(String jsonString){
         FileDownloader helper = new FileDownloader();
-        StoragePaths codec = new StoragePaths();
-        String tempPath=codec.getArtPath("" + articleId);
+        StoragePaths paths = new StoragePaths();
+        String tempPath=paths.getArtPath("" + articleId);
         helper.writeFile(jsonString, tempPath);
     }
 
@@ -201,15 +201,15 @@ public class ArticShow extends LoadingActivity {
             if (resultCode != 0) {
                 Toast.makeText(this, "数据加载错误", Toast.LENGTH_SHORT).show();
             } else {
-                String tonic = jsonResult.getString("a_title");//文章标题
+                String title = jsonResult.getString("a_title");//文章标题
                 String content = jsonResult.getString("a_content");//文章内容
                 this.style =jsonResult.getInt("a_type");//文章类型
                 long addTime = jsonResult.getLong("a_time");//文章添加时间
-                this.titleTv.setText(tonic);
+                this.titleTv.setText(title);
                 this.contentTv.setText(content);
                 showTimes(addTime,this.updateTime);
                 showStyle(style);
-                openLoadingDialog(getResult());//将文章内容写入tmp文件
+                saveCache(getResult());//将文章内容写入tmp文件
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -250,7 +250,7 @@ public class ArticShow extends LoadingActivity {
      * Sends the delete request for this article. Its response is handled by onDeleteResponse
      * through requestPostType.
      */
-    final void submitEdit() {
+    final void sendDelete() {
         String url = RequestHelper.getDeleteArticleUrl();//请求地址
         String params = "a_id=" + this.articleId;
         params = RequestHelper.encodeParams(params);
@@ -271,11 +271,11 @@ public class ArticShow extends LoadingActivity {
      */
     final void openEdit(){
         if (this.loaded) {
-            String tonic = this.titleTv.getText().toString();
+            String title = this.titleTv.getText().toString();
             String content = this.contentTv.getText().toString();
-            if ((tonic != null) && (content != null)) {
+            if ((title != null) && (content != null)) {
                 Intent intent = new Intent(this, EditArtic.class);
-                intent.putExtra("art_title", tonic);
+                intent.putExtra("art_title", title);
                 intent.putExtra("art_content", content);
                 intent.putExtra("a_style", this.style);
                 intent.putExtra("a_id", this.articleId);
@@ -305,12 +305,12 @@ public class ArticShow extends LoadingActivity {
     }
 
     @Override
-    protected void onLoadedExtra(int paramInt)
+    protected void onLoadedExtra(int loadType)
     {
     }
 
     @Override
-    protected void onFailedExtra(int paramInt)
+    protected void onFailedExtra(int loadType)
     {
 
     }
@@ -318,8 +318,8 @@ public class ArticShow extends LoadingActivity {
     /**
      * Shows the bottom popup wired to this screen's click listener.
      */
-    protected void resetBusy() {
-        this.loader = new ArticShowBottomPopup(this, this.clickListener);
-        this.loader.show();
+    protected void showBottomPopup() {
+        this.bottomPopup = new ArticShowBottomPopup(this, this.clickListener);
+        this.bottomPopup.show();
     }
 }

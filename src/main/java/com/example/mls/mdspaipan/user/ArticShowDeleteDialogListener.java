@@ -3,7 +3,7 @@ package com.example.mls.mdspaipan.user;
 import android.content.DialogInterface;
 
 /**
- * The delete confirmation's positive button: sends the delete request through ArticShow.submitEdit.
+ * The delete confirmation's positive button: sends the delete request through ArticShow.sendDelete.
  */
 class ArticShowDeleteDialogListener implements DialogInterface.OnClickListener {
 
@@ -12,6 +12,6 @@ class ArticShowDeleteDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.submitEdit();
+        owner.sendDelete();
     }
 }

@@ -118,7 +118,7 @@ public class ArticlesTest {
         ActivityController<MyArticListView> mine = Robolectric.buildActivity(MyArticListView.class).setup();
         ArticShow again = openFirst(mine.get(), ArticShow.class);
         await(() -> text(again, R.id.artic_show_title_tv).equals("五行生克"));
-        again.submitEdit(); // as the delete dialog's 确定
+        again.sendDelete(); // as the delete dialog's 确定
         await(again::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         mine.pause().resume();
