@@ -45,7 +45,7 @@ public class ArticShowNoEdit extends LoadingActivity {
 		updateTimeTv = (TextView) findViewById(R.id.artic_show_utime_tv);
 		authorTv = (TextView) findViewById(R.id.artic_show_author_tv);
 		authorTimeTv = (TextView)findViewById(R.id.artic_show_autime_tv);
-		ImageView okIv = (ImageView) findViewById(R.id.activity_artic_show_title_back_iv);
+		ImageView backIv = (ImageView) findViewById(R.id.activity_artic_show_title_back_iv);
 		
 		contentTv.setTextIsSelectable(true);
 		
@@ -58,13 +58,13 @@ public class ArticShowNoEdit extends LoadingActivity {
 		plClickIv = (ImageView)findViewById(R.id.artic_show_content_pl_click_iv);
 		zanClickIv = (ImageView)findViewById(R.id.artic_show_content_zan_click_iv);
 		
-		zanClickIv.setOnClickListener(new ArticShowNoEditEditClickListener(this));
+		zanClickIv.setOnClickListener(new ArticShowNoEditZanClickListener(this));
 		zanUsersShowTv.setOnClickListener(new ArticShowNoEditLinkClickListener(this));
 		// 点击时，弹出评论列表
-		plClickIv.setOnClickListener(new ArticShowNoEditDeleteClickListener(this));
+		plClickIv.setOnClickListener(new ArticShowNoEditPlListClickListener(this));
 		// 发评论
-		plInputClickTv.setOnClickListener(new ArticShowNoEditShareClickListener(this));
-		okIv.setOnClickListener(new ArticShowNoEditBackClickListener(this));
+		plInputClickTv.setOnClickListener(new ArticShowNoEditPlClickListener(this));
+		backIv.setOnClickListener(new ArticShowNoEditBackClickListener(this));
 		
 		readIntentExtras();
 	}
@@ -111,13 +111,13 @@ public class ArticShowNoEdit extends LoadingActivity {
 			Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		String point = intent.getStringExtra("u_p_id");
-		if(point == null || point.length() < 1){
+		String pnumber = intent.getStringExtra("u_p_id");
+		if(pnumber == null || pnumber.length() < 1){
 			Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		hasUser = true;
-		authorTv.setText(userName + "(" + point + ")");
+		authorTv.setText(userName + "(" + pnumber + ")");
 		showZanCount();
 		showPlCount();
 		
@@ -187,10 +187,10 @@ public class ArticShowNoEdit extends LoadingActivity {
 		Toast.makeText(this, "加载错误", Toast.LENGTH_SHORT).show();
 	}
 	@Override
-	protected void onLoadedExtra(int arg0) {
+	protected void onLoadedExtra(int reqId) {
 	}
 	@Override
-	protected void onFailedExtra(int arg0) {
+	protected void onFailedExtra(int reqId) {
 	}
 	
 	/**

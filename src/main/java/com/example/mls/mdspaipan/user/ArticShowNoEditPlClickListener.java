@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Set on the send-comment text: forwards clicks to ArticShowNoEdit.onPlClick.
  */
-class ArticShowNoEditShareClickListener implements View.OnClickListener {
+class ArticShowNoEditPlClickListener implements View.OnClickListener {
 
     final ArticShowNoEdit owner;
-    ArticShowNoEditShareClickListener(ArticShowNoEdit o){owner=o;}
+    ArticShowNoEditPlClickListener(ArticShowNoEdit o){owner=o;}
 
     @Override
     public void onClick(View v) {

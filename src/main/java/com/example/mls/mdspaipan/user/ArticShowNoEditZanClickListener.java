@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Set on the like icon: forwards clicks to ArticShowNoEdit.onZanClick.
  */
-class ArticShowNoEditEditClickListener implements View.OnClickListener {
+class ArticShowNoEditZanClickListener implements View.OnClickListener {
 
     final ArticShowNoEdit owner;
-    ArticShowNoEditEditClickListener(ArticShowNoEdit o){owner=o;}
+    ArticShowNoEditZanClickListener(ArticShowNoEdit o){owner=o;}
 
     @Override
     public void onClick(View v) {

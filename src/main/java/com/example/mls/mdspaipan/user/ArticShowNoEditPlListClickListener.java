@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Set on the comment icon: forwards clicks to ArticShowNoEdit.openPlList.
  */
-class ArticShowNoEditDeleteClickListener implements View.OnClickListener {
+class ArticShowNoEditPlListClickListener implements View.OnClickListener {
 
     final ArticShowNoEdit owner;
-    ArticShowNoEditDeleteClickListener(ArticShowNoEdit o){owner=o;}
+    ArticShowNoEditPlListClickListener(ArticShowNoEdit o){owner=o;}
 
     @Override
     public void onClick(View v) {
