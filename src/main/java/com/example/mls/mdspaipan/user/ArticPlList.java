@@ -48,8 +48,8 @@ public class ArticPlList extends BaseNetActivity {
      */
     ArrayList<Object> comments = new ArrayList<Object>();
     ActivityListAdapter adapter;
-    StoragePaths codec = new StoragePaths();
-    FileDownloader httpHelper = new FileDownloader();
+    StoragePaths paths = new StoragePaths();
+    FileDownloader fileHelper = new FileDownloader();
     EditText inputEditText;
     TextView inputClickTv;
     String commentText;
@@ -73,8 +73,8 @@ public class ArticPlList extends BaseNetActivity {
         ImageView closeImage = (ImageView) findViewById(R.id.share_sample_list_view_back_iv);
         this.inputEditText = (EditText) findViewById(R.id.artic_pl_input_et);
         this.inputClickTv = (TextView) findViewById(R.id.artic_pl_input_click_tv);
-        closeImage.setOnClickListener(new ArticPlListHClickListener(this));
-        this.inputClickTv.setOnClickListener(new ArticPlListClickListener(this));
+        closeImage.setOnClickListener(new ArticPlListBackClickListener(this));
+        this.inputClickTv.setOnClickListener(new ArticPlListSendClickListener(this));
         this.adapter = new ArticPlListAdapter(this, this.comments, this);
         // Setup and the first load run only while initialized is false.
         if (!this.initialized) {
@@ -153,15 +153,15 @@ public class ArticPlList extends BaseNetActivity {
         if ((this.cacheKey == null) || (this.cacheKey.length() < 1)) {
             return null;
         }
-        String path = this.codec.getTempPath(this.cacheKey);
-        return this.httpHelper.readFile(path);
+        String path = this.paths.getTempPath(this.cacheKey);
+        return this.fileHelper.readFile(path);
     }
 
     private Boolean saveCache(String result) {
         if ((this.cacheKey == null) || (this.cacheKey.length() < 1))
             return Boolean.valueOf(false);
-        String path = this.codec.getTempPath(this.cacheKey);
-        return Boolean.valueOf(this.httpHelper.writeFile(result, path));
+        String path = this.paths.getTempPath(this.cacheKey);
+        return Boolean.valueOf(this.fileHelper.writeFile(result, path));
     }
 
     /**
@@ -191,7 +191,7 @@ public class ArticPlList extends BaseNetActivity {
      * untouched and returns false.
      */
     private boolean loadFromCache() {
-        boolean r = false;
+        boolean loaded = false;
         String jsonString = readCache();//读取存在缓存文件夹中的数据
         if (jsonString != null) {
             ArrayList<Object> items = parseComments(jsonString);
@@ -202,10 +202,10 @@ public class ArticPlList extends BaseNetActivity {
                     this.comments.addAll(items);
                 }
                 refreshList();
-                r = true;
+                loaded = true;
             }
         }
-        return r;
+        return loaded;
     }
 
     /**
@@ -214,7 +214,7 @@ public class ArticPlList extends BaseNetActivity {
      * after it parses.
      */
     private boolean fetchNetworkPage() {
-        boolean r = true;
+        boolean fetched = true;
         String jsonString = getResponse();
         Log.v("test", "page:" + jsonString);
         if (jsonString != null) {
@@ -235,20 +235,20 @@ public class ArticPlList extends BaseNetActivity {
                     saveCache(jsonString);
                 }
             } else {
-                r = false;
+                fetched = false;
             }
         } else {
-            r = false;
+            fetched = false;
         }
-        return r;
+        return fetched;
     }
 
     protected void setUrl(String strUrl) {
         this.url = strUrl;
     }
 
-    protected void setParams(String strUrl) {
-        this.extraParams = strUrl;
+    protected void setParams(String params) {
+        this.extraParams = params;
     }
 
     //静默请求
@@ -256,13 +256,13 @@ public class ArticPlList extends BaseNetActivity {
         // On the first call with extraParams "a_id=5", pageSize 10 and page 2, the base params are
         // followed by "&a_id=5&p_size=10&p_no=2".
         if(this.firstLoad){
-            String path = RequestHelper.baseParams();
-            if (path != null) {
+            String base = RequestHelper.baseParams();
+            if (base != null) {
                 if (this.extraParams != null && this.extraParams.length() > 0) {
                     this.extraParams = "&" + this.extraParams;
                 }
                 //获取当前页的评论
-                String params = path + this.extraParams + "&p_size=" + this.pageSize + "&p_no=" + getPageNo();
+                String params = base + this.extraParams + "&p_size=" + this.pageSize + "&p_no=" + getPageNo();
                 request(this.url, params);
             }
         }
@@ -279,13 +279,13 @@ public class ArticPlList extends BaseNetActivity {
 
     private void requestPageWithDialog() {
         if(this.firstLoad){
-            String path= RequestHelper.baseParams();
-            if(path != null){
+            String base= RequestHelper.baseParams();
+            if(base != null){
                 if (this.extraParams != null && this.extraParams.length() > 0) {
                     this.extraParams = "&" + this.extraParams;
                 }
                 //获取当前页的评论
-                String params = path + this.extraParams + "&p_size=" + this.pageSize + "&p_no=" + getPageNo();
+                String params = base + this.extraParams + "&p_size=" + this.pageSize + "&p_no=" + getPageNo();
                 requestWithDialog(this.url, params,"正在加载...");
             }
         }
@@ -319,18 +319,17 @@ public class ArticPlList extends BaseNetActivity {
                 JSONArray jsonArray = jsonResult.getJSONArray("r_page");//r_page为当前页评论的数据
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = (JSONObject) jsonArray.get(i);
-                    // The JSON keys map to differently named fields. createItemView reads u_name
-                    // from title, pl_content from source, pl_time from updatedAt and u_id from
-                    // category.
+                    // createItemView reads u_name from userName, pl_content from content, pl_time
+                    // from time and u_id from userId.
                     NoteEntry entry = new NoteEntry();//包含该评论的所有相关信息
-                    entry.title = jsonObject.getString("u_name");
-                    entry.content = jsonObject.getString("u_p_id");
-                    entry.level = jsonObject.getInt("u_sex");
-                    entry.status = jsonObject.getInt("pl_id");
-                    entry.category = jsonObject.getString("u_id");
-                    entry.source = jsonObject.getString("pl_content");
+                    entry.userName = jsonObject.getString("u_name");
+                    entry.pnumber = jsonObject.getString("u_p_id");
+                    entry.sex = jsonObject.getInt("u_sex");
+                    entry.commentId = jsonObject.getInt("pl_id");
+                    entry.userId = jsonObject.getString("u_id");
+                    entry.content = jsonObject.getString("pl_content");
                     // Read as milliseconds, because createItemView passes it straight to Date.
-                    entry.updatedAt = jsonObject.getLong("pl_time");
+                    entry.time = jsonObject.getLong("pl_time");
                     list.add(entry);//将所有的评论信息都存入list中
                 }
                 items = list;
@@ -349,19 +348,19 @@ public class ArticPlList extends BaseNetActivity {
         TextView timeTv = (TextView) view.findViewById(R.id.pl_list_item_time_tv);
         NoteEntry entry = (NoteEntry) item;
         //过长的用户名采用截取
-        String tonic = entry.title;
+        String name = entry.userName;
         // Names over 20 characters keep their first 19 and get "...". A 25-character name shows as
         // 22 characters, and a 20-character name is kept whole.
-        if (tonic.length() > 20) {
-            tonic = tonic.substring(0, 19) + "...";
+        if (name.length() > 20) {
+            name = name.substring(0, 19) + "...";
         }
-        Date date = new Date(entry.updatedAt);
+        Date date = new Date(entry.time);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         //将相关内容插入布局
-        nameTv.setText(tonic);
+        nameTv.setText(name);
         timeTv.setText("" + simpleDateFormat.format(date));
-        contentTv.setText(entry.source);
-        String uid = entry.category;
+        contentTv.setText(entry.content);
+        String uid = entry.userId;
         nameTv.setOnClickListener(new ArticPlListLinkClickListener(this,uid));
         return view;
     }
@@ -491,16 +490,16 @@ public class ArticPlList extends BaseNetActivity {
      * Puts the posted comment at the top of the list. A null cachedCode becomes an empty name.
      */
     private void addLocalComment() {
-        NoteEntry notes = new NoteEntry();
-        notes.source = this.commentText;
-        notes.title = SessionManager.cachedCode;//更新昵称和id
-        if (notes.title == null) {
-            notes.title = "";
+        NoteEntry entry = new NoteEntry();
+        entry.content = this.commentText;
+        entry.userName = SessionManager.cachedCode;//更新昵称和id
+        if (entry.userName == null) {
+            entry.userName = "";
         }
-        notes.updatedAt = System.currentTimeMillis();//更新当前时间
-        notes.content = SessionManager.sessionKey;
-        notes.level = -1;
-        this.comments.add(0, notes);
+        entry.time = System.currentTimeMillis();//更新当前时间
+        entry.pnumber = SessionManager.sessionKey;
+        entry.sex = -1;
+        this.comments.add(0, entry);
         refreshList();
     }
 }

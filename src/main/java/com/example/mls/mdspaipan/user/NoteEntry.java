@@ -1,16 +1,16 @@
 package com.example.mls.mdspaipan.user;
 
 /**
- * Strings start empty, not null; level starts at 1, status at 0.
+ * Strings start empty, not null; sex starts at 1, commentId at 0.
  */
 public class NoteEntry {
 
-    String title = "";
+    String userName = "";
+    String pnumber = "";
+    int sex = 1;
+    int commentId = 0;
+    String userId = "";
     String content = "";
-    int level = 1;
-    int status = 0;
-    String category = "";
-    String source = "";
-    long updatedAt = 0;
+    long time = 0;
 
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards clicks to ArticPlList.sendComment; the clicked view is ignored.
  */
-class ArticPlListClickListener implements View.OnClickListener {
+class ArticPlListSendClickListener implements View.OnClickListener {
 
     final ArticPlList owner;
-    ArticPlListClickListener(ArticPlList o){owner=o;}
+    ArticPlListSendClickListener(ArticPlList o){owner=o;}
 
     @Override
     public void onClick(View v) {

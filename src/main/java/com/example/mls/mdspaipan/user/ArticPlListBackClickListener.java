@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards clicks to ArticPlList.closeActivity; the clicked view is ignored.
  */
-class ArticPlListHClickListener implements View.OnClickListener{
+class ArticPlListBackClickListener implements View.OnClickListener{
 
     final ArticPlList owner;
-    ArticPlListHClickListener(ArticPlList o){owner=o;}
+    ArticPlListBackClickListener(ArticPlList o){owner=o;}
 
     @Override
     public void onClick(View v) {
