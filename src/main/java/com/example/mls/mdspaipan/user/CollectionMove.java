@@ -33,9 +33,9 @@ public class CollectionMove extends LoadingActivity {
 		LinearLayout out = (LinearLayout) findViewById(R.id.collection_move_out_ll);
 		LinearLayout in = (LinearLayout) findViewById(R.id.collection_move_in_ll);
 		
-		out.setOnClickListener(new CollectionMoveClickListener(this));
-		in.setOnClickListener(new CollectionMoveDeleteClickListener(this));
-		backIv.setOnClickListener(new CollectionMoveSaveClickListener(this));
+		out.setOnClickListener(new CollectionMoveOutClickListener(this));
+		in.setOnClickListener(new CollectionMoveInClickListener(this));
+		backIv.setOnClickListener(new CollectionMoveBackClickListener(this));
 		
 		AppState.resetState();
 	}
@@ -50,7 +50,7 @@ public class CollectionMove extends LoadingActivity {
 					+ "用于将本手机案例转移到其他手机"
 					+  "\n\n"
 					+ "确定转出吗？");
-		builder.setPositiveButton("确定", new CollectionMoveConfirmListener(this))
+		builder.setPositiveButton("确定", new CollectionMoveOutConfirmListener(this))
 			.setNegativeButton("取消", null)
 			.show();
 	}
@@ -61,7 +61,7 @@ public class CollectionMove extends LoadingActivity {
 					+ "用于获取自己已经转出的案例"
 					+ "\n\n"
 					+ "确定转入吗？");
-		builder.setPositiveButton("确定", new CollectionMoveCancelListener(this))
+		builder.setPositiveButton("确定", new CollectionMoveInConfirmListener(this))
 			.setNegativeButton("取消", null)
 			.show();
 	}

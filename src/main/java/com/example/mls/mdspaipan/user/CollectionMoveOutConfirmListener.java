@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler; whatever id arrives, it always runs moveOut.
  */
-class CollectionMoveConfirmListener implements DialogInterface.OnClickListener {
+class CollectionMoveOutConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int id) {
         owner.moveOut();
     }
 
     final CollectionMove owner;
 
-    CollectionMoveConfirmListener(CollectionMove collectionMove) {
+    CollectionMoveOutConfirmListener(CollectionMove collectionMove) {
         owner = collectionMove;
     }
 }

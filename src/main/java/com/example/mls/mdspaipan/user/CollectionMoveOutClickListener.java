@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Set on the move-out row: a click asks the owner to confirm the move-out; the view is ignored.
  */
-class CollectionMoveClickListener implements View.OnClickListener {
+class CollectionMoveOutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.showMoveOutDialog();
@@ -13,7 +13,7 @@ class CollectionMoveClickListener implements View.OnClickListener {
 
     final CollectionMove owner;
 
-    CollectionMoveClickListener(CollectionMove collectionMove) {
+    CollectionMoveOutClickListener(CollectionMove collectionMove) {
         owner = collectionMove;
     }
 }

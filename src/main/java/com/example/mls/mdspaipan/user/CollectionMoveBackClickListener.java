@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Set on the back icon: a click closes the owner; the clicked view is not read.
  */
-class CollectionMoveSaveClickListener implements View.OnClickListener {
+class CollectionMoveBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.close();
@@ -13,7 +13,7 @@ class CollectionMoveSaveClickListener implements View.OnClickListener {
 
     final CollectionMove owner;
 
-    CollectionMoveSaveClickListener(CollectionMove collectionMove) {
+    CollectionMoveBackClickListener(CollectionMove collectionMove) {
         owner = collectionMove;
     }
 }

@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that always runs moveIn, whatever id arrives.
  */
-class CollectionMoveCancelListener implements DialogInterface.OnClickListener {
+class CollectionMoveInConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int id) {
         owner.moveIn();
     }
 
     final CollectionMove owner;
 
-    CollectionMoveCancelListener(CollectionMove collectionMove) {
+    CollectionMoveInConfirmListener(CollectionMove collectionMove) {
         owner = collectionMove;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * A click opens the owner's showMoveInDialog; nothing changes here.
  */
-class CollectionMoveDeleteClickListener implements View.OnClickListener {
+class CollectionMoveInClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.showMoveInDialog();
@@ -13,7 +13,7 @@ class CollectionMoveDeleteClickListener implements View.OnClickListener {
 
     final CollectionMove owner;
 
-    CollectionMoveDeleteClickListener(CollectionMove collectionMove) {
+    CollectionMoveInClickListener(CollectionMove collectionMove) {
         owner = collectionMove;
     }
 }
