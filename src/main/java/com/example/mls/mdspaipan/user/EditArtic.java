@@ -44,9 +44,9 @@ public class EditArtic extends LoadingActivity {
         ImageView backView = (ImageView)findViewById(R.id.activity_artic_input_title_back_iv);
         ImageView submitView = (ImageView)findViewById(R.id.activity_artic_input_title_ok_iv);
         styleText = (TextView)findViewById(R.id.artic_input_style_tv);
-        backView.setOnClickListener(new EditArticDeleteClickListener(this));
+        backView.setOnClickListener(new EditArticBackClickListener(this));
         submitView.setOnClickListener(new EditArticSaveClickListener(this));
-        closeLoadingDialog();
+        fillFromIntent();
     }
 
     // 返回
@@ -55,7 +55,7 @@ public class EditArtic extends LoadingActivity {
     }
 
     // 从intent读取要编辑的文章项并填入界面
-    private void closeLoadingDialog(){
+    private void fillFromIntent(){
         // When either extra is missing or negative, this returns early with the inputs and label
         // left empty. The screen stays open and articleId or articleIndex stays -1.
         Intent intent = getIntent();
@@ -151,12 +151,12 @@ public class EditArtic extends LoadingActivity {
     }
 
     @Override
-    protected void onLoadedExtra(int i) {
+    protected void onLoadedExtra(int reqId) {
 
     }
 
     @Override
-    protected void onLoaded(int i) {
+    protected void onLoaded(int reqId) {
         Log.v("test",getResult());
         try{
             JSONObject jsonObject = new JSONObject(getResult());
@@ -178,12 +178,12 @@ public class EditArtic extends LoadingActivity {
     }
 
     @Override
-    protected void onFailed(int i) {
+    protected void onFailed(int reqId) {
         Toast.makeText(this,"提交失败",Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    protected void onFailedExtra(int i) {
+    protected void onFailedExtra(int reqId) {
 
     }
 }

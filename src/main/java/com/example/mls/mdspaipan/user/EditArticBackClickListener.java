@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Set on the back icon: a click runs the owner's goBack; the view is not read.
  */
-class EditArticDeleteClickListener implements View.OnClickListener {
+class EditArticBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.goBack();
@@ -13,7 +13,7 @@ class EditArticDeleteClickListener implements View.OnClickListener {
 
     final EditArtic owner;
 
-    EditArticDeleteClickListener(EditArtic editArtic) {
+    EditArticBackClickListener(EditArtic editArtic) {
         owner = editArtic;
     }
 }
