@@ -37,7 +37,7 @@ public class EditableUserNote extends Activity {
     TextView detailToggle;
     LinearLayout detailLayout;
     boolean detailExpanded = false;
-    EditText nameEdit2;
+    EditText nameEdit;
     EditText familyEdit;
     EditText educationEdit;
     EditText professionEdit;
@@ -90,7 +90,7 @@ public class EditableUserNote extends Activity {
         this.detailLayout = (LinearLayout) findViewById(R.id.edit_collection_detail_input_ll);
         this.detailLayout.setVisibility(View.GONE);
         this.detailToggle.setText("展开详情>>");
-        this.nameEdit2 = (EditText) findViewById(R.id.edit_collection_u_name_et);
+        this.nameEdit = (EditText) findViewById(R.id.edit_collection_u_name_et);
         this.familyEdit = (EditText) findViewById(R.id.edit_collection_u_familly_et);
         this.educationEdit = (EditText) findViewById(R.id.edit_collection_u_education_et);
         this.professionEdit = (EditText) findViewById(R.id.edit_collection_u_profession_et);
@@ -102,10 +102,10 @@ public class EditableUserNote extends Activity {
         this.analysizeEdit = (EditText) findViewById(R.id.edit_collection_u_analysize_et);
         // Name starts from the account value; fillFields overwrites it when the record has a
         // non-empty name.
-        this.nameEdit2.setText(GlobalSettings.account);
+        this.nameEdit.setText(GlobalSettings.account);
         fillFields();
-        this.backIcon.setOnClickListener(new EditableUserNoteSaveClickListener(this));
-        this.collectionIcon.setOnClickListener(new EditableUserNoteShareClickListener(this));
+        this.backIcon.setOnClickListener(new EditableUserNoteBackClickListener(this));
+        this.collectionIcon.setOnClickListener(new EditableUserNoteActionClickListener(this));
         String birthdayDisplay = "";
         if (GlobalSettings.endDate != null && GlobalSettings.endDate.length() > 0) {
             birthdayDisplay = "，" + GlobalSettings.endDate;
@@ -130,7 +130,7 @@ public class EditableUserNote extends Activity {
         } else {
             bzTimeView.setText(dateDisplay + GlobalSettings.selectedIndex + "时" + GlobalSettings.lastPosition + "分");
         }
-        this.detailToggle.setOnClickListener(new EditableUserNoteEditClickListener(this));
+        this.detailToggle.setOnClickListener(new EditableUserNoteDetailClickListener(this));
     }
 
     final void toggleDetail() {
@@ -171,14 +171,14 @@ public class EditableUserNote extends Activity {
         UserDbHelper userNoteTool = new UserDbHelper();
         boolean updated = userNoteTool.updateUserProfile(this.record, this.record.id);
         if (!updated) {
-            Toast.makeText(this, "修改失败", 0).show();
+            Toast.makeText(this, "修改失败", Toast.LENGTH_SHORT).show();
             return;
         }
         // baseMonth and account change only on success, so a failed update leaves them as they
         // were.
         GlobalSettings.baseMonth = 1;
         GlobalSettings.account = this.record.userName;
-        Toast.makeText(this, "修改成功", 0).show();
+        Toast.makeText(this, "修改成功", Toast.LENGTH_SHORT).show();
         finish();
     }
 
@@ -193,7 +193,7 @@ public class EditableUserNote extends Activity {
             return;
         }
         if (this.record.userName.length() > 0) {
-            this.nameEdit2.setText(this.record.userName);
+            this.nameEdit.setText(this.record.userName);
         }
         int count = 0;
         if (this.record.family.length() > 0) {
@@ -243,7 +243,7 @@ public class EditableUserNote extends Activity {
      * leading or trailing spaces.
      */
     private void readFields() {
-        this.nameText = this.nameEdit2.getEditableText().toString().trim();
+        this.nameText = this.nameEdit.getEditableText().toString().trim();
         this.familyText = this.familyEdit.getEditableText().toString().trim();
         this.educationText = this.educationEdit.getEditableText().toString().trim();
         this.professionText = this.professionEdit.getEditableText().toString().trim();
@@ -271,7 +271,7 @@ public class EditableUserNote extends Activity {
      */
     private void buildUserNote() {
         this.record = new CollectedCase();
-        this.nameText = this.nameEdit2.getEditableText().toString();
+        this.nameText = this.nameEdit.getEditableText().toString();
         this.familyText = this.familyEdit.getEditableText().toString();
         this.educationText = this.educationEdit.getEditableText().toString();
         this.professionText = this.professionEdit.getEditableText().toString();
@@ -327,9 +327,9 @@ public class EditableUserNote extends Activity {
         if (AppState.isStateTwo()) {
             this.savedId = userNoteTool.insertUserRecord(this.record);
             if (this.savedId < 0) {
-                Toast.makeText(this, "收藏失败", 0).show();
+                Toast.makeText(this, "收藏失败", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this, "收藏成功", 0).show();
+                Toast.makeText(this, "收藏成功", Toast.LENGTH_SHORT).show();
                 AccountState.collectionAdded();
                 finish();
             }
@@ -344,17 +344,17 @@ public class EditableUserNote extends Activity {
      */
     private String buildJsonParams() {
         try {
-            JSONObject record = new JSONObject();
-            record.put("u_family", this.familyText);
-            record.put("u_education", this.educationText);
-            record.put("u_profession", this.professionText);
-            record.put("u_marriage", this.marriageText);
-            record.put("u_rich", this.richText);
-            record.put("u_luck", this.luckText);
-            record.put("u_liuyear", this.liuyearText);
-            record.put("u_other", this.otherText);
-            record.put("u_analysize", this.analysizeText);
-            return record.toString();
+            JSONObject json = new JSONObject();
+            json.put("u_family", this.familyText);
+            json.put("u_education", this.educationText);
+            json.put("u_profession", this.professionText);
+            json.put("u_marriage", this.marriageText);
+            json.put("u_rich", this.richText);
+            json.put("u_luck", this.luckText);
+            json.put("u_liuyear", this.liuyearText);
+            json.put("u_other", this.otherText);
+            json.put("u_analysize", this.analysizeText);
+            return json.toString();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -362,7 +362,7 @@ public class EditableUserNote extends Activity {
     }
 
     private void startUploadThread() {
-        new EditableUserNoteSaveThread(this).start();
+        new EditableUserNoteUploadThread(this).start();
     }
 
     /**
@@ -370,53 +370,53 @@ public class EditableUserNote extends Activity {
      * fields set by buildUserNote, so collectNote must build the record first.
      */
     final void uploadNote() {
-        int temp1;
-        int temp2;
-        int temp3;
-        int temp4;
+        int realTimeFlag;
+        int leapFlag;
+        int zaoFlag;
+        int summerFlag;
         int hourIdx;
         // Flags are sent as 0/1 and the lunar date as "year#month#day", e.g. 1990#4#9.
-        int vibrate = GlobalSettings.vibrateEnabled ? 1 : 0;
+        int solarFlag = GlobalSettings.vibrateEnabled ? 1 : 0;
         if (GlobalSettings.dateFilterEnabled) {
-            temp1 = 1;
+            realTimeFlag = 1;
         } else {
-            temp1 = 0;
+            realTimeFlag = 0;
         }
         if (GlobalSettings.loggedIn) {
-            temp2 = 1;
+            leapFlag = 1;
         } else {
-            temp2 = 0;
+            leapFlag = 0;
         }
         if (GlobalSettings.soundEnabled) {
-            temp3 = 1;
+            zaoFlag = 1;
         } else {
-            temp3 = 0;
+            zaoFlag = 0;
         }
         if (GlobalSettings.locked) {
-            temp4 = 1;
+            summerFlag = 1;
         } else {
-            temp4 = 0;
+            summerFlag = 0;
         }
         if (GlobalSettings.refreshing) {
             hourIdx = -1;
         } else {
             hourIdx = GlobalSettings.selectedIndex;
         }
-        String mMaxPages = GlobalSettings.maxPages + "#" + GlobalSettings.minPages + "#" + GlobalSettings.listMode;
-        String tempString = buildJsonParams();
-        if (tempString == null) {
+        String lunarDate = GlobalSettings.maxPages + "#" + GlobalSettings.minPages + "#" + GlobalSettings.listMode;
+        String noteJson = buildJsonParams();
+        if (noteJson == null) {
             Log.v("test", "u_bz_bz null");
             return;
         }
-        Log.v("test", "up u_bz_bz:" + tempString);
-        ServerApi params = new ServerApi(this);
-        String url = params.getUpSampleInfoUrl();
-        String postParams = params.buildSampleInfoParams(SessionManager.getMobile(), this.nameText, GlobalSettings.screenHeight, GlobalSettings.pageIndex, GlobalSettings.pageSize, GlobalSettings.totalCount, hourIdx, GlobalSettings.lastPosition, mMaxPages, vibrate, temp1, GlobalSettings.startDate, temp2, temp3, temp4, tempString);
+        Log.v("test", "up u_bz_bz:" + noteJson);
+        ServerApi api = new ServerApi(this);
+        String url = api.getUpSampleInfoUrl();
+        String postParams = api.buildSampleInfoParams(SessionManager.getMobile(), this.nameText, GlobalSettings.screenHeight, GlobalSettings.pageIndex, GlobalSettings.pageSize, GlobalSettings.totalCount, hourIdx, GlobalSettings.lastPosition, lunarDate, solarFlag, realTimeFlag, GlobalSettings.startDate, leapFlag, zaoFlag, summerFlag, noteJson);
         if (postParams == null) {
             Log.v("test", "uploadurl_param null");
             return;
         }
-        String responseStr = params.postParamsJson(url, postParams);
+        String responseStr = api.postParamsJson(url, postParams);
         // A null response means the request failed and is shown as a network failure.
         if (responseStr == null) {
             this.messageHandler.sendEmptyMessage(333);
@@ -424,8 +424,8 @@ public class EditableUserNote extends Activity {
         }
         Log.v("test", "uploadSampleBg " + responseStr);
         try {
-            JSONObject record = new JSONObject(responseStr);
-            int returnCode = record.getInt("r_code");
+            JSONObject json = new JSONObject(responseStr);
+            int returnCode = json.getInt("r_code");
             // r_code 0 means success. Any other code goes to handleLoginCode first and then also
             // shows the failure toast.
             if (returnCode == 0) {
@@ -444,7 +444,7 @@ public class EditableUserNote extends Activity {
     }
 
     private void showSaveDialog() {
-        new AlertDialog.Builder(this).setMessage("保存修改").setPositiveButton("确定", new EditableUserNoteDeleteListener(this)).setNegativeButton("取消", new EditableUserNoteSkipListener(this)).show();
+        new AlertDialog.Builder(this).setMessage("保存修改").setPositiveButton("确定", new EditableUserNoteSaveConfirmListener(this)).setNegativeButton("取消", new EditableUserNoteSkipListener(this)).show();
     }
 
     private void openLogin() {
@@ -462,7 +462,7 @@ public class EditableUserNote extends Activity {
         }
         if (AppState.isStateTwo()) {
             if (GlobalSettings.debugMode) {
-                Toast.makeText(this, "已经收藏", 0).show();
+                Toast.makeText(this, "已经收藏", Toast.LENGTH_SHORT).show();
                 return;
             }
             hintString = "收藏此例";
@@ -475,7 +475,7 @@ public class EditableUserNote extends Activity {
      * a chart that is not in the collection has no row (savedId stays 0 and no row matches).
      */
     private void onShareSuccess() {
-        Toast.makeText(this, "分享成功", 1).show();
+        Toast.makeText(this, "分享成功", Toast.LENGTH_LONG).show();
         AccountState.caseShared();
         if (GlobalSettings.debugMode) {
             CollectedCase listed = UserCollectionListForm.records.get(GlobalSettings.baseYear);
@@ -509,7 +509,7 @@ public class EditableUserNote extends Activity {
                     currentNote.onShareSuccess();
                     break;
                 case 333:
-                    Toast.makeText(currentNote, "网络操作失败", 1).show();
+                    Toast.makeText(currentNote, "网络操作失败", Toast.LENGTH_LONG).show();
                     break;
                 case 888:
                     currentNote.openLogin();

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * A click runs the owner's exitScreen and nothing else.
  */
-class EditableUserNoteSaveClickListener implements View.OnClickListener {
+class EditableUserNoteBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.exitScreen();
@@ -13,7 +13,7 @@ class EditableUserNoteSaveClickListener implements View.OnClickListener {
 
     final EditableUserNote owner;
 
-    EditableUserNoteSaveClickListener(EditableUserNote editableUserNote) {
+    EditableUserNoteBackClickListener(EditableUserNote editableUserNote) {
         owner = editableUserNote;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * A click runs the owner's onActionClick; the view is ignored.
  */
-class EditableUserNoteShareClickListener implements View.OnClickListener {
+class EditableUserNoteActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.onActionClick();
@@ -13,7 +13,7 @@ class EditableUserNoteShareClickListener implements View.OnClickListener {
 
     final EditableUserNote owner;
 
-    EditableUserNoteShareClickListener(EditableUserNote editableUserNote) {
+    EditableUserNoteActionClickListener(EditableUserNote editableUserNote) {
         owner = editableUserNote;
     }
 }

@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 /**
  * Dialog button that always runs saveChanges, whatever id arrives.
  */
-class EditableUserNoteDeleteListener implements DialogInterface.OnClickListener {
+class EditableUserNoteSaveConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int id) {
         owner.saveChanges();
     }
 
     final EditableUserNote owner;
 
-    EditableUserNoteDeleteListener(EditableUserNote editableUserNote) {
+    EditableUserNoteSaveConfirmListener(EditableUserNote editableUserNote) {
         owner = editableUserNote;
     }
 }

@@ -4,14 +4,14 @@ package com.example.mls.mdspaipan.user;
  * uploadNote runs off the UI thread, so views must be updated by posting back; a Thread starts
  * once, so build one per save.
  */
-class EditableUserNoteSaveThread extends Thread {
+class EditableUserNoteUploadThread extends Thread {
     public void run() {
         owner.uploadNote();
     }
 
     final EditableUserNote owner;
 
-    EditableUserNoteSaveThread(EditableUserNote editableUserNote) {
+    EditableUserNoteUploadThread(EditableUserNote editableUserNote) {
         super();
         owner = editableUserNote;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * A click runs the owner's toggleDetail and nothing else.
  */
-class EditableUserNoteEditClickListener implements View.OnClickListener {
+class EditableUserNoteDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.toggleDetail();
@@ -13,7 +13,7 @@ class EditableUserNoteEditClickListener implements View.OnClickListener {
 
     final EditableUserNote owner;
 
-    EditableUserNoteEditClickListener(EditableUserNote editableUserNote) {
+    EditableUserNoteDetailClickListener(EditableUserNote editableUserNote) {
         owner = editableUserNote;
     }
 }
