@@ -29,20 +29,20 @@ public class FAQShow extends LoadingActivity {
         ((ImageView) findViewById(R.id.faq_show_title_back_iv)).setOnClickListener(new FAQShowClickListener(this));
         this.titleView = (TextView) findViewById(R.id.faq_show_note_title_tv);
         this.contentView = (TextView) findViewById(R.id.faq_show_note_content_tv);
-        resetBusy();
+        loadFaq();
     }
 
     /**
      * A missing intent or extra leaves the id at -1, which shows an error toast and loads nothing.
      */
-    private void resetBusy() {
+    private void loadFaq() {
         int nid = -1;
         Intent intent = getIntent();
         if (intent != null) {
             nid = intent.getIntExtra("n_id", -1);
         }
         if (nid < 0) {
-            Toast.makeText(this, "数据错误", 0).show();
+            Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
             return;
         }
         startLoadWithDialog(0, apiClient.getSingleSysFaqUrl(), "id=" + nid, "");
@@ -68,7 +68,7 @@ public class FAQShow extends LoadingActivity {
     protected void onFailedExtra(int returnCode) {
     }
 
-    final void closeLoadingDialog() {
+    final void close() {
         finish();
     }
 
@@ -85,7 +85,7 @@ public class FAQShow extends LoadingActivity {
             int r_Code = jb.getInt("r_code");
             if (r_Code != 0) {
                 SessionManager.handleLoginCode(r_Code, this);
-                Toast.makeText(this, "网络错误", 0).show();
+                Toast.makeText(this, "网络错误", Toast.LENGTH_SHORT).show();
                 return;
             }
             this.titleView.setText(jb.getString("title"));

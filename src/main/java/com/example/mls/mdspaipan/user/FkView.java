@@ -35,17 +35,17 @@ public class FkView extends LoadingActivity
 
         this.submitLayout = (LinearLayout) this.findViewById(R.id.fk_view_submit_ll);
 
-        this.submitLayout.setOnClickListener(new FkViewCloseClickListener(this));
+        this.submitLayout.setOnClickListener(new FkViewSubmitClickListener(this));
 
-        titleBack.setOnClickListener(new FkViewConfirmClickListener(this));
+        titleBack.setOnClickListener(new FkViewBackClickListener(this));
     }
 
-    final void resetBusy()
+    final void close()
     {
         this.finish();
     }
 
-    final void closeLoadingDialog()
+    final void submit()
     {
         String content = this.contentEditText.getEditableText().toString();
         if (content != null)
@@ -64,15 +64,15 @@ public class FkView extends LoadingActivity
             if (content.length() > 300)
                 content = content.substring(0, 299);
 
-            String parms1 = "content=" + content;
+            String params = "content=" + content;
 
-            String parms2 = RequestHelper.encodeParams(parms1);
+            String encodedParams = RequestHelper.encodeParams(params);
 
-            String key = RequestHelper.getFkUrl();
+            String url = RequestHelper.getFkUrl();
 
             // A null from encodeParams sends nothing and shows no message.
-            if (parms2 != null)
-                this.startLoadWithDialog(0, key, parms2, "");
+            if (encodedParams != null)
+                this.startLoadWithDialog(0, url, encodedParams, "");
         }
     }
 

@@ -42,10 +42,10 @@ public class NoteShow extends LoadingActivity
         this.contentTextView = (TextView) this.findViewById(R.id.note_show_note_content_tv);
 
         // Runs after both text views are bound, since the loaded result is written into them.
-        this.resetBusy();
+        this.loadNote();
     }
 
-    private void resetBusy()
+    private void loadNote()
     {
         // -1 marks a missing extra, so an absent or negative id shows an error and loads nothing;
         // the screen stays open.
@@ -68,20 +68,20 @@ public class NoteShow extends LoadingActivity
         }
     }
 
-    final void closeLoadingDialog()
+    final void close()
     {
         this.finish();
     }
 
     private void showNote()
     {
-        String an = this.getResult();
+        String result = this.getResult();
 
         ArrayList<Object> items = new ArrayList<>();
 
         try
         {
-            JSONObject jsonObject = new JSONObject(an);
+            JSONObject jsonObject = new JSONObject(result);
 
             int succed = jsonObject.getInt("r_code");
 

@@ -3,13 +3,13 @@ package com.example.mls.mdspaipan.user;
 import android.view.View;
 
 /**
- * A click calls the owner's closeLoadingDialog; the view is ignored.
+ * A click calls the owner's close; the view is ignored.
  */
 class NoteShowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.closeLoadingDialog();
+        owner.close();
     }
 
     final NoteShow owner;

@@ -1,0 +1,19 @@
+package com.example.mls.mdspaipan.user;
+
+import android.view.View;
+
+/**
+ * A click calls the owner's close; the view is not read.
+ */
+class FkViewBackClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+        owner.close();
+    }
+
+    final FkView owner;
+
+    FkViewBackClickListener(FkView fkView) {
+        owner = fkView;
+    }
+}
