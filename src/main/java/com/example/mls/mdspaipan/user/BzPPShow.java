@@ -22,7 +22,7 @@ public class BzPPShow extends Activity {
 		LinearLayout mainBar = (LinearLayout) findViewById(R.id.bz_pp_show_pp_view_ll);
 		ImageView okIv = (ImageView) findViewById(R.id.bz_pp_show_title_ok_iv);
 		ImageView backIv = (ImageView) findViewById(R.id.bz_pp_show_title_back_iv);
-		backIv.setOnClickListener(new BzPPShowFirstClickListener(this));
+		backIv.setOnClickListener(new BzPPShowBackClickListener(this));
 		// set the main panel
 		ppView = new BaziPanelView(this);
 		
@@ -32,7 +32,7 @@ public class BzPPShow extends Activity {
 			mainBar.addView(v);
 		}		
 		
-		okIv.setOnClickListener(new BzPPShowSecondClickListener(this));
+		okIv.setOnClickListener(new BzPPShowOkClickListener(this));
 	}
 	
 	final void close(){

@@ -2,9 +2,9 @@ package com.example.mls.mdspaipan.user;
 
 import android.view.View;
 
-class BzPPShowSecondClickListener implements View.OnClickListener {
+class BzPPShowOkClickListener implements View.OnClickListener {
 	final BzPPShow activity;
-	BzPPShowSecondClickListener(BzPPShow activity){this.activity=activity;}
+	BzPPShowOkClickListener(BzPPShow activity){this.activity=activity;}
 	@Override
 	public void onClick(View v) {
 		activity.saveAndFinish();
