@@ -88,10 +88,10 @@ public class DtUserListView extends BaseListActivity {
 
     // item点击事件
     @Override
-    protected void onItemClick(Object object, int i) {
+    protected void onItemClick(Object object, int position) {
         NoteData noteData = (NoteData) object;
-        if (null!=noteData.content){
-            openUser(noteData.content);
+        if (null!=noteData.userId){
+            openUser(noteData.userId);
         }
     }
 
@@ -116,10 +116,10 @@ public class DtUserListView extends BaseListActivity {
                     JSONObject object = (JSONObject) rPageArray.get(i);
                     // 解析的元素转换成NoteData类型
                     NoteData noteData = new NoteData();
-                    noteData.content = object.getString("u_id");
-                    noteData.title=object.getString("u_name");
-                    noteData.tags = object.getString("u_p_id");
-                    noteData.mode = object.getInt("u_sex");
+                    noteData.userId = object.getString("u_id");
+                    noteData.name=object.getString("u_name");
+                    noteData.pnumber = object.getString("u_p_id");
+                    noteData.sex = object.getInt("u_sex");
                     array.add(noteData);
                 }
             }
@@ -132,21 +132,21 @@ public class DtUserListView extends BaseListActivity {
 
     // 构建列表项视图
     @Override
-    protected View createItemView(Object object, int postion) {
+    protected View createItemView(Object object, int position) {
         LinearLayout monthItem = (LinearLayout) getLayoutInflater().inflate(R.layout.month_list_item,null);
         TextView textView = (TextView) monthItem.findViewById(R.id.month_list_item_ym_tv);
         NoteData noteData = (NoteData) object;
-        String title = noteData.title;
+        String title = noteData.name;
         // Names over 16 characters keep the first 15 plus "...", so a 20-character name shows 18
         // characters. A 16-character name is left whole.
         if (title.length()> 16) {
             title = title.substring(0,15);
             title = title+"...";
         }
-        String userStatus = noteData.tags;
-        String name = title +" ("+userStatus+")";
+        String pnumber = noteData.pnumber;
+        String name = title +" ("+pnumber+")";
         // Only 0 maps to female. Any other u_sex value shows male.
-        String sexName = noteData.mode==0?"女":"男";
+        String sexName = noteData.sex==0?"女":"男";
         name+="," +sexName;
         textView.setText(name);
         return monthItem;

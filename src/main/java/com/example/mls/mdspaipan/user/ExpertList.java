@@ -31,12 +31,12 @@ public class ExpertList extends BaseListActivity {
 
     @Override
     protected void onItemClick(Object content, int position) {
-        // NoteData fields are reused: content carries u_id, title the name, and tags u_p_id.
+        // NoteData fields: userId carries u_id, name the name, and pnumber u_p_id.
         NoteData item = (NoteData) content;
         Intent intent = new Intent(this, ExpertArticList.class);
-        intent.putExtra("u_id", item.content);
-        intent.putExtra("u_name", item.title);
-        intent.putExtra("u_p_id", item.tags);
+        intent.putExtra("u_id", item.userId);
+        intent.putExtra("u_name", item.name);
+        intent.putExtra("u_p_id", item.pnumber);
         startActivity(intent);
     }
 
@@ -59,9 +59,9 @@ public class ExpertList extends BaseListActivity {
             for (int index = 0; index < objArray.length(); index++) {
                 JSONObject currentObj = (JSONObject) objArray.get(index);
                 NoteData item = new NoteData();
-                item.title = currentObj.getString("u_name");
-                item.content = currentObj.getString("u_id");
-                item.tags = currentObj.getString("u_p_id");
+                item.name = currentObj.getString("u_name");
+                item.userId = currentObj.getString("u_id");
+                item.pnumber = currentObj.getString("u_p_id");
                 items.add(item);
             }
             return items;
@@ -76,13 +76,13 @@ public class ExpertList extends BaseListActivity {
         LinearLayout mView = (LinearLayout) getLayoutInflater().inflate(R.layout.expert_list_item, null);
         TextView userText = (TextView) mView.findViewById(R.id.expert_list_item_name_tv);
         NoteData item = (NoteData) obj;
-        String random = item.title;
+        String name = item.name;
         // Names over 10 characters keep 10 and gain "...", so the shown text is at most 13
         // characters.
-        if (random.length() > 10) {
-            random = random.substring(0, 10) + "...";
+        if (name.length() > 10) {
+            name = name.substring(0, 10) + "...";
         }
-        userText.setText(random);
+        userText.setText(name);
         return mView;
     }
 }

@@ -69,13 +69,13 @@ public class FAQListForm extends BaseListActivity {
         LinearLayout mView = (LinearLayout) getLayoutInflater().inflate(R.layout.note_list_item, null);
         TextView title = (TextView) mView.findViewById(R.id.note_list_item_title_tv);
         TextView time = (TextView) mView.findViewById(R.id.note_list_item_time_tv);
-        String random = ((ListRecord) obj).title;
+        String titleText = ((ListRecord) obj).title;
         // Titles over 20 characters keep 19 and gain "...", so a 25-character title shows 19
         // characters and "...".
-        if (random.length() > 20) {
-            random = random.substring(0, 19) + "...";
+        if (titleText.length() > 20) {
+            titleText = titleText.substring(0, 19) + "...";
         }
-        title.setText(random);
+        title.setText(titleText);
         return mView;
     }
 }

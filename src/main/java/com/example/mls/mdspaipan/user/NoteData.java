@@ -1,13 +1,13 @@
 package com.example.mls.mdspaipan.user;
 
 /**
- * Strings start empty rather than null; mode starts at 1 and kind at 0.
+ * Strings start empty rather than null; sex starts at 1 and rightCount at 0.
  */
 public class NoteData {
 
-    public String title = "";
-    public String content = "";
-    public String tags = "";
-    public int mode = 1;
-    public int kind = 0;
+    public String name = "";
+    public String userId = "";
+    public String pnumber = "";
+    public int sex = 1;
+    public int rightCount = 0;
 }

@@ -59,8 +59,8 @@ public class ShowMonthPListUsers extends BaseListActivity {
 
         // content carries the user's u_id, which identifies the user to open.
         NoteData noteData = (NoteData)object;
-        if (noteData.content != null) {
-            openUserView(noteData.content);
+        if (noteData.userId != null) {
+            openUserView(noteData.userId);
         }
     }
 
@@ -83,16 +83,16 @@ public class ShowMonthPListUsers extends BaseListActivity {
 
                 JSONArray usersJson = json.getJSONArray("r_page");
 
-                // NoteData fields are reused: content = u_id, kind = u_s, title = u_name, tags =
-                // u_p_id, mode = u_sex. Any missing key throws and the whole list becomes null.
+                // NoteData fields: userId = u_id, rightCount = u_s, name = u_name, pnumber =
+                // u_p_id, sex = u_sex. Any missing key throws and the whole list becomes null.
                 for (int i=0; i< usersJson.length();i++) {
                     JSONObject obj = (JSONObject)usersJson.get(i);
                     NoteData data = new NoteData();
-                    data.content =  obj.getString("u_id");
-                    data.kind =  obj.getInt("u_s");
-                    data.title =  obj.getString("u_name");
-                    data.tags =  obj.getString("u_p_id");
-                    data.mode =  obj.getInt("u_sex");
+                    data.userId =  obj.getString("u_id");
+                    data.rightCount =  obj.getInt("u_s");
+                    data.name =  obj.getString("u_name");
+                    data.pnumber =  obj.getString("u_p_id");
+                    data.sex =  obj.getInt("u_sex");
                     lists.add(data);
                 }
 
@@ -112,7 +112,7 @@ public class ShowMonthPListUsers extends BaseListActivity {
         TextView dateTv = (TextView)layout.findViewById(R.id.month_list_item_ym_tv);
 
         NoteData note = (NoteData) object;
-        String name = note.title;
+        String name = note.name;
         String maxLenString = name;
         // Names longer than 16 characters keep their first 15 and get "..."; a 20-character name
         // shows 15 characters plus "...".
@@ -121,10 +121,10 @@ public class ShowMonthPListUsers extends BaseListActivity {
         }
         String sex = "女";
         // 0 shows "女"; any other value shows "男".
-        if (note.mode != 0) {
+        if (note.sex != 0) {
             sex = "男";
         }
-        String text = "对"+ note.kind+ "题   " + maxLenString + "," + sex;
+        String text = "对"+ note.rightCount+ "题   " + maxLenString + "," + sex;
         dateTv.setText(text);
         return layout;
     }
