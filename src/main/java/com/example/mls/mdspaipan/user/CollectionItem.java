@@ -1,13 +1,12 @@
 package com.example.mls.mdspaipan.user;
 
 /**
- * One row of ZanUserList: title is the user id, content the name, note the 盘号, timestamp the like
- * time and sortOrder the sex (0 女).
+ * One row of ZanUserList: the liker's user id, name, 盘号, like time and sex (0 女).
  */
 class CollectionItem {
-    String title = "";
-    String content = "";
-    String note = "";
-    long timestamp = 0;
-    int sortOrder = 0;
+    String userId = "";
+    String name = "";
+    String pnumber = "";
+    long zanTime = 0;
+    int sex = 0;
 }

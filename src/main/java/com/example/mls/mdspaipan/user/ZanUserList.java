@@ -48,9 +48,9 @@ public class ZanUserList extends BaseListActivity {
 	@Override
 	protected void onItemClick(Object itemObj, int position) {//点击某一条数据的响应
 		CollectionItem item=(CollectionItem)itemObj;
-		if((item.title!=null)&&(item.title.length()>=1)){//点击首先启动会员信息查看
+		if((item.userId!=null)&&(item.userId.length()>=1)){//点击首先启动会员信息查看
 			Intent intent = new Intent(this, UserView.class);
-			intent.putExtra("u_id", item.title);
+			intent.putExtra("u_id", item.userId);
 			startActivity(intent);
 		}		
 	}
@@ -72,11 +72,11 @@ public class ZanUserList extends BaseListActivity {
 				for (int i=0;i<zanList.length();i++){
 					JSONObject obj = (JSONObject) zanList.get(i);
 					CollectionItem item=new CollectionItem();
-					item.title=obj.getString("u_id");//设置userId
-					item.timestamp= obj.getLong("z_time");
-					item.content=obj.getString("u_name");
-					item.note=obj.getString("u_p_id");//设置用户的盘号
-					item.sortOrder=obj.getInt("u_sex");//设置性别
+					item.userId=obj.getString("u_id");//设置userId
+					item.zanTime= obj.getLong("z_time");
+					item.name=obj.getString("u_name");
+					item.pnumber=obj.getString("u_p_id");//设置用户的盘号
+					item.sex=obj.getInt("u_sex");//设置性别
 					itemList.add(item);
 				}
 			}
@@ -95,13 +95,13 @@ public class ZanUserList extends BaseListActivity {
         TextView timeTextView = (TextView)layout.findViewById(R.id.zan_user_item_time_tv);
         
         CollectionItem item=(CollectionItem)itemObj;
-        String orignName=item.content;
+        String orignName=item.name;
         if (orignName.length()>USER_NAME_SHOWN_LEN)
         	orignName=orignName.substring(0, USER_NAME_SHOWN_LEN-1)+"...";
-        orignName+=" ("+item.note+")";
-        if (item.sortOrder==0) nameTextView.setText(orignName+" ,女");
+        orignName+=" ("+item.pnumber+")";
+        if (item.sex==0) nameTextView.setText(orignName+" ,女");
         else nameTextView.setText(orignName+" ,男");//显示点赞的时间
-        Date date = new Date(item.timestamp);
+        Date date = new Date(item.zanTime);
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm"); 
         timeTextView.setText(sdf.format(date)+"");
         return layout;
