@@ -26,26 +26,26 @@ import org.json.JSONObject;
 public class ExpertArticList extends BaseListActivity {
     String userName = "";
     String userId = "";
-    String parentId = "";
+    String pnumber = "";
 
     @Override
     protected void setupPage() {
         Intent intent = getIntent();
         if (intent == null) {
-            Toast.makeText(this, "数据错误", 0).show();
+            Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
             return;
         }
         userId = intent.getStringExtra("u_id");
-        parentId = intent.getStringExtra("u_p_id");
+        pnumber = intent.getStringExtra("u_p_id");
         userName = intent.getStringExtra("u_name");
         // Both id and name are required. If either is missing, an error toast shows and nothing
         // loads.
         if (userId == null || userId.length() < 1) {
-            Toast.makeText(this, "数据错误", 0).show();
+            Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
             return;
         }
         if (userName == null || userName.length() < 1) {
-            Toast.makeText(this, "数据错误", 0).show();
+            Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
             return;
         }
         String topic = userName;
@@ -73,7 +73,7 @@ public class ExpertArticList extends BaseListActivity {
         intent.putExtra("up_t", item.zanTime);
         intent.putExtra("u_name", userName);
         intent.putExtra("u_id", userId);
-        intent.putExtra("u_p_id", parentId);
+        intent.putExtra("u_p_id", pnumber);
         intent.putExtra("a_zan", item.age);
         intent.putExtra("a_pl", item.memberState);
         startActivity(intent);

@@ -76,18 +76,18 @@ public class MyArticListView extends BaseListActivity
                 return null;
             }
 
-            JSONArray comments = jsonObject.getJSONArray("r_page");
+            JSONArray articles = jsonObject.getJSONArray("r_page");
 
-            for(int i = 0; i < comments.length(); i++)
+            for(int i = 0; i < articles.length(); i++)
             {
-                JSONObject comment = (JSONObject)comments.get(i);
+                JSONObject article = (JSONObject)articles.get(i);
 
                 UserInfoBean e = new UserInfoBean();
 
-                e.sex = comment.getInt("a_id");                     //文章id
-                e.userId = comment.getString("a_title");            //标题
-                e.zanTime = comment.getLong("a_u_t");               //最新更新时间
-                e.updateTime = comment.getLong("a_time");           //发表时间
+                e.sex = article.getInt("a_id");                     //文章id
+                e.userId = article.getString("a_title");            //标题
+                e.zanTime = article.getLong("a_u_t");               //最新更新时间
+                e.updateTime = article.getLong("a_time");           //发表时间
                 items.add(e);
             }
         }
@@ -148,10 +148,10 @@ public class MyArticListView extends BaseListActivity
         // row updates without reloading.
         if(AppState.isStateNine())
         {
-            UserInfoBean t = (UserInfoBean)this.getItem(AppState.selectedIndex);
+            UserInfoBean edited = (UserInfoBean)this.getItem(AppState.selectedIndex);
 
-            t.userId = AppState.currentTitle;
-            t.zanTime = System.currentTimeMillis();
+            edited.userId = AppState.currentTitle;
+            edited.zanTime = System.currentTimeMillis();
 
             this.refresh();
         }

@@ -66,17 +66,17 @@ public class NoteListView extends BaseListActivity
                 return null;
             }
 
-            JSONArray comments = jsonObject.getJSONArray("r_page");
+            JSONArray notices = jsonObject.getJSONArray("r_page");
 
-            for(int i = 0; i < comments.length(); i++)
+            for(int i = 0; i < notices.length(); i++)
             {
-                JSONObject comment = (JSONObject)comments.get(i);
+                JSONObject notice = (JSONObject)notices.get(i);
 
                 ListRecord e = new ListRecord();
 
-                e.id = comment.getInt("id");
-                e.title = comment.getString("title");
-                e.timestamp = comment.getLong("t");
+                e.id = notice.getInt("id");
+                e.title = notice.getString("title");
+                e.timestamp = notice.getLong("t");
                 items.add(e);
             }
         }
@@ -95,22 +95,22 @@ public class NoteListView extends BaseListActivity
         LinearLayout layout = (LinearLayout) this.getLayoutInflater().inflate(R.layout.note_list_item, null);
 
         TextView mTitleTV = (TextView) layout.findViewById(R.id.note_list_item_title_tv);
-        TextView mContentTV = (TextView) layout.findViewById(R.id.note_list_item_time_tv);
+        TextView mTimeTV = (TextView) layout.findViewById(R.id.note_list_item_time_tv);
 
-        ListRecord e2 = (ListRecord)item;
+        ListRecord record = (ListRecord)item;
 
-        String title = e2.title;
+        String title = record.title;
 
         // Titles over 20 chars keep 19 and gain "...", e.g. a 30-char title shows as 22.
         if (title.length() > 20)
             title = title.substring(0, 19) + "...";
 
         // t is epoch milliseconds; only the date is shown, in the device's default time zone.
-        Date date = new Date(e2.timestamp);
+        Date date = new Date(record.timestamp);
         String ds = "" + new SimpleDateFormat("yyyy-MM-dd").format(date);
 
         mTitleTV.setText(title);
-        mContentTV.setText(ds);
+        mTimeTV.setText(ds);
 
         return layout;
     }
