@@ -122,8 +122,7 @@ public class ArticShowNoEdit extends LoadingActivity {
 		showPlCount();
 		
 		// check if cached article is current
-		boolean has = showCachedArticle();
-		if(has == false){
+		if(!showCachedArticle()){
 			// if no, load from server
 			requestArticle();
 		}
@@ -411,8 +410,7 @@ public class ArticShowNoEdit extends LoadingActivity {
             	plInputEt.setText("");
             	increasePlCount();
             }else{
-                boolean ret = SessionManager.handleLoginCode(rCode, this);
-                if(ret == false)return;
+                if(!SessionManager.handleLoginCode(rCode, this))return;
             }
 
         }catch(Exception e){

@@ -122,8 +122,7 @@ public class CollectionMove extends LoadingActivity {
 				Toast.makeText(this, "转出成功", Toast.LENGTH_SHORT).show();
 				finish();
 			}else{
-				boolean ret = SessionManager.handleLoginCode(rCode, this);
-				if(ret == false){
+				if(!SessionManager.handleLoginCode(rCode, this)){
 	                Toast.makeText(this, "转出失败", Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -148,8 +147,7 @@ public class CollectionMove extends LoadingActivity {
 				finish();
 				AppState.setStateTen();
 			}else{
-				boolean ret = SessionManager.handleLoginCode(rCode, this);
-				if(ret == false){
+				if(!SessionManager.handleLoginCode(rCode, this)){
 					Toast.makeText(this, "转入失败", Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -173,8 +171,7 @@ public class CollectionMove extends LoadingActivity {
 	private void checkConnectionThenClear(){
 		Toast.makeText(this, "正在对接", Toast.LENGTH_SHORT).show();
 		UserDbHelper dbHelper = new UserDbHelper();
-		boolean ret = dbHelper.refreshUsers();
-		if(ret == true){
+		if(dbHelper.refreshUsers()){
 			clearLocalData();
 		}else{
 			Toast.makeText(this, "转入失败", Toast.LENGTH_SHORT).show();
