@@ -88,15 +88,15 @@ public class ExpertArticList extends BaseListActivity {
         Log.v("test", "initViewByString:" + result);
         ArrayList<Object> items = new ArrayList<>();
         try {
-            JSONObject jb = new JSONObject(result);
-            int r_Code = jb.getInt("r_code");
+            JSONObject json = new JSONObject(result);
+            int r_Code = json.getInt("r_code");
             if (r_Code != 0) {
                 if (SessionManager.handleLoginCode(r_Code, this)) {
                     return null;
                 }
                 return null;
             }
-            JSONArray objArray = jb.getJSONArray("r_page");
+            JSONArray objArray = json.getJSONArray("r_page");
             for (int index = 0; index < objArray.length(); index++) {
                 JSONObject currentObj = (JSONObject) objArray.get(index);
                 UserInfoBean item = new UserInfoBean();

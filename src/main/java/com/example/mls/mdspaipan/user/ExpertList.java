@@ -49,13 +49,13 @@ public class ExpertList extends BaseListActivity {
         Log.v("test", "getListByJsonString:" + result);
         ArrayList<Object> items = new ArrayList<>();
         try {
-            JSONObject jb = new JSONObject(result);
-            int r_Code = jb.getInt("r_code");
+            JSONObject json = new JSONObject(result);
+            int r_Code = json.getInt("r_code");
             if (r_Code != 0) {
                 SessionManager.handleLoginCode(r_Code, this);
                 return null;
             }
-            JSONArray objArray = jb.getJSONArray("r_page");
+            JSONArray objArray = json.getJSONArray("r_page");
             for (int index = 0; index < objArray.length(); index++) {
                 JSONObject currentObj = (JSONObject) objArray.get(index);
                 NoteData item = new NoteData();

@@ -42,14 +42,14 @@ public class FAQListForm extends BaseListActivity {
         Log.v("test", "noteInitView:" + result);
         ArrayList<Object> items = new ArrayList<>();
         try {
-            JSONObject jb = new JSONObject(result);
-            int r_Code = jb.getInt("r_code");
+            JSONObject json = new JSONObject(result);
+            int r_Code = json.getInt("r_code");
             // A nonzero r_code goes to handleLoginCode and yields null, as does any parse error.
             if (r_Code != 0) {
                 SessionManager.handleLoginCode(r_Code, this);
                 return null;
             }
-            JSONArray objArray = jb.getJSONArray("r_page");
+            JSONArray objArray = json.getJSONArray("r_page");
             for (int index = 0; index < objArray.length(); index++) {
                 JSONObject currentObj = (JSONObject) objArray.get(index);
                 ListRecord item = new ListRecord();

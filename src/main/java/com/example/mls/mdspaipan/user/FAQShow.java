@@ -81,15 +81,15 @@ public class FAQShow extends LoadingActivity {
         Log.v("test", "onNoteLoadSucced:" + result);
         ArrayList<Object> items = new ArrayList<>();
         try {
-            JSONObject jb = new JSONObject(result);
-            int r_Code = jb.getInt("r_code");
+            JSONObject json = new JSONObject(result);
+            int r_Code = json.getInt("r_code");
             if (r_Code != 0) {
                 SessionManager.handleLoginCode(r_Code, this);
                 Toast.makeText(this, "网络错误", Toast.LENGTH_SHORT).show();
                 return;
             }
-            this.titleView.setText(jb.getString("title"));
-            this.contentView.setText(jb.getString("content"));
+            this.titleView.setText(json.getString("title"));
+            this.contentView.setText(json.getString("content"));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -42,15 +42,15 @@ public class MyArticListView extends BaseListActivity
     {
         // As filled by parseList, sex holds the article id and zanTime the latest update time;
         // both are passed to the detail screen.
-        UserInfoBean e = (UserInfoBean)item;
+        UserInfoBean row = (UserInfoBean)item;
 
-        int mId = e.sex;
-        long mUpT = e.zanTime;
+        int articleId = row.sex;
+        long upTime = row.zanTime;
 
         Intent intent = new Intent(this, ArticShow.class);
         intent.putExtra("a_index", index);
-        intent.putExtra("a_id", mId);
-        intent.putExtra("up_t", mUpT);
+        intent.putExtra("a_id", articleId);
+        intent.putExtra("up_t", upTime);
         startActivity(intent);
     }
 
@@ -82,13 +82,13 @@ public class MyArticListView extends BaseListActivity
             {
                 JSONObject article = (JSONObject)articles.get(i);
 
-                UserInfoBean e = new UserInfoBean();
+                UserInfoBean row = new UserInfoBean();
 
-                e.sex = article.getInt("a_id");                     //文章id
-                e.userId = article.getString("a_title");            //标题
-                e.zanTime = article.getLong("a_u_t");               //最新更新时间
-                e.updateTime = article.getLong("a_time");           //发表时间
-                items.add(e);
+                row.sex = article.getInt("a_id");                     //文章id
+                row.userId = article.getString("a_title");            //标题
+                row.zanTime = article.getLong("a_u_t");               //最新更新时间
+                row.updateTime = article.getLong("a_time");           //发表时间
+                items.add(row);
             }
         }
         catch (Exception err)
@@ -109,15 +109,15 @@ public class MyArticListView extends BaseListActivity
         TextView mTimeTV = (TextView) layout.findViewById(R.id.artic_list_item_time_tv);
         TextView mUnameTV = (TextView) layout.findViewById(R.id.artic_list_item_uname_tv);
 
-        UserInfoBean e = (UserInfoBean)item;
+        UserInfoBean row = (UserInfoBean)item;
 
-        String title = e.userId;
+        String title = row.userId;
 
         // Titles over 20 chars keep 19 and gain "...", so a 25-char title shows as 22.
         if(title.length() > 20)
             title = title.substring(0, 19) + "...";
 
-        String uname = e.name;
+        String uname = row.name;
 
         if(uname.length() > 6)
             uname = uname.substring(0, 5) + "...";
@@ -127,11 +127,11 @@ public class MyArticListView extends BaseListActivity
         mUnameTV.setText(uname);
 
         // Times are epoch milliseconds, formatted in the device's default time zone.
-        Date date = new Date(e.updateTime);
+        Date date = new Date(row.updateTime);
         String ds = "发表时间:" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
         mTimeTV.setText(ds);
 
-        Date date2 = new Date(e.zanTime);
+        Date date2 = new Date(row.zanTime);
         // The final text holds both the publish time and the latest-modification time.
         String ds2 = ds + "\n最新修改:" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date2);
         mTimeTV.setText(ds2);

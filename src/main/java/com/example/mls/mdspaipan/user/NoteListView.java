@@ -36,9 +36,9 @@ public class NoteListView extends BaseListActivity
     protected void onItemClick(Object item, int index)
     {
         // Only the id is passed; NoteShow fetches the full notice itself.
-        ListRecord e = (ListRecord)item;
+        ListRecord record = (ListRecord)item;
 
-        int id = e.id;
+        int id = record.id;
 
         Intent intent = new Intent(this, NoteShow.class);
         intent.putExtra("n_id", id);
@@ -72,12 +72,12 @@ public class NoteListView extends BaseListActivity
             {
                 JSONObject notice = (JSONObject)notices.get(i);
 
-                ListRecord e = new ListRecord();
+                ListRecord record = new ListRecord();
 
-                e.id = notice.getInt("id");
-                e.title = notice.getString("title");
-                e.timestamp = notice.getLong("t");
-                items.add(e);
+                record.id = notice.getInt("id");
+                record.title = notice.getString("title");
+                record.timestamp = notice.getLong("t");
+                items.add(record);
             }
         }
         catch (Exception err)
