@@ -33,9 +33,9 @@ public class CollectionMove extends LoadingActivity {
 		LinearLayout out = (LinearLayout) findViewById(R.id.collection_move_out_ll);
 		LinearLayout in = (LinearLayout) findViewById(R.id.collection_move_in_ll);
 		
-		out.setOnClickListener(new CollectionMoveClickListener(this));
-		in.setOnClickListener(new CollectionMoveDeleteClickListener(this));
-		backIv.setOnClickListener(new CollectionMoveSaveClickListener(this));
+		out.setOnClickListener(new CollectionMoveOutClickListener(this));
+		in.setOnClickListener(new CollectionMoveInClickListener(this));
+		backIv.setOnClickListener(new CollectionMoveBackClickListener(this));
 		
 		AppState.resetState();
 	}
@@ -50,7 +50,7 @@ public class CollectionMove extends LoadingActivity {
 					+ "用于将本手机案例转移到其他手机"
 					+  "\n\n"
 					+ "确定转出吗？");
-		builder.setPositiveButton("确定", new CollectionMoveConfirmListener(this))
+		builder.setPositiveButton("确定", new CollectionMoveOutConfirmListener(this))
 			.setNegativeButton("取消", null)
 			.show();
 	}
@@ -61,7 +61,7 @@ public class CollectionMove extends LoadingActivity {
 					+ "用于获取自己已经转出的案例"
 					+ "\n\n"
 					+ "确定转入吗？");
-		builder.setPositiveButton("确定", new CollectionMoveCancelListener(this))
+		builder.setPositiveButton("确定", new CollectionMoveInConfirmListener(this))
 			.setNegativeButton("取消", null)
 			.show();
 	}
@@ -122,8 +122,7 @@ public class CollectionMove extends LoadingActivity {
 				Toast.makeText(this, "转出成功", Toast.LENGTH_SHORT).show();
 				finish();
 			}else{
-				boolean ret = SessionManager.handleLoginCode(rCode, this);
-				if(ret == false){
+				if(!SessionManager.handleLoginCode(rCode, this)){
 	                Toast.makeText(this, "转出失败", Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -148,8 +147,7 @@ public class CollectionMove extends LoadingActivity {
 				finish();
 				AppState.setCollectionMovedIn();
 			}else{
-				boolean ret = SessionManager.handleLoginCode(rCode, this);
-				if(ret == false){
+				if(!SessionManager.handleLoginCode(rCode, this)){
 					Toast.makeText(this, "转入失败", Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -173,8 +171,7 @@ public class CollectionMove extends LoadingActivity {
 	private void checkConnectionThenClear(){
 		Toast.makeText(this, "正在对接", Toast.LENGTH_SHORT).show();
 		UserDbHelper dbHelper = new UserDbHelper();
-		boolean ret = dbHelper.refreshUsers();
-		if(ret == true){
+		if(dbHelper.refreshUsers()){
 			clearLocalData();
 		}else{
 			Toast.makeText(this, "转入失败", Toast.LENGTH_SHORT).show();

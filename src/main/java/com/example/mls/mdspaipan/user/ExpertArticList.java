@@ -26,26 +26,26 @@ import org.json.JSONObject;
 public class ExpertArticList extends BaseListActivity {
     String userName = "";
     String userId = "";
-    String parentId = "";
+    String pnumber = "";
 
     @Override
     protected void setupPage() {
         Intent intent = getIntent();
         if (intent == null) {
-            Toast.makeText(this, "数据错误", 0).show();
+            Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
             return;
         }
         userId = intent.getStringExtra("u_id");
-        parentId = intent.getStringExtra("u_p_id");
+        pnumber = intent.getStringExtra("u_p_id");
         userName = intent.getStringExtra("u_name");
         // Both id and name are required. If either is missing, an error toast shows and nothing
         // loads.
         if (userId == null || userId.length() < 1) {
-            Toast.makeText(this, "数据错误", 0).show();
+            Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
             return;
         }
         if (userName == null || userName.length() < 1) {
-            Toast.makeText(this, "数据错误", 0).show();
+            Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
             return;
         }
         String topic = userName;
@@ -73,7 +73,7 @@ public class ExpertArticList extends BaseListActivity {
         intent.putExtra("up_t", item.zanTime);
         intent.putExtra("u_name", userName);
         intent.putExtra("u_id", userId);
-        intent.putExtra("u_p_id", parentId);
+        intent.putExtra("u_p_id", pnumber);
         intent.putExtra("a_zan", item.age);
         intent.putExtra("a_pl", item.memberState);
         startActivity(intent);
@@ -88,15 +88,15 @@ public class ExpertArticList extends BaseListActivity {
         Log.v("test", "initViewByString:" + result);
         ArrayList<Object> items = new ArrayList<>();
         try {
-            JSONObject jb = new JSONObject(result);
-            int r_Code = jb.getInt("r_code");
+            JSONObject json = new JSONObject(result);
+            int r_Code = json.getInt("r_code");
             if (r_Code != 0) {
                 if (SessionManager.handleLoginCode(r_Code, this)) {
                     return null;
                 }
                 return null;
             }
-            JSONArray objArray = jb.getJSONArray("r_page");
+            JSONArray objArray = json.getJSONArray("r_page");
             for (int index = 0; index < objArray.length(); index++) {
                 JSONObject currentObj = (JSONObject) objArray.get(index);
                 UserInfoBean item = new UserInfoBean();

@@ -42,14 +42,14 @@ public class FAQListForm extends BaseListActivity {
         Log.v("test", "noteInitView:" + result);
         ArrayList<Object> items = new ArrayList<>();
         try {
-            JSONObject jb = new JSONObject(result);
-            int r_Code = jb.getInt("r_code");
+            JSONObject json = new JSONObject(result);
+            int r_Code = json.getInt("r_code");
             // A nonzero r_code goes to handleLoginCode and yields null, as does any parse error.
             if (r_Code != 0) {
                 SessionManager.handleLoginCode(r_Code, this);
                 return null;
             }
-            JSONArray objArray = jb.getJSONArray("r_page");
+            JSONArray objArray = json.getJSONArray("r_page");
             for (int index = 0; index < objArray.length(); index++) {
                 JSONObject currentObj = (JSONObject) objArray.get(index);
                 ListRecord item = new ListRecord();
@@ -69,13 +69,13 @@ public class FAQListForm extends BaseListActivity {
         LinearLayout mView = (LinearLayout) getLayoutInflater().inflate(R.layout.note_list_item, null);
         TextView title = (TextView) mView.findViewById(R.id.note_list_item_title_tv);
         TextView time = (TextView) mView.findViewById(R.id.note_list_item_time_tv);
-        String random = ((ListRecord) obj).title;
+        String titleText = ((ListRecord) obj).title;
         // Titles over 20 characters keep 19 and gain "...", so a 25-character title shows 19
         // characters and "...".
-        if (random.length() > 20) {
-            random = random.substring(0, 19) + "...";
+        if (titleText.length() > 20) {
+            titleText = titleText.substring(0, 19) + "...";
         }
-        title.setText(random);
+        title.setText(titleText);
         return mView;
     }
 }
