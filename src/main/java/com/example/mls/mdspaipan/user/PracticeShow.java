@@ -116,18 +116,18 @@ public class PracticeShow extends LoadingActivity {
     TextView deleteView=(TextView)findViewById(R.id.practice_show_refuse_delete_tv);
     TextView queryView=(TextView)findViewById(R.id.practice_show_refuse_note_tv);
     queryCtrLayout=(RelativeLayout)findViewById(R.id.practice_show_query_ctr_rl);
-    deleteView.setOnClickListener(new PracticeShowEditClickListener(this));
-    queryView.setOnClickListener(new PracticeShowDeleteClickListener(this));
+    deleteView.setOnClickListener(new PracticeShowDeleteClickListener(this));
+    queryView.setOnClickListener(new PracticeShowRefuseNoteClickListener(this));
 
 
     adapter = new QuestionAdapter();
     questionList.setAdapter(adapter);
-    bzPpView.setOnClickListener(new PracticeShowCheckClickListener(this));
+    bzPpView.setOnClickListener(new PracticeShowBzFormClickListener(this));
 
     backView.setOnClickListener(new PracticeShowCloseClickListener(this));
     questionList.setOnItemClickListener(new PracticeShowItemClickListener(this));
-    submitLayout.setOnClickListener(new PracticeShowCClickListener(this));
-    bottomBarView.setOnClickListener(new PracticeShowDClickListener(this));
+    submitLayout.setOnClickListener(new PracticeShowSubmitClickListener(this));
+    bottomBarView.setOnClickListener(new PracticeShowUserViewClickListener(this));
     // The button stays hidden until saveAnswer finds an answered question.
     hideSubmitButton();
 
@@ -382,8 +382,8 @@ public class PracticeShow extends LoadingActivity {
     TextView rightAnswer = (TextView) questionLayout
                                .findViewById(R.id.question_show_dlg_right_answer_tv);
 
-    saveLayout.setOnClickListener(new PracticeShowWClickListener(this));
-    closeLayout.setOnClickListener(new PracticeShowReviewClickListener(this));
+    saveLayout.setOnClickListener(new PracticeShowSaveClickListener(this));
+    closeLayout.setOnClickListener(new PracticeShowQuestionCloseClickListener(this));
 
     if (currentQuestion != null) {
       questionView.setText(currentQuestion.questionText);
@@ -412,7 +412,7 @@ public class PracticeShow extends LoadingActivity {
   private void setupStaticLink() {
     if (isAnswerMode()) {
       staticView.setText("查看答题统计");
-      staticView.setOnClickListener(new PracticeShowNextClickListener(this));
+      staticView.setOnClickListener(new PracticeShowStaticClickListener(this));
     }
   }
 
@@ -641,7 +641,7 @@ public class PracticeShow extends LoadingActivity {
                                .findViewById(R.id.practice_s_dlg_s_s2_tv);
     LinearLayout closeLayout = (LinearLayout) staticLayout
                                    .findViewById(R.id.practice_s_dlg_close_ll);
-    closeLayout.setOnClickListener(new PracticeShowPrevClickListener(this));
+    closeLayout.setOnClickListener(new PracticeShowStaticCloseClickListener(this));
 
     String text = "";
     String stats1 = "";

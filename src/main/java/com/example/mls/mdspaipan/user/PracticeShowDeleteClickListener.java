@@ -3,13 +3,13 @@ package com.example.mls.mdspaipan.user;
 import android.view.View;
 
 /**
- * A click runs the owner's requestRefuseNote; the view is ignored.
+ * A click runs the owner's requestDelete; the view is ignored.
  */
 class PracticeShowDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.requestRefuseNote();
+        owner.requestDelete();
     }
 
     final PracticeShow owner;

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
  */
 class PracticeShowItemClickListener implements AdapterView.OnItemClickListener {
     final PracticeShow owner;
-    PracticeShowItemClickListener(PracticeShow o){this.owner=o;}
+    PracticeShowItemClickListener(PracticeShow practiceShow){this.owner=practiceShow;}
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

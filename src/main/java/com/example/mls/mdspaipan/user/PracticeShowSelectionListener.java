@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 class PracticeShowSelectionListener implements AdapterView.OnItemSelectedListener {
     final PracticeShow owner;
-    PracticeShowSelectionListener(PracticeShow o){this.owner=o;}
+    PracticeShowSelectionListener(PracticeShow practiceShow){this.owner=practiceShow;}
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Stores the zero-based spinner index as it is, so the first option gives 0.

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards clicks to PracticeShow.openUserView; the owner is fixed at construction.
  */
-class PracticeShowDClickListener implements View.OnClickListener {
+class PracticeShowUserViewClickListener implements View.OnClickListener {
 
     final PracticeShow owner;
-    PracticeShowDClickListener(PracticeShow o){this.owner=o;}
+    PracticeShowUserViewClickListener(PracticeShow practiceShow){this.owner=practiceShow;}
     @Override
     public void onClick(View v) {
         owner.openUserView();

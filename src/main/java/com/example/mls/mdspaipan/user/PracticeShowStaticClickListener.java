@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * A click runs the owner's showStatic; the view is ignored.
  */
-class PracticeShowNextClickListener implements View.OnClickListener {
+class PracticeShowStaticClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
@@ -14,7 +14,7 @@ class PracticeShowNextClickListener implements View.OnClickListener {
 
     final PracticeShow owner;
 
-    PracticeShowNextClickListener(PracticeShow practiceShow) {
+    PracticeShowStaticClickListener(PracticeShow practiceShow) {
         owner = practiceShow;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * A click runs the owner's dismissQuestionDialog and nothing else.
  */
-class PracticeShowReviewClickListener implements View.OnClickListener {
+class PracticeShowQuestionCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
@@ -14,7 +14,7 @@ class PracticeShowReviewClickListener implements View.OnClickListener {
 
     final PracticeShow owner;
 
-    PracticeShowReviewClickListener(PracticeShow practiceShow) {
+    PracticeShowQuestionCloseClickListener(PracticeShow practiceShow) {
         owner = practiceShow;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * A click runs the owner's openBzForm and nothing else.
  */
-class PracticeShowCheckClickListener implements View.OnClickListener {
+class PracticeShowBzFormClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
@@ -14,7 +14,7 @@ class PracticeShowCheckClickListener implements View.OnClickListener {
 
     final PracticeShow owner;
 
-    PracticeShowCheckClickListener(PracticeShow practiceShow) {
+    PracticeShowBzFormClickListener(PracticeShow practiceShow) {
         owner = practiceShow;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards clicks to PracticeShow.saveAnswer; the clicked view is not used.
  */
-class PracticeShowWClickListener implements View.OnClickListener {
+class PracticeShowSaveClickListener implements View.OnClickListener {
 final PracticeShow owner;
-PracticeShowWClickListener(PracticeShow o){this.owner=o;}
+PracticeShowSaveClickListener(PracticeShow practiceShow){this.owner=practiceShow;}
     @Override
     public void onClick(View v) {
         owner.saveAnswer();

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * A click runs the owner's dismissStaticDialog and nothing else.
  */
-class PracticeShowPrevClickListener implements View.OnClickListener {
+class PracticeShowStaticCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
@@ -15,7 +15,7 @@ class PracticeShowPrevClickListener implements View.OnClickListener {
 
     final PracticeShow owner;
 
-    PracticeShowPrevClickListener(PracticeShow practiceShow) {
+    PracticeShowStaticCloseClickListener(PracticeShow practiceShow) {
         owner = practiceShow;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards button clicks to PracticeShow.submitAnswers and keeps no state of its own.
  */
-class PracticeShowCClickListener implements View.OnClickListener {
+class PracticeShowSubmitClickListener implements View.OnClickListener {
 final PracticeShow owner;
-PracticeShowCClickListener(PracticeShow o){this.owner=o;}
+PracticeShowSubmitClickListener(PracticeShow practiceShow){this.owner=practiceShow;}
     @Override
     public void onClick(View v) {
         owner.submitAnswers();
