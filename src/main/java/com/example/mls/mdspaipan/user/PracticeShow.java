@@ -132,14 +132,14 @@ public class PracticeShow extends LoadingActivity {
     hideSubmitButton();
 
     requestPractice();
-    closeLoadingDialog();
+    hideQueryBarForOwner();
   }
 
-  final void resetBusy() {
+  final void close() {
     finish();
   }
 
-  private void closeLoadingDialog() {
+  private void hideQueryBarForOwner() {
     // The query control bar is hidden when the practice is the user's own or has no owner id.
     if (userId == null || userId.equals(SessionManager.getMobile())) {// 用户id自己或为空
       queryCtrLayout.setVisibility(View.GONE);
@@ -158,12 +158,12 @@ public class PracticeShow extends LoadingActivity {
   final void requestDelete() {
     String param = "p_id=" + practiceId;
     String url = RequestHelper.getDeletePracticeUrl();
-    String paramX = RequestHelper.encodeParams(param);
-    if (paramX == null) {
+    String encodedParam = RequestHelper.encodeParams(param);
+    if (encodedParam == null) {
       Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
     } else {
-      Log.v("test", "deletePractice " + url + "," + paramX);
-      startLoadWithDialog(3, url, paramX, "正在提交...");
+      Log.v("test", "deletePractice " + url + "," + encodedParam);
+      startLoadWithDialog(3, url, encodedParam, "正在提交...");
     }
   }
 
@@ -185,12 +185,11 @@ public class PracticeShow extends LoadingActivity {
     // The user id sent here is the logged-in mobile, not the u_id extra.
     String param = "u_id=" + SessionManager.getMobile() + "&p_id=" +
         practiceId;
-    String param2 = param;
-    if (param2 == null) {
+    if (param == null) {
       Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
     } else {
-      Log.v("test", url + "," + param2);
-      startLoadWithDialog(0, url, param2, "正在获取...");
+      Log.v("test", url + "," + param);
+      startLoadWithDialog(0, url, param, "正在获取...");
     }
   }
 
@@ -287,8 +286,7 @@ public class PracticeShow extends LoadingActivity {
   }
 
   final void openBzForm() {
-    boolean flag = loadBzParams();
-    if (flag) {
+    if (loadBzParams()) {
       // The form is opened only after every GlobalSettings value has been stored without error.
       startActivity(new Intent(this, BzShowForm.class));
     }
@@ -331,7 +329,7 @@ public class PracticeShow extends LoadingActivity {
   /**
    * p_flag 3 is the only state that shows the refuse-note bar.
    */
-  private boolean isStatsMode() {
+  private boolean isRefused() {
     return (state == 3);
   }
 
@@ -602,12 +600,12 @@ public class PracticeShow extends LoadingActivity {
     // request p_id,p_title,p_bz,p_e_t,u_s,u_a1,u_a2,u_a3,u_a4,u_a5
     String url = RequestHelper.getAnswerUrl();
     String param = buildAnswerParams();
-    String paramX = RequestHelper.encodeParams(param);
-    if (paramX == null) {
+    String encodedParam = RequestHelper.encodeParams(param);
+    if (encodedParam == null) {
       Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
     } else {
-      Log.v("test", "answer " + url + "," + paramX);
-      startLoadWithDialog(1, url, paramX, "正在提交...");
+      Log.v("test", "answer " + url + "," + encodedParam);
+      startLoadWithDialog(1, url, encodedParam, "正在提交...");
     }
   }
 
@@ -615,12 +613,12 @@ public class PracticeShow extends LoadingActivity {
   private void postUpdate() {
     String url = RequestHelper.getUpdateAnswerUrl();
     String param = buildUpdateParams();
-    String paramX = RequestHelper.encodeParams(param);
-    if (paramX == null) {
+    String encodedParam = RequestHelper.encodeParams(param);
+    if (encodedParam == null) {
       Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
     } else {
-      Log.v("test", "update " + url + "," + paramX);
-      startLoadWithDialog(1, url, paramX, "正在提交...");
+      Log.v("test", "update " + url + "," + encodedParam);
+      startLoadWithDialog(1, url, encodedParam, "正在提交...");
     }
   }
 
@@ -762,7 +760,7 @@ public class PracticeShow extends LoadingActivity {
     }
   }
 
-  private void openLoadingDialog(String content){
+  private void showRefuseNote(String content){
     AlertDialog.Builder builder=new AlertDialog.Builder(this);
     builder.setMessage(content);
     builder.setPositiveButton("确定",null).show();
@@ -778,7 +776,7 @@ public class PracticeShow extends LoadingActivity {
           showDataError();
         }
       } else {
-        openLoadingDialog(result.getString("p_note"));
+        showRefuseNote(result.getString("p_note"));
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -839,7 +837,7 @@ public class PracticeShow extends LoadingActivity {
   }
 
   private void showRefuseLayout(){
-    if (isStatsMode()) {
+    if (isRefused()) {
       refuseNoteLayout.setVisibility(View.VISIBLE);
     }
   }

@@ -3,11 +3,11 @@ package com.example.mls.mdspaipan.user;
 import android.content.DialogInterface;
 
 /**
- * Dialog button that always runs resetBusy, whatever id arrives.
+ * Dialog button that always runs close, whatever id arrives.
  */
 class PracticeShowConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int id) {
-        owner.resetBusy();
+        owner.close();
     }
 
     final PracticeShow owner;
