@@ -71,13 +71,13 @@ public class PracticeInput extends LoadingActivity {
 
         findViewById(R.id.practice_input_title_back_iv).setOnClickListener(new PracticeInputBackClickListener(this));
         findViewById(R.id.practice_input_hint_tv).setOnClickListener(new PracticeInputHintClickListener(this));
-        findViewById(R.id.practice_input_bz_ll).setOnClickListener(new PracticeInputOptionClickListener(this));
+        findViewById(R.id.practice_input_bz_ll).setOnClickListener(new PracticeInputBzClickListener(this));
         findViewById(R.id.practice_input_check_tv).setOnClickListener(new PracticeInputCheckClickListener(this));
         findViewById(R.id.practice_input_preview_tv).setOnClickListener(new PracticeInputShowClickListener(this));
         findViewById(R.id.practice_input_submit_ll).setOnClickListener(new PracticeInputSubmitClickListener(this));
     }
 
-    final void resetBusy() {
+    final void close() {
         finish();
     }
 
@@ -86,7 +86,7 @@ public class PracticeInput extends LoadingActivity {
     }
 
     /** 选择八字 */
-    final void chooseOption() {
+    final void chooseBz() {
         startActivityForResult(new Intent(this, BzTimeInput.class), bzRequestCode);
     }
 

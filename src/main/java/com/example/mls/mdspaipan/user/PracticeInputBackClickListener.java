@@ -3,12 +3,12 @@ package com.example.mls.mdspaipan.user;
 import android.view.View;
 
 /**
- * A click calls the owner's resetBusy; the view is not read.
+ * A click calls the owner's close; the view is not read.
  */
 class PracticeInputBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
-        owner.resetBusy();
+        owner.close();
     }
 
     final PracticeInput owner;

@@ -7,14 +7,14 @@ import android.content.DialogInterface;
  */
 class PracticeInputDeleteListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int id) {
-        (owner).deleteItem(position);
+        owner.deleteItem(position);
     }
 
     final PracticeInput owner;
     final int position;
 
-    PracticeInputDeleteListener(PracticeInput practiceInput, int n) {
+    PracticeInputDeleteListener(PracticeInput practiceInput, int position) {
         owner = practiceInput;
-        position = n;
+        this.position = position;
     }
 }
