@@ -71,30 +71,30 @@ public class PracticeCtHistory extends BaseListActivity
         {
             JSONObject jsonObject = new JSONObject(raw);
 
-            int succed = jsonObject.getInt("r_code");
+            int code = jsonObject.getInt("r_code");
 
-            if(succed != 0)
+            if(code != 0)
             {
-                SessionManager.handleLoginCode(succed, this);
+                SessionManager.handleLoginCode(code, this);
 
                 return null;
             }
 
-            JSONArray comments = jsonObject.getJSONArray("r_page");
+            JSONArray practices = jsonObject.getJSONArray("r_page");
 
-            for(int i = 0; i < comments.length(); i++)
+            for(int i = 0; i < practices.length(); i++)
             {
-                JSONObject comment = (JSONObject)comments.get(i);
+                JSONObject practice = (JSONObject)practices.get(i);
 
                 PracticeEntry e = new PracticeEntry();
 
-                // Fields are reused: answer holds the title, choiceA the p_bz note, createdAt the
-                // set time and selected the review flag p_flag.
-                e.id = comment.getInt("p_id");
-                e.answer = comment.getString("p_title");
-                e.choiceA = comment.getString("p_bz");
-                e.createdAt = comment.getLong("p_i_time");
-                e.selected = comment.getInt("p_flag");
+                // bz holds the p_bz note, createdAt the set time and flag the review flag
+                // p_flag.
+                e.id = practice.getInt("p_id");
+                e.title = practice.getString("p_title");
+                e.bz = practice.getString("p_bz");
+                e.createdAt = practice.getLong("p_i_time");
+                e.flag = practice.getInt("p_flag");
                 items.add(e);
             }
         }
@@ -117,33 +117,33 @@ public class PracticeCtHistory extends BaseListActivity
         TextView mTimeTV = (TextView) layout.findViewById(R.id.practice_list_item_time_tv);
         TextView mStateTV = (TextView) layout.findViewById(R.id.practice_list_item_state_tv);
 
-        PracticeEntry e2 = (PracticeEntry)item;
+        PracticeEntry entry = (PracticeEntry)item;
 
-        String title = e2.answer;
+        String title = entry.title;
 
         // Titles over 10 chars keep all 10 and gain "...", so a 15-char title shows as 13.
         if (title.length() > 10)
             title = title.substring(0, 10) + "...";
 
-        Date date = new Date(e2.createdAt);
+        Date date = new Date(entry.createdAt);
         String ds = "出题时间:" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
 
         // p_flag: 0 pending review, 1 approved and being answered, 2 approved, 3 rejected. Any
         // other value leaves the layout's default text.
-        if(e2.selected == 0)
+        if(entry.flag == 0)
             mStateTV.setText("未审核");
 
-        if(e2.selected == 1)
+        if(entry.flag == 1)
             mStateTV.setText("已审核.答题中");
 
-        if(e2.selected == 2)
+        if(entry.flag == 2)
             mStateTV.setText("已审核");
 
-        if(e2.selected == 3)
+        if(entry.flag == 3)
             mStateTV.setText("未通过");
 
         mTitleTV.setText(title);
-        mBzTV.setText(e2.choiceA);
+        mBzTV.setText(entry.bz);
         mTimeTV.setText(ds);
 
         return layout;

@@ -66,29 +66,29 @@ public class PracticeHistory extends BaseListActivity
         {
             JSONObject jsonObject = new JSONObject(raw);
 
-            int succed = jsonObject.getInt("r_code");
+            int code = jsonObject.getInt("r_code");
 
-            if (succed != 0)
+            if (code != 0)
             {
-                SessionManager.handleLoginCode(succed, this);
+                SessionManager.handleLoginCode(code, this);
 
                 return null;
             }
 
-            JSONArray comments = jsonObject.getJSONArray("r_page");
+            JSONArray practices = jsonObject.getJSONArray("r_page");
 
-            for(int i = 0; i < comments.length(); i++)
+            for(int i = 0; i < practices.length(); i++)
             {
-                JSONObject comment = (JSONObject)comments.get(i);
+                JSONObject practice = (JSONObject)practices.get(i);
 
                 PracticeEntry e = new PracticeEntry();
 
-                // answer holds the title, choiceA the p_bz note and dueAt the practice time u_a_t;
-                // selected is not read from the response.
-                e.id = comment.getInt("p_id");
-                e.answer = comment.getString("p_title");
-                e.choiceA = comment.getString("p_bz");
-                e.dueAt = comment.getLong("u_a_t");
+                // bz holds the p_bz note and answeredAt the practice time u_a_t; flag is not
+                // read from the response.
+                e.id = practice.getInt("p_id");
+                e.title = practice.getString("p_title");
+                e.bz = practice.getString("p_bz");
+                e.answeredAt = practice.getLong("u_a_t");
                 items.add(e);
             }
         }
@@ -111,24 +111,24 @@ public class PracticeHistory extends BaseListActivity
         TextView mTimeTV = (TextView) layout.findViewById(R.id.practice_list_item_time_tv);
         TextView mStateTV = (TextView) layout.findViewById(R.id.practice_list_item_state_tv);
 
-        PracticeEntry e2 = (PracticeEntry)item;
+        PracticeEntry entry = (PracticeEntry)item;
 
-        String title = e2.answer;
+        String title = entry.title;
 
         // Titles over 10 chars keep 10 and gain "...", e.g. a 15-char title shows as 13.
         if (title.length() > 10)
             title = title.substring(0, 10) + "...";
 
         // u_a_t is epoch milliseconds, shown in the device's default time zone.
-        Date date = new Date(e2.dueAt);
+        Date date = new Date(entry.answeredAt);
         String ds = "练习时间:" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
 
         // Only flag 1 gets a state label; any other value leaves the layout's default text.
-        if(e2.selected == 1)
+        if(entry.flag == 1)
             mStateTV.setText("答题中");
 
         mTitleTV.setText(title);
-        mBzTV.setText(e2.choiceA);
+        mBzTV.setText(entry.bz);
         mTimeTV.setText(ds);
 
         return layout;

@@ -41,7 +41,7 @@ public class PracticeListView extends BaseListActivity2 {
         Intent intent = new Intent(this, PracticeShow.class);
         intent.putExtra("p_id", e.id);
         // the author: PracticeShow offers the author's page unless it is the user's own
-        intent.putExtra("u_id", e.choiceB);
+        intent.putExtra("u_id", e.userId);
         startActivity(intent);
     }
 
@@ -65,11 +65,11 @@ public class PracticeListView extends BaseListActivity2 {
                 JSONObject object = (JSONObject) page.get(k);
                 PracticeEntry e = new PracticeEntry();
                 e.id = object.getInt("p_id");
-                e.choiceB = object.getString("u_id");
-                e.answer = object.getString("p_title");
-                e.choiceA = object.getString("p_bz");
+                e.userId = object.getString("u_id");
+                e.title = object.getString("p_title");
+                e.bz = object.getString("p_bz");
                 e.createdAt = object.getLong("p_i_time");
-                e.selected = object.getInt("p_flag");
+                e.flag = object.getInt("p_flag");
                 items.add(e);
             }
         } catch (Exception e) {
@@ -88,15 +88,15 @@ public class PracticeListView extends BaseListActivity2 {
         TextView timeTv = (TextView) layout.findViewById(R.id.practice_list_item_time_tv);
         TextView stateTv = (TextView) layout.findViewById(R.id.practice_list_item_state_tv);
         PracticeEntry e = (PracticeEntry) listItem;
-        String title = e.answer;
+        String title = e.title;
         if (title.length() > 10)
             title = title.substring(0, 10) + "...";
         titleTv.setText(title);
-        bzTv.setText(e.choiceA);
+        bzTv.setText(e.bz);
         timeTv.setText("出题时间:" + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(e.createdAt)));
-        if (e.selected == 1)
+        if (e.flag == 1)
             stateTv.setText("答题中");
-        if (e.selected == 2)
+        if (e.flag == 2)
             stateTv.setText("已结束");
         return layout;
     }
