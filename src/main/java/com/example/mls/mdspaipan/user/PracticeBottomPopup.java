@@ -69,7 +69,6 @@ public class PracticeBottomPopup implements View.OnClickListener, View.OnTouchLi
         // Dismissed before forwarding; the close item is forwarded too and
         // PracticeListViewClickListener ignores it.
         popupWindow.dismiss();
-        v.getId();
 
         clickListener.onClick(v);
     }
@@ -78,12 +77,12 @@ public class PracticeBottomPopup implements View.OnClickListener, View.OnTouchLi
     public boolean onTouch(View v, MotionEvent e) {
 
         // Dismiss when the touch is released above the popup content
-        int height = contentView.findViewById(R.id.pop_layout).getTop();
+        int top = contentView.findViewById(R.id.pop_layout).getTop();
         int y = (int) e.getY();
         // Only a release above pop_layout's top edge closes the sheet, for example y 30 with top
         // 200.
         if (e.getAction() == MotionEvent.ACTION_UP) {
-            if (y < height) {
+            if (y < top) {
                 popupWindow.dismiss();
             }
         }
