@@ -25,9 +25,9 @@ public class ReSetPwd extends RegOp{
 		Button codeButton = (Button)findViewById(R.id.re_set_pwd_get_code_btn);
 		Button nextButton = (Button)findViewById(R.id.re_set_pwd_next_btn);
 
-		backIv.setOnClickListener(new ResetPwdGClickListener(this));
-		codeButton.setOnClickListener(new ResetPwdLClickListener(this));
-		nextButton.setOnClickListener(new ResetPwdBClickListener(this));
+		backIv.setOnClickListener(new ResetPwdCloseClickListener(this));
+		codeButton.setOnClickListener(new ResetPwdVerifyCodeClickListener(this));
+		nextButton.setOnClickListener(new ResetPwdNextStepClickListener(this));
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public class ReSetPwd extends RegOp{
 
 	@Override
 	Thread requestThread(){
-		return new ResetPwdMThread(this);
+		return new ResetPwdRequestThread(this);
 	}
 
 	/**

@@ -71,11 +71,11 @@ public class RegOp extends Activity{
 		Button nextButton = (Button)findViewById(R.id.reg_op_next_btn);
 		TextView loginTv = (TextView)findViewById(R.id.reg_op_login_tv);
 
-		backIv.setOnClickListener(new RegOpJClickListener(this));
-		clearTv.setOnClickListener(new RegOpCClickListener(this));
-		codeButton.setOnClickListener(new RegOpEClickListener(this));
-		nextButton.setOnClickListener(new RegOpDClickListener(this));
-		loginTv.setOnClickListener(new RegOpOClickListener(this));
+		backIv.setOnClickListener(new RegOpCloseClickListener(this));
+		clearTv.setOnClickListener(new RegOpClearClickListener(this));
+		codeButton.setOnClickListener(new RegOpVerifyCodeClickListener(this));
+		nextButton.setOnClickListener(new RegOpNextStepClickListener(this));
+		loginTv.setOnClickListener(new RegOpLoginClickListener(this));
 	}
 
 	/**
@@ -141,7 +141,7 @@ public class RegOp extends Activity{
 	}
 
 	Thread requestThread(){
-		return new RegOpPThread(this);
+		return new RegOpRequestThread(this);
 	}
 
 	/**

@@ -7,7 +7,7 @@ import com.example.mls.mdspaipan.Util.StateListener;
  */
 class RegOpCallback implements StateListener{
     final RegOp owner;
-    RegOpCallback(RegOp o){this.owner=o;}
+    RegOpCallback(RegOp regOp){this.owner=regOp;}
     @Override
     public void onSuccess() {
         owner.handleSuccess();

@@ -7,7 +7,7 @@ import com.example.mls.mdspaipan.Util.StateListener;
  */
 class ResetPwdCallback implements StateListener{
     final ReSetPwd owner;
-    ResetPwdCallback(ReSetPwd o){this.owner=o;}
+    ResetPwdCallback(ReSetPwd reSetPwd){this.owner=reSetPwd;}
     @Override
     public void onSuccess() {
         owner.handleSuccess();

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards clicks to ReSetPwd.openNextStep; the clicked view is ignored.
  */
-class ResetPwdBClickListener implements View.OnClickListener{
+class ResetPwdNextStepClickListener implements View.OnClickListener{
     final ReSetPwd owner;
-    ResetPwdBClickListener(ReSetPwd o){this.owner=o;}
+    ResetPwdNextStepClickListener(ReSetPwd reSetPwd){this.owner=reSetPwd;}
 
     @Override
     public void onClick(View myView) {

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards clicks to RegOp.openNextStep; the clicked view is ignored.
  */
-class RegOpDClickListener implements View.OnClickListener{
+class RegOpNextStepClickListener implements View.OnClickListener{
     final RegOp owner;
-    RegOpDClickListener(RegOp o){this.owner=o;}
+    RegOpNextStepClickListener(RegOp regOp){this.owner=regOp;}
 
     @Override
     public void onClick(View myView) {

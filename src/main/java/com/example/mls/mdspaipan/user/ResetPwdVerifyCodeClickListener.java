@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards clicks to ReSetPwd.requestVerifyCode; the clicked view is ignored.
  */
-class ResetPwdLClickListener implements View.OnClickListener{
+class ResetPwdVerifyCodeClickListener implements View.OnClickListener{
     final ReSetPwd owner;
-    ResetPwdLClickListener(ReSetPwd o){this.owner=o;}
+    ResetPwdVerifyCodeClickListener(ReSetPwd reSetPwd){this.owner=reSetPwd;}
 
     @Override
     public void onClick(View myView) {

@@ -1,8 +1,8 @@
 package com.example.mls.mdspaipan.user;
 
-class RegOpPThread extends Thread{
+class RegOpRequestThread extends Thread{
     final RegOp owner;
-    RegOpPThread(RegOp o){this.owner=o;}
+    RegOpRequestThread(RegOp regOp){this.owner=regOp;}
 
     /**
      * Runs RegOp.runRequest off the caller's thread once start() is called.

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards clicks to RegOp.openLogin; the clicked view is ignored.
  */
-class RegOpOClickListener implements View.OnClickListener{
+class RegOpLoginClickListener implements View.OnClickListener{
     final RegOp owner;
-    RegOpOClickListener(RegOp o){this.owner=o;}
+    RegOpLoginClickListener(RegOp regOp){this.owner=regOp;}
 
     @Override
     public void onClick(View myView) {

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards clicks to RegOp.requestVerifyCode; the clicked view is ignored.
  */
-class RegOpEClickListener implements View.OnClickListener{
+class RegOpVerifyCodeClickListener implements View.OnClickListener{
     final RegOp owner;
-    RegOpEClickListener(RegOp o){this.owner=o;}
+    RegOpVerifyCodeClickListener(RegOp regOp){this.owner=regOp;}
 
     @Override
     public void onClick(View myView) {

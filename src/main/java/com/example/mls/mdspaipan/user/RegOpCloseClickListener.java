@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards clicks to RegOp.closePage; the clicked view is ignored.
  */
-class RegOpJClickListener implements View.OnClickListener{
+class RegOpCloseClickListener implements View.OnClickListener{
     final RegOp owner;
-    RegOpJClickListener(RegOp o){this.owner=o;}
+    RegOpCloseClickListener(RegOp regOp){this.owner=regOp;}
 
     @Override
     public void onClick(View myView) {

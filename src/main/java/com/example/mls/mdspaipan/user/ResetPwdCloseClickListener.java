@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards clicks to ReSetPwd.closePage; the clicked view is not used.
  */
-class ResetPwdGClickListener implements View.OnClickListener{
+class ResetPwdCloseClickListener implements View.OnClickListener{
     final ReSetPwd owner;
-    ResetPwdGClickListener(ReSetPwd o){this.owner=o;}
+    ResetPwdCloseClickListener(ReSetPwd reSetPwd){this.owner=reSetPwd;}
 
     @Override
     public void onClick(View myView) {

@@ -1,8 +1,8 @@
 package com.example.mls.mdspaipan.user;
 
-class ResetPwdMThread extends Thread{
+class ResetPwdRequestThread extends Thread{
     final ReSetPwd owner;
-    ResetPwdMThread(ReSetPwd o){this.owner=o;}
+    ResetPwdRequestThread(ReSetPwd reSetPwd){this.owner=reSetPwd;}
 
     /**
      * Runs ReSetPwd.runRequest on this thread only when started with start().

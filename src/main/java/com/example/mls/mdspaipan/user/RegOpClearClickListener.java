@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards clicks to RegOp.clearInput; the clicked view is ignored.
  */
-class RegOpCClickListener implements View.OnClickListener{
+class RegOpClearClickListener implements View.OnClickListener{
     final RegOp owner;
-    RegOpCClickListener(RegOp o){this.owner=o;}
+    RegOpClearClickListener(RegOp regOp){this.owner=regOp;}
 
     @Override
     public void onClick(View myView) {
