@@ -31,8 +31,8 @@ public class RegOpPwd extends ResetPwdNext {
         submitButton = (Button) findViewById(R.id.reg_op_pwd_submit_btn);
         backButton = (ImageView) findViewById(R.id.reg_op_pwd_back_iv);
 
-        submitButton.setOnClickListener(new RegOpPwdHClickListener(this));
-        backButton.setOnClickListener(new RegOpPwdBClickListener(this));
+        submitButton.setOnClickListener(new RegOpPwdSubmitClickListener(this));
+        backButton.setOnClickListener(new RegOpPwdCloseClickListener(this));
     }
 
     /**
@@ -56,14 +56,14 @@ public class RegOpPwd extends ResetPwdNext {
      * 显示注册成功对话框
      */
     private void showSuccessDialog(){
-        String title = new StringBuilder().append("恭喜你注册成功！\n刚收到的短信验证码：")
+        String message = new StringBuilder().append("恭喜你注册成功！\n刚收到的短信验证码：")
                 .append(smsCode)
                 .append(" 即为您的登录密码，为安全起见，建议您登录后尽快修改密码。").toString();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(RegOpPwd.this);
-        builder.setMessage(title);
-        builder.setNegativeButton("取消", new RegOpPwdBDialogListener(this));
-        builder.setPositiveButton("登录", new RegOpPwdGDialogListener(this));
+        builder.setMessage(message);
+        builder.setNegativeButton("取消", new RegOpPwdCloseDialogListener(this));
+        builder.setPositiveButton("登录", new RegOpPwdLoginDialogListener(this));
         builder.show();
     }
 
@@ -75,7 +75,7 @@ public class RegOpPwd extends ResetPwdNext {
         if(submitting==true) return;
 
         showLoading();
-        new RegOpPwdNThread(this).start();
+        new RegOpPwdRegisterThread(this).start();
     }
 
     /**

@@ -7,5 +7,5 @@ import android.os.Handler;
  */
 class RegOpPwdHandler extends Handler{
     final RegOpPwd owner;
-    RegOpPwdHandler(RegOpPwd o){this.owner=o;}
+    RegOpPwdHandler(RegOpPwd regOpPwd){this.owner=regOpPwd;}
 }

@@ -85,14 +85,12 @@ public class ResetPwdNext extends Activity {
 
                     case 444: //验证失败
                         activity.hideLoading();
-                        Toast toast = Toast.makeText(activity, "验证码错误", Toast.LENGTH_LONG);
-                        toast.show();
+                        Toast.makeText(activity, "验证码错误", Toast.LENGTH_LONG).show();
                         break;
 
                     case 333: // 网络错误
                         activity.hideLoading();
-                        Toast toast3 = Toast.makeText(activity, "网络操作失败", Toast.LENGTH_LONG);
-                        toast3.show();
+                        Toast.makeText(activity, "网络操作失败", Toast.LENGTH_LONG).show();
                         break;
 
                     case 888: // 返回登录界面
@@ -125,8 +123,8 @@ public class ResetPwdNext extends Activity {
         submitButton = (Button) findViewById(R.id.pwd_retnext_view_submit_btn);
         backButton = (ImageView) findViewById(R.id.pwd_retnext_wiew_back_iv);
 
-        submitButton.setOnClickListener(new ResetPwdNextIClickListener(this));
-        backButton.setOnClickListener(new ResetPwdNextCClickListener(this));
+        submitButton.setOnClickListener(new ResetPwdNextSubmitClickListener(this));
+        backButton.setOnClickListener(new ResetPwdNextCloseClickListener(this));
     }
 
     @Override
@@ -145,7 +143,7 @@ public class ResetPwdNext extends Activity {
 
     // 密码重置成功
     void onResetVerified(){
-        refreshSmsBinding();
+        saveNewLogin();
         showSuccessDialog();
     }
 
@@ -153,7 +151,7 @@ public class ResetPwdNext extends Activity {
      * resetCode is only assigned in requestReset on r_code 0, just before 222 is sent, so it is
      * set whenever this runs after a verified reply.
      */
-    private void refreshSmsBinding(){
+    private void saveNewLogin(){
         //保存用户密码到本地
         SessionManager.savePassword(smsCode,this);
 
@@ -177,10 +175,10 @@ public class ResetPwdNext extends Activity {
         // query
         final String[] projection = new String[] { "body"};
         // 1 min
-        final String minute1 = "read=0 and date >  " + (System.currentTimeMillis() - 60 * 1000);
+        final String selection = "read=0 and date >  " + (System.currentTimeMillis() - 60 * 1000);
         // Only unread messages dated within the last 60 s are read, newest first, and only the
         // first row is used. With now = 1,000,000 ms the filter is date > 940,000.
-        final Cursor cursor = contentRes.query(smsUri, projection, minute1, null, "date desc");
+        final Cursor cursor = contentRes.query(smsUri, projection, selection, null, "date desc");
         if (cursor != null && cursor.moveToNext()) {
             final String body = cursor.getString(cursor.getColumnIndex("body"));
 
@@ -221,20 +219,20 @@ public class ResetPwdNext extends Activity {
      */
     private void showSuccessDialog(){
         //保存本地信息
-        refreshSmsBinding();
+        saveNewLogin();
 
-        String btnM = "修改";
-        String btnN = "取消";
+        String updateLabel = "修改";
+        String cancelLabel = "取消";
         // The message tells the user that the SMS code is now the password, which matches the
-        // savePassword(smsCode) call in refreshSmsBinding.
-        String title = new StringBuilder().append("恭喜你密码重置成功！\n刚收到的短信验证码：")
+        // savePassword(smsCode) call in saveNewLogin.
+        String message = new StringBuilder().append("恭喜你密码重置成功！\n刚收到的短信验证码：")
                 .append(smsCode)
                 .append(" 即为您的新密码，为安全起见，建议您尽快修改密码。").toString();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(ResetPwdNext.this);
-        builder.setMessage(title);
-        builder.setNegativeButton(btnN, new ResetPwdNextCDialogListener(this));
-        builder.setPositiveButton(btnM, new ResetPwdNextHDialogListener(this));
+        builder.setMessage(message);
+        builder.setNegativeButton(cancelLabel, new ResetPwdNextCloseDialogListener(this));
+        builder.setPositiveButton(updateLabel, new ResetPwdNextUpdatePwdDialogListener(this));
         builder.show();
     }
 
@@ -260,8 +258,7 @@ public class ResetPwdNext extends Activity {
 
         showLoading();
         //提交，线程执行
-        ResetPwdNextOThread mThread = new ResetPwdNextOThread(this);
-        mThread.start();
+        new ResetPwdNextResetThread(this).start();
     }
 
     /**

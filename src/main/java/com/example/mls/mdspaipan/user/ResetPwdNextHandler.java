@@ -7,6 +7,6 @@ import android.os.Handler;
  */
 class ResetPwdNextHandler extends Handler{
     final ResetPwdNext owner;
-    ResetPwdNextHandler(ResetPwdNext o){this.owner=o;}
+    ResetPwdNextHandler(ResetPwdNext resetPwdNext){this.owner=resetPwdNext;}
 
 }

@@ -1,8 +1,8 @@
 package com.example.mls.mdspaipan.user;
 
-class ResetPwdNextOThread extends Thread{
+class ResetPwdNextResetThread extends Thread{
     final ResetPwdNext owner;
-    ResetPwdNextOThread(ResetPwdNext o){this.owner=o;}
+    ResetPwdNextResetThread(ResetPwdNext resetPwdNext){this.owner=resetPwdNext;}
 
     /**
      * Runs ResetPwdNext.requestReset on this thread once start() is called.

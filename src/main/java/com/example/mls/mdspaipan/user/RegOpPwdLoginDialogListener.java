@@ -2,12 +2,12 @@ package com.example.mls.mdspaipan.user;
 
 import android.content.DialogInterface;
 
-class RegOpPwdBDialogListener implements DialogInterface.OnClickListener{
+class RegOpPwdLoginDialogListener implements DialogInterface.OnClickListener{
     final RegOpPwd owner;
-    RegOpPwdBDialogListener(RegOpPwd o){this.owner=o;}
+    RegOpPwdLoginDialogListener(RegOpPwd regOpPwd){this.owner=regOpPwd;}
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.closeActivity();
+        owner.openLogin();
     }
 }

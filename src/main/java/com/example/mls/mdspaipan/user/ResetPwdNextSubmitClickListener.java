@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards clicks to ResetPwdNext.submitCode; the clicked view is ignored.
  */
-class ResetPwdNextIClickListener implements View.OnClickListener{
+class ResetPwdNextSubmitClickListener implements View.OnClickListener{
     final ResetPwdNext owner;
-    ResetPwdNextIClickListener(ResetPwdNext o){this.owner=o;}
+    ResetPwdNextSubmitClickListener(ResetPwdNext resetPwdNext){this.owner=resetPwdNext;}
     @Override
     public void onClick(View myView) {
         owner.submitCode();

@@ -2,9 +2,9 @@ package com.example.mls.mdspaipan.user;
 
 import android.content.DialogInterface;
 
-class ResetPwdNextHDialogListener implements DialogInterface.OnClickListener{
+class ResetPwdNextUpdatePwdDialogListener implements DialogInterface.OnClickListener{
     final ResetPwdNext owner;
-    ResetPwdNextHDialogListener(ResetPwdNext o){this.owner=o;}
+    ResetPwdNextUpdatePwdDialogListener(ResetPwdNext resetPwdNext){this.owner=resetPwdNext;}
 
     @Override
     public void onClick(DialogInterface dialog, int which) {

@@ -1,8 +1,8 @@
 package com.example.mls.mdspaipan.user;
 
-class RegOpPwdNThread extends Thread{
+class RegOpPwdRegisterThread extends Thread{
     final RegOpPwd owner;
-    RegOpPwdNThread(RegOpPwd o){this.owner=o;}
+    RegOpPwdRegisterThread(RegOpPwd regOpPwd){this.owner=regOpPwd;}
 
     /**
      * Runs RegOpPwd.requestRegister on this thread when started with start().

@@ -2,12 +2,12 @@ package com.example.mls.mdspaipan.user;
 
 import android.content.DialogInterface;
 
-class RegOpPwdGDialogListener implements DialogInterface.OnClickListener{
+class RegOpPwdCloseDialogListener implements DialogInterface.OnClickListener{
     final RegOpPwd owner;
-    RegOpPwdGDialogListener(RegOpPwd o){this.owner=o;}
+    RegOpPwdCloseDialogListener(RegOpPwd regOpPwd){this.owner=regOpPwd;}
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.openLogin();
+        owner.closeActivity();
     }
 }

@@ -2,9 +2,9 @@ package com.example.mls.mdspaipan.user;
 
 import android.content.DialogInterface;
 
-class ResetPwdNextCDialogListener implements DialogInterface.OnClickListener {
+class ResetPwdNextCloseDialogListener implements DialogInterface.OnClickListener {
     final ResetPwdNext owner;
-    ResetPwdNextCDialogListener(ResetPwdNext o){this.owner=o;}
+    ResetPwdNextCloseDialogListener(ResetPwdNext resetPwdNext){this.owner=resetPwdNext;}
 
     @Override
     public void onClick(DialogInterface dialog, int which) {

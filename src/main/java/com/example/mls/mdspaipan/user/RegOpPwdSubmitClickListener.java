@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards clicks to RegOpPwd.submitPassword; the clicked view is ignored.
  */
-class RegOpPwdHClickListener implements View.OnClickListener{
+class RegOpPwdSubmitClickListener implements View.OnClickListener{
     final RegOpPwd owner;
-    RegOpPwdHClickListener(RegOpPwd o){this.owner=o;}
+    RegOpPwdSubmitClickListener(RegOpPwd regOpPwd){this.owner=regOpPwd;}
     @Override
     public void onClick(View myView) {
         owner.submitPassword();
