@@ -75,17 +75,17 @@ public class ULogin extends Activity{
 		backIv = (ImageView)findViewById(R.id.login_view_back_iv);		
 		//登录按键的点击事件
 		loginButton = (Button)findViewById(R.id.login_view_login_btn);
-		loginButton.setOnClickListener(new ULoginJClickListener(this));
+		loginButton.setOnClickListener(new ULoginLoginClickListener(this));
 		
 		//设置上次登录用户（新进程里先从本地读出）
         SessionManager.loadLoginInfo(this);
         String lastMobile = SessionManager.getMobile();
         if((lastMobile != null) && (lastMobile.length() > 0)) usernameEdit.setText(lastMobile);
         
-        registerTv.setOnClickListener(new ULoginBClickListener(this)); 
-        backIv.setOnClickListener(new ULoginAClickListener(this));
+        registerTv.setOnClickListener(new ULoginRegisterClickListener(this)); 
+        backIv.setOnClickListener(new ULoginCloseClickListener(this));
         
-        forgotPwdTv.setOnClickListener(new ULoginCClickListener(this));
+        forgotPwdTv.setOnClickListener(new ULoginResetPwdClickListener(this));
 	}
 
 	/**
@@ -108,7 +108,7 @@ public class ULogin extends Activity{
 	
 	private void onDcReady(){
 		SessionManager.saveSequence(userDc.longValue(), this);
-  		fetchUserInfo();//下一步立即登录
+  		startPasswordLogin();//下一步立即登录
 	}
 	
 	/**
@@ -173,7 +173,7 @@ public class ULogin extends Activity{
 		return isValid;
     }
     private void runLoginRequest(){
-		new ULoginMThread(this).start();
+		new ULoginDcThread(this).start();
 	}
 
     final void requestDc(){
@@ -201,8 +201,8 @@ public class ULogin extends Activity{
 			}
 		}
     }
-    private void fetchUserInfo(){
-    	new ULoginOThread(this).start();
+    private void startPasswordLogin(){
+    	new ULoginPasswordThread(this).start();
     }
 
     /**

@@ -62,8 +62,8 @@ public class UpdatePwd extends Activity {
 		rePwdEdit = (EditText)findViewById(R.id.update_pwd_wiew_re_pwd_et);
 		submitButton = (Button)findViewById(R.id.update_pwd_view_submit_btn);		
 		ImageView backIView=(ImageView)findViewById(R.id.update_pwd_wiew_back_iv);
-		backIView.setOnClickListener(new UpdatePwdAClickListener(this));		
-		submitButton.setOnClickListener(new UpdatePwdClickListener(this));
+		backIView.setOnClickListener(new UpdatePwdCloseClickListener(this));		
+		submitButton.setOnClickListener(new UpdatePwdSubmitClickListener(this));
 	}
 	
 	/**
@@ -105,8 +105,8 @@ public class UpdatePwd extends Activity {
      * 显示提交对话框
      */
     private void showLoadingDialog() {
-        String msgLogging="正在提交...";
-		loadingDialog = LoadingDialogs.createLoadingDialog(this, msgLogging);
+        String msgSubmitting="正在提交...";
+		loadingDialog = LoadingDialogs.createLoadingDialog(this, msgSubmitting);
 		loadingDialog.show();
     }
     private void dismissLoading(){

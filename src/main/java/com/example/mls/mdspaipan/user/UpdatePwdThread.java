@@ -2,7 +2,7 @@ package com.example.mls.mdspaipan.user;
 
 class UpdatePwdThread extends Thread{
     final UpdatePwd owner;
-    UpdatePwdThread(UpdatePwd o){this.owner=o;}
+    UpdatePwdThread(UpdatePwd updatePwd){this.owner=updatePwd;}
 
     /**
      * Runs UpdatePwd.requestUpdate on this thread once started with start().

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards clicks to ULogin.openResetPassword; the clicked view is ignored.
  */
-class ULoginCClickListener implements View.OnClickListener{
+class ULoginResetPwdClickListener implements View.OnClickListener{
     final ULogin owner;
-    ULoginCClickListener(ULogin o){this.owner=o;}
+    ULoginResetPwdClickListener(ULogin login){this.owner=login;}
 
     @Override
     public void onClick(View myView) {

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards clicks to ULogin.attemptLogin; the clicked view is ignored.
  */
-class ULoginJClickListener implements View.OnClickListener{
+class ULoginLoginClickListener implements View.OnClickListener{
     final ULogin owner;
-    ULoginJClickListener(ULogin o){this.owner=o;}
+    ULoginLoginClickListener(ULogin login){this.owner=login;}
 
     @Override
     public void onClick(View myView) {

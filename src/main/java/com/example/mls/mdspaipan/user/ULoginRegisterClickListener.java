@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards clicks to ULogin.openRegister; the clicked view is ignored.
  */
-class ULoginBClickListener implements View.OnClickListener{
+class ULoginRegisterClickListener implements View.OnClickListener{
     final ULogin owner;
-    ULoginBClickListener(ULogin o){this.owner=o;}
+    ULoginRegisterClickListener(ULogin login){this.owner=login;}
 
     @Override
     public void onClick(View myView) {

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards clicks to ULogin.closePage; the clicked view is ignored.
  */
-class ULoginAClickListener implements View.OnClickListener{
+class ULoginCloseClickListener implements View.OnClickListener{
     final ULogin owner;
-    ULoginAClickListener(ULogin o){this.owner=o;}
+    ULoginCloseClickListener(ULogin login){this.owner=login;}
 
     @Override
     public void onClick(View myView) {

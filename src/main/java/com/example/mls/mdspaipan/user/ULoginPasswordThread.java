@@ -1,8 +1,8 @@
 package com.example.mls.mdspaipan.user;
 
-class ULoginOThread extends Thread{
+class ULoginPasswordThread extends Thread{
     final ULogin owner;
-    ULoginOThread(ULogin o){this.owner=o;}
+    ULoginPasswordThread(ULogin login){this.owner=login;}
 
     /**
      * Runs ULogin.loginWithPassword on this thread once started with start().

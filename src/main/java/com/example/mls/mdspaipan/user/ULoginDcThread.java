@@ -1,8 +1,8 @@
 package com.example.mls.mdspaipan.user;
 
-class ULoginMThread extends Thread{
+class ULoginDcThread extends Thread{
     final ULogin owner;
-    ULoginMThread(ULogin o){this.owner=o;}
+    ULoginDcThread(ULogin login){this.owner=login;}
 
     /**
      * Runs ULogin.requestDc on this thread once started with start().

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards clicks to UpdatePwd.attemptSubmit; the clicked view is ignored.
  */
-class UpdatePwdClickListener implements View.OnClickListener{
+class UpdatePwdSubmitClickListener implements View.OnClickListener{
     final UpdatePwd owner;
-    UpdatePwdClickListener(UpdatePwd o){this.owner=o;}
+    UpdatePwdSubmitClickListener(UpdatePwd updatePwd){this.owner=updatePwd;}
     @Override
     public void onClick(View myView) {
         owner.attemptSubmit();

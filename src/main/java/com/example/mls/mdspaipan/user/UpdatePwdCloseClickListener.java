@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards clicks to UpdatePwd.closePage; the clicked view is ignored.
  */
-class UpdatePwdAClickListener implements View.OnClickListener{
+class UpdatePwdCloseClickListener implements View.OnClickListener{
     final UpdatePwd owner;
-    UpdatePwdAClickListener(UpdatePwd o){this.owner=o;}
+    UpdatePwdCloseClickListener(UpdatePwd updatePwd){this.owner=updatePwd;}
     @Override
     public void onClick(View myView) {
         owner.closePage();
