@@ -49,15 +49,15 @@ public class SampleShow extends LoadingActivity {
         setContentView(R.layout.activity_sample_show);
 
         //返回键
-        ImageView bb = (ImageView) this.findViewById(R.id.sample_show_title_back_iv);
-        bb.setOnClickListener(new SampleShowAClickListener(this));
+        ImageView backView = (ImageView) this.findViewById(R.id.sample_show_title_back_iv);
+        backView.setOnClickListener(new SampleShowCloseClickListener(this));
         //保存键
-        ImageView bf = (ImageView) this.findViewById(R.id.sample_show_title_save_tv);
+        ImageView saveView = (ImageView) this.findViewById(R.id.sample_show_title_save_tv);
         // The save button is only made visible and clickable in state five, which
         // SameSampleListView sets before opening this screen.
         if(AppState.isStateFive()){
-            bf.setVisibility(View.VISIBLE);
-            bf.setOnClickListener(new SampleShowFClickListener(this));
+            saveView.setVisibility(View.VISIBLE);
+            saveView.setOnClickListener(new SampleShowSaveClickListener(this));
         }
 
         bindViews();
@@ -70,20 +70,20 @@ public class SampleShow extends LoadingActivity {
         }
 
         // Sends the detail request. A negative id only shows a toast and nothing is loaded.
-        closeLoadingDialog();
+        requestDetail();
     }
 
     /**
      * 关闭界面
      */
-    final void resetBusy(){
+    final void close(){
         finish();
     }
 
     /**
      * 请求加载案例详情
      */
-    private void closeLoadingDialog(){
+    private void requestDetail(){
         if(sampleId<0){
             Toast toast = Toast.makeText(this,"数据错误", Toast.LENGTH_SHORT);
             toast.show();
@@ -121,16 +121,16 @@ public class SampleShow extends LoadingActivity {
             sample = in;
             loaded = true;
 
-            int d = in.solarYear;
-            int e = in.solarMonth;
-            int f = in.solarDay;
-            int g = in.solarHour;
-            int h = in.solarMinute;
+            int year = in.solarYear;
+            int month = in.solarMonth;
+            int day = in.solarDay;
+            int hour = in.solarHour;
+            int minute = in.solarMinute;
 
-            String string = in.lunarBirthday; //农历，以#分隔
+            String lunarBirthday = in.lunarBirthday; //农历，以#分隔
             // Exactly three #-separated parts give the year, month and day form, for example
             // 2017#1#1 becomes 农历2017年1月1日. Any other count is shown with - separators.
-            String[] bds = string.split("#");
+            String[] bds = lunarBirthday.split("#");
             String lnStr;
             if (bds.length == 3) {
                 lnStr = new StringBuilder()
@@ -152,24 +152,24 @@ public class SampleShow extends LoadingActivity {
             }
 
             String name = in.name;
-            String name2;
+            String shortName;
             // The title keeps at most the first 5 chars of the name, counted in UTF-16 units.
             if (name.length() > 5) {
-                name2 = name.substring(0, 5);
+                shortName = name.substring(0, 5);
             } else {
-                name2 = name;
+                shortName = name;
             }
 
             // Builds the solar date, then the time and a line break, then the lunar text. For
             // example 1990,1,2,3,4 gives 阳历1990年1月2日3时4分.
-            String lunarDate = new StringBuilder()
-                    .append("阳历").append(d).append("年").append(e).append("月").append(f).append("日").toString();
-            String lunarTime = new StringBuilder().append(lunarDate).append(g).append("时").append(h).append("分\n").toString();
-            String lunarStr = lunarTime + lnStr;
+            String solarDate = new StringBuilder()
+                    .append("阳历").append(year).append("年").append(month).append("月").append(day).append("日").toString();
+            String solarTime = new StringBuilder().append(solarDate).append(hour).append("时").append(minute).append("分\n").toString();
+            String birthText = solarTime + lnStr;
 
-            birthTimeView.setText(lunarStr);
+            birthTimeView.setText(birthText);
             sexView.setText(sex);
-            titleView.setText(name2);
+            titleView.setText(shortName);
 
             familyView.setText(in.family);
             educationView.setText(in.education);
@@ -186,7 +186,7 @@ public class SampleShow extends LoadingActivity {
     /**
      * 提取请求回复状态码及显示内容
      */
-    private SampleDetail openLoadingDialog(String str){
+    private SampleDetail parseSample(String str){
         SampleDetail res = null;
 
         SampleDetail sampleDetail = new SampleDetail();
@@ -222,17 +222,17 @@ public class SampleShow extends LoadingActivity {
                 // u_bz is a JSON string nested in the reply and is parsed a second time. A missing
                 // key at either level makes the whole result null.
                 String u_bz = jsonObject.getString("u_bz");
-                JSONObject jsonObject2 = new JSONObject(u_bz);
+                JSONObject bzJson = new JSONObject(u_bz);
 
-                sampleDetail.family = jsonObject2.getString("u_family");
-                sampleDetail.education = jsonObject2.getString("u_education");
-                sampleDetail.profession = jsonObject2.getString("u_profession");
-                sampleDetail.marriage = jsonObject2.getString("u_marriage");
-                sampleDetail.rich = jsonObject2.getString("u_rich");
-                sampleDetail.luck = jsonObject2.getString("u_luck");
-                sampleDetail.liuYear = jsonObject2.getString("u_liuyear");
-                sampleDetail.other = jsonObject2.getString("u_other");
-                sampleDetail.analysis = jsonObject2.getString("u_analysize");
+                sampleDetail.family = bzJson.getString("u_family");
+                sampleDetail.education = bzJson.getString("u_education");
+                sampleDetail.profession = bzJson.getString("u_profession");
+                sampleDetail.marriage = bzJson.getString("u_marriage");
+                sampleDetail.rich = bzJson.getString("u_rich");
+                sampleDetail.luck = bzJson.getString("u_luck");
+                sampleDetail.liuYear = bzJson.getString("u_liuyear");
+                sampleDetail.other = bzJson.getString("u_other");
+                sampleDetail.analysis = bzJson.getString("u_analysize");
 
                 res = sampleDetail;
             }
@@ -258,7 +258,7 @@ public class SampleShow extends LoadingActivity {
         if (str == null) {
             this.showNetworkError();
         } else {
-            SampleDetail res = openLoadingDialog(str);
+            SampleDetail res = parseSample(str);
             if (res == null) {
                 this.showNetworkError();
             } else {
@@ -293,12 +293,12 @@ public class SampleShow extends LoadingActivity {
                 android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
                 builder.setMessage("这是你自己分享的案例，还需要收藏吗？")
                         .setNegativeButton("不收藏", null)
-                        .setPositiveButton("收藏",new SampleShowGDialogListener(this)).show();
+                        .setPositiveButton("收藏",new SampleShowSaveOwnDialogListener(this)).show();
             }else{
                 android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
                 builder.setMessage("收藏此案例？")
                         .setNegativeButton("不收藏", null)
-                        .setPositiveButton("收藏",new SampleShowDialogGListener(this)).show();
+                        .setPositiveButton("收藏",new SampleShowSaveDialogListener(this)).show();
             }
 
         }
@@ -323,66 +323,59 @@ public class SampleShow extends LoadingActivity {
     }
 
     private CollectedCase buildFavorite(){
-        CollectedCase r;
+        CollectedCase record;
         // Returns null when no sample is loaded.
         if(this.sample == null){
-            r = null;
+            record = null;
         }else {
-            r = new CollectedCase();
-            r.userName = sample.name;//主命人名字
-            r.family = sample.family;
-            r.educational = sample.education;
-            r.profession = sample.profession;
-            r.marriage = sample.marriage;
-            r.rich = sample.rich;
-            r.luck = sample.luck;
-            r.liuyear = sample.liuYear;
-            r.other = sample.other;
-            r.analysis = sample.analysis;
+            record = new CollectedCase();
+            record.userName = sample.name;//主命人名字
+            record.family = sample.family;
+            record.educational = sample.education;
+            record.profession = sample.profession;
+            record.marriage = sample.marriage;
+            record.rich = sample.rich;
+            record.luck = sample.luck;
+            record.liuyear = sample.liuYear;
+            record.other = sample.other;
+            record.analysis = sample.analysis;
 
-            r.sourceType = 1;
+            record.sourceType = 1;
 
-            r.sex = sample.sex;
-            r.solarYear = sample.solarYear;
-            r.solarMonth = sample.solarMonth;
-            r.solarDay = sample.solarDay;
-            r.hour = sample.solarHour;
-            r.minute = sample.solarMinute;
+            record.sex = sample.sex;
+            record.solarYear = sample.solarYear;
+            record.solarMonth = sample.solarMonth;
+            record.solarDay = sample.solarDay;
+            record.hour = sample.solarHour;
+            record.minute = sample.solarMinute;
 
             // These defaults stay for any part missing from lunarBirthday. split never returns
             // null. A non-numeric part throws NumberFormatException, which is not caught here.
-            r.lunarYear = 2017;
-            r.lunarMonth = 1;
-            r.lunarDay = 1;
-            String u_nl_bothday = sample.lunarBirthday;
-            String[] bds = u_nl_bothday.split("#");
+            record.lunarYear = 2017;
+            record.lunarMonth = 1;
+            record.lunarDay = 1;
+            String[] bds = sample.lunarBirthday.split("#");
             if(bds!=null){
                 if(bds.length>=1){
-                    r.lunarYear = Integer.parseInt(bds[0]);
+                    record.lunarYear = Integer.parseInt(bds[0]);
                 }
                 if(bds.length>=2){
-                    r.lunarMonth = Integer.parseInt(bds[1]);
+                    record.lunarMonth = Integer.parseInt(bds[1]);
                 }
                 if(bds.length>=3){
-                    r.lunarDay = Integer.parseInt(bds[2]);
+                    record.lunarDay = Integer.parseInt(bds[2]);
                 }
             }
 
             // The server sends these flags as ints; only 1 maps to true.
-            boolean u_yangli = sample.yangli==1;
-            boolean u_month_run = sample.monthRun==1;
-            boolean u_real_time = sample.realTime==1;
-            boolean u_zaowan_time = sample.zaowanTime==1;
-            boolean u_summer_time = sample.summerTime==1;
-
-            r.useSolarDate = u_yangli;
-            r.leapMonth = u_month_run;
-            r.useRealTime = u_real_time;
-            r.useZaowanZi = u_zaowan_time;
-            r.summerTime = u_summer_time;
-            r.city = sample.realCity;
+            record.useSolarDate = sample.yangli==1;
+            record.leapMonth = sample.monthRun==1;
+            record.useRealTime = sample.realTime==1;
+            record.useZaowanZi = sample.zaowanTime==1;
+            record.summerTime = sample.summerTime==1;
+            record.city = sample.realCity;
         }
-        return r;
+        return record;
     }
 
 }

@@ -2,9 +2,9 @@ package com.example.mls.mdspaipan.user;
 
 import android.content.DialogInterface;
 
-class SampleShowDialogGListener implements DialogInterface.OnClickListener{
+class SampleShowSaveDialogListener implements DialogInterface.OnClickListener{
     final SampleShow owner;
-    SampleShowDialogGListener(SampleShow o){this.owner=o;}
+    SampleShowSaveDialogListener(SampleShow sampleShow){this.owner=sampleShow;}
 
     @Override
     public void onClick(DialogInterface dialog, int which) {

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards clicks to SampleShow.showSaveDialog; the clicked view is ignored.
  */
-class SampleShowFClickListener implements View.OnClickListener{
+class SampleShowSaveClickListener implements View.OnClickListener{
     final SampleShow owner;
-    SampleShowFClickListener(SampleShow o){this.owner=o;}
+    SampleShowSaveClickListener(SampleShow sampleShow){this.owner=sampleShow;}
 
     @Override
     public void onClick(View myView) {
