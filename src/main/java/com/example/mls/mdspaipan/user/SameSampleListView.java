@@ -78,26 +78,26 @@ public class SameSampleListView extends BaseListActivity {
     protected ArrayList<Object> parseList(String json) {
         ArrayList<Object> list = new ArrayList<Object>();
         try{
-            JSONObject a = new JSONObject(json);
-            int r_code = a.getInt("r_code");
+            JSONObject result = new JSONObject(json);
+            int r_code = result.getInt("r_code");
             // A nonzero r_code, or any entry that fails to parse, returns null and discards the
             // whole page.
             if(r_code != 0){
                 SessionManager.handleLoginCode(r_code,this);
                 return null;
             }else{
-                JSONArray b = a.getJSONArray("r_page");
-                for(int i=0;i<b.length();i++){
-                    JSONObject c = (JSONObject) b.get(i);
-                    ShowRecord d = new ShowRecord();
-                    d.id = c.getInt("s_id");
-                    d.name = c.getString("u_name");
-                    d.type = c.getInt("u_sex");
-                    d.title = c.getString("u_yal_bothday");
-                    d.content = c.getString("u_nl_bothday");
-                    d.time = c.getLong("u_s_time");
-                    d.status = c.getInt("u_has_same");
-                    list.add(d);
+                JSONArray page = result.getJSONArray("r_page");
+                for(int i=0;i<page.length();i++){
+                    JSONObject row = (JSONObject) page.get(i);
+                    ShowRecord record = new ShowRecord();
+                    record.id = row.getInt("s_id");
+                    record.name = row.getString("u_name");
+                    record.sex = row.getInt("u_sex");
+                    record.birthday = row.getString("u_yal_bothday");
+                    record.lunarBirthday = row.getString("u_nl_bothday");
+                    record.shareTime = row.getLong("u_s_time");
+                    record.hasSame = row.getInt("u_has_same");
+                    list.add(record);
                 }
                 return list;
             }
@@ -109,32 +109,32 @@ public class SameSampleListView extends BaseListActivity {
 
     @Override
     protected View createItemView(Object data, int position) {
-        LinearLayout r = (LinearLayout) this.getLayoutInflater().inflate(R.layout.sample_list_item, null);
-        TextView nameText = (TextView) r.findViewById(R.id.share_sample_list_item_name_tv);
-        TextView titleText = (TextView) r.findViewById(R.id.share_sample_list_item_yalbothday_tv);
-        TextView contTxt = (TextView) r.findViewById(R.id.share_sample_list_item_stime_tv);
+        LinearLayout layout = (LinearLayout) this.getLayoutInflater().inflate(R.layout.sample_list_item, null);
+        TextView nameText = (TextView) layout.findViewById(R.id.share_sample_list_item_name_tv);
+        TextView birthdayText = (TextView) layout.findViewById(R.id.share_sample_list_item_yalbothday_tv);
+        TextView shareTimeText = (TextView) layout.findViewById(R.id.share_sample_list_item_stime_tv);
 
         ShowRecord record = (ShowRecord)data;
         String name = record.name; //姓名
-        String name2;
+        String label;
         // Sex 0 shows as female; any other value shows as male.
-        if(record.type==0){
-            name2 = new StringBuilder().append(name).append("(女)").toString();
+        if(record.sex==0){
+            label = new StringBuilder().append(name).append("(女)").toString();
         }else{
-            name2 = new StringBuilder().append(name).append("(男)").toString();
+            label = new StringBuilder().append(name).append("(男)").toString();
         }
 
         // u_s_time is read as epoch milliseconds and formatted in the device's default time zone.
-        Date date = new Date(record.time);
+        Date date = new Date(record.shareTime);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-        nameText.setText(name2);
-        String string = new StringBuilder()
-                        .append("出生时间 ").append(record.title).append("\n")
-                        .append("农历 ").append(record.content.replace("#", "-")).toString();
-        titleText.setText(string);
-        contTxt.setText(new StringBuilder().append("分享时间 ").append(format.format(date)).toString());
+        nameText.setText(label);
+        String birthText = new StringBuilder()
+                        .append("出生时间 ").append(record.birthday).append("\n")
+                        .append("农历 ").append(record.lunarBirthday.replace("#", "-")).toString();
+        birthdayText.setText(birthText);
+        shareTimeText.setText(new StringBuilder().append("分享时间 ").append(format.format(date)).toString());
 
-        return r;
+        return layout;
     }
 }

@@ -8,7 +8,7 @@ class SampleShareChoiceListener implements DialogInterface.OnClickListener{
      * Row position is captured when the listener is built, not at click time.
      */
     final int position;
-    SampleShareChoiceListener(SampleShareListView o, int p){this.listView=o; this.position=p;}
+    SampleShareChoiceListener(SampleShareListView listView, int position){this.listView=listView; this.position=position;}
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Index 0 opens the detail and 1 the same-day samples; other indices do nothing.

@@ -9,10 +9,10 @@ public class ShowRecord extends EmptyHolder {
 
     public int id;
     public String name;
-    public int type;
-    public String title;
-    public String content;
-    public long time;
-    public int status;
+    public int sex;
+    public String birthday;
+    public String lunarBirthday;
+    public long shareTime;
+    public int hasSame;
 
 }
