@@ -64,7 +64,7 @@ public class SelfView extends Activity {
     String unameInput= null;
     String ucityInput= null;
     /**
-     * Sex chosen in the sex dialog, as the server counts it: SelfViewXDialogListener stores 1 (男)
+     * Sex chosen in the sex dialog, as the server counts it: SelfViewSexChoiceListener stores 1 (男)
      * for item 0 and 0 (女) for item 1; -1 means nothing has been picked since the dialog opened.
      */
     int sexChoice = -1;
@@ -108,12 +108,12 @@ public class SelfView extends Activity {
         mobileText = (TextView)findViewById(R.id.sel_view_mobile_tv);
         updatePwdLayout = (LinearLayout)findViewById(R.id.sel_view_update_pwd_ll);
         ImageView backBtn =(ImageView) findViewById(R.id.sel_view_back_iv);
-        backBtn.setOnClickListener(new SelfViewAClickListener(this));
-        updatePwdLayout.setOnClickListener(new SelfViewBClickListener(this));
-        uageLayout.setOnClickListener(new SelfViewHClickListener(this));
-        unameLayout.setOnClickListener(new SelfViewIClickListener(this));
-        ucityLayout.setOnClickListener(new SelfViewNClickListener(this));
-        usexLayout.setOnClickListener(new SelfViewQClickListener(this));
+        backBtn.setOnClickListener(new SelfViewCloseClickListener(this));
+        updatePwdLayout.setOnClickListener(new SelfViewUpdatePwdClickListener(this));
+        uageLayout.setOnClickListener(new SelfViewAgeClickListener(this));
+        unameLayout.setOnClickListener(new SelfViewUnameClickListener(this));
+        ucityLayout.setOnClickListener(new SelfViewUcityClickListener(this));
+        usexLayout.setOnClickListener(new SelfViewSexClickListener(this));
         // Session values go in first, then loadProfile overwrites them with the cached file and
         // later the server reply.
         bindProfile();
@@ -193,7 +193,7 @@ public class SelfView extends Activity {
         String uname = this.unameText.getText().toString().trim();
         this.unameEdit.setText(uname);
         this.dialog = new AlertDialog.Builder(this)
-                .setView(view).setNegativeButton("取消", null).setPositiveButton("确定", new SelfViewJDialogListener(this)).create();
+                .setView(view).setNegativeButton("取消", null).setPositiveButton("确定", new SelfViewUnameDialogListener(this)).create();
         this.dialog.show();
     }
 
@@ -214,8 +214,7 @@ public class SelfView extends Activity {
         SessionManager.cachedCode = uname;
         this.unameInput = uname;
         showLoading();
-        SelfViewMThread thread = new SelfViewMThread(this);
-        thread.start();
+        new SelfViewPushUnameThread(this).start();
     }
 
     /**
@@ -225,8 +224,7 @@ public class SelfView extends Activity {
         SessionManager.minAge = this.selectedAge;
         this.uageText.setText(""+this.selectedAge);
         showLoading();
-        SelfViewLThread thread = new SelfViewLThread(this);
-        thread.start();
+        new SelfViewPushAgeThread(this).start();
     }
 
     // 修改用户年龄
@@ -249,8 +247,8 @@ public class SelfView extends Activity {
             return;
         } else {
             try {
-                JSONObject json2 = new JSONObject(responStr);
-                ret = json2.getInt("r_code");
+                JSONObject result = new JSONObject(responStr);
+                ret = result.getInt("r_code");
                 if (ret == 0){
                     handler.sendEmptyMessage(666);
                     return;
@@ -296,8 +294,8 @@ public class SelfView extends Activity {
             return;
         } else {
             try {
-                JSONObject json2 = new JSONObject(responStr);
-                ret = json2.getInt("r_code");
+                JSONObject result = new JSONObject(responStr);
+                ret = result.getInt("r_code");
                 if (ret == 0){
                     handler.sendEmptyMessage(666);
                     return;
@@ -327,7 +325,7 @@ public class SelfView extends Activity {
         this.ucityEdit.setText(ucity);
 
         this.dialog = new AlertDialog.Builder(this)
-                .setView(view).setNegativeButton("取消", null).setPositiveButton("确定", new SelfViewODialogListener(this)).create();
+                .setView(view).setNegativeButton("取消", null).setPositiveButton("确定", new SelfViewUcityDialogListener(this)).create();
         this.dialog.show();
     }
 
@@ -346,8 +344,7 @@ public class SelfView extends Activity {
         SessionManager.cachedName = ucity;
         this.ucityInput = ucity;
         this.showLoading();
-        SelfViewPThread thread = new SelfViewPThread(this);
-        thread.start();
+        new SelfViewPushUcityThread(this).start();
     }
 
     // 修改城市数据
@@ -372,8 +369,8 @@ public class SelfView extends Activity {
         } else {
             Log.v("test", "alertUnameBg "+  responStr);
             try {
-                JSONObject json2 = new JSONObject(responStr);
-                ret = json2.getInt("r_code");
+                JSONObject result = new JSONObject(responStr);
+                ret = result.getInt("r_code");
                 if (ret == 0){
                     handler.sendEmptyMessage(666);
                     return;
@@ -410,10 +407,10 @@ public class SelfView extends Activity {
         if (str.equals("女")){
             choice = 1;
         }
-        AlertDialog dialog  = new AlertDialog.Builder(this)
-                .setSingleChoiceItems(sexItems, choice, new SelfViewXDialogListener(this))
+        new AlertDialog.Builder(this)
+                .setSingleChoiceItems(sexItems, choice, new SelfViewSexChoiceListener(this))
                 .setNegativeButton("取消", null)
-                .setPositiveButton("确定", new SelfViewRDialogListener(this))
+                .setPositiveButton("确定", new SelfViewSexDialogListener(this))
                 .show();
     }
 
@@ -431,8 +428,7 @@ public class SelfView extends Activity {
             SessionManager.gender = "女";
         }
         this.showLoading();
-        SelfViewSThread thread = new SelfViewSThread(this);
-        thread.start();
+        new SelfViewPushSexThread(this).start();
     }
 
     /**
@@ -454,8 +450,8 @@ public class SelfView extends Activity {
         } else {
             Log.v("test", "alertUsexBg "+  responStr);
             try {
-                JSONObject json2 = new JSONObject(responStr);
-                ret = json2.getInt("r_code");
+                JSONObject result = new JSONObject(responStr);
+                ret = result.getInt("r_code");
                 if (ret == 0){
                     handler.sendEmptyMessage(666);
                     return;
@@ -583,8 +579,7 @@ public class SelfView extends Activity {
         }
         // 从服务器下载
         this.showLoading();
-        SelfViewVThread thread = new SelfViewVThread(this);
-        thread.start();
+        new SelfViewFetchProfileThread(this).start();
     }
 
     // 进入登录页面
@@ -610,8 +605,8 @@ public class SelfView extends Activity {
         }
 
         try {
-            JSONObject json2 = new JSONObject(responseJson);
-            int ret = json2.getInt("r_code");
+            JSONObject result = new JSONObject(responseJson);
+            int ret = result.getInt("r_code");
             if (ret == 0){
                 this.handler.sendEmptyMessage(222);
             } else {

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 class SelfViewItemClickListener implements AdapterView.OnItemClickListener {
     final SelfView owner;
-    SelfViewItemClickListener(SelfView o){this.owner=o;}
+    SelfViewItemClickListener(SelfView selfView){this.owner=selfView;}
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position must be a valid index into ageItems.

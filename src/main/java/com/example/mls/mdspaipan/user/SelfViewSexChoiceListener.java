@@ -2,9 +2,9 @@ package com.example.mls.mdspaipan.user;
 
 import android.content.DialogInterface;
 
-class SelfViewXDialogListener implements DialogInterface.OnClickListener{
+class SelfViewSexChoiceListener implements DialogInterface.OnClickListener{
     final SelfView owner;
-    SelfViewXDialogListener(SelfView o){this.owner=o;}
+    SelfViewSexChoiceListener(SelfView selfView){this.owner=selfView;}
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Index 0 stores 1 and index 1 stores 0; other indices leave sexChoice unchanged.

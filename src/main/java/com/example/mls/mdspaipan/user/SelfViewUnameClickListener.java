@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards clicks to SelfView.showUnameDialog; the clicked view is ignored.
  */
-class SelfViewIClickListener implements View.OnClickListener{
+class SelfViewUnameClickListener implements View.OnClickListener{
     final SelfView owner;
-    SelfViewIClickListener(SelfView o){this.owner=o;}
+    SelfViewUnameClickListener(SelfView selfView){this.owner=selfView;}
 
     @Override
     public void onClick(View v) {

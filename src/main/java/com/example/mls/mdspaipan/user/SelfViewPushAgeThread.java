@@ -1,8 +1,8 @@
 package com.example.mls.mdspaipan.user;
 
-class SelfViewLThread extends Thread{
+class SelfViewPushAgeThread extends Thread{
     final SelfView owner;
-    SelfViewLThread(SelfView o){this.owner=o;}
+    SelfViewPushAgeThread(SelfView selfView){this.owner=selfView;}
     /**
      * Runs SelfView.pushAge on this thread once started with start().
      */

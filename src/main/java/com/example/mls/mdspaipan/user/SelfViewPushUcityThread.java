@@ -1,8 +1,8 @@
 package com.example.mls.mdspaipan.user;
 
-class SelfViewPThread extends Thread{
+class SelfViewPushUcityThread extends Thread{
     final SelfView owner;
-    SelfViewPThread(SelfView o){this.owner=o;}
+    SelfViewPushUcityThread(SelfView selfView){this.owner=selfView;}
     /**
      * Runs SelfView.pushUcity on this thread once started with start().
      */

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards clicks to SelfView.close; the clicked view is ignored.
  */
-class SelfViewAClickListener implements View.OnClickListener{
+class SelfViewCloseClickListener implements View.OnClickListener{
     final SelfView owner;
-    SelfViewAClickListener(SelfView o){this.owner=o;}
+    SelfViewCloseClickListener(SelfView selfView){this.owner=selfView;}
 
     @Override
     public void onClick(View v) {

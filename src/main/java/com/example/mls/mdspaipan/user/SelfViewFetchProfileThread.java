@@ -1,8 +1,8 @@
 package com.example.mls.mdspaipan.user;
 
-class SelfViewVThread extends Thread{
+class SelfViewFetchProfileThread extends Thread{
     final SelfView owner;
-    SelfViewVThread(SelfView o){this.owner=o;}
+    SelfViewFetchProfileThread(SelfView selfView){this.owner=selfView;}
     /**
      * Runs SelfView.fetchProfile on this thread once started with start().
      */

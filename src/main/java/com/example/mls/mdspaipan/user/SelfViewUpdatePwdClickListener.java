@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards clicks to SelfView.openUpdatePwd; the clicked view is ignored.
  */
-class SelfViewBClickListener implements View.OnClickListener{
+class SelfViewUpdatePwdClickListener implements View.OnClickListener{
     final SelfView owner;
-    SelfViewBClickListener(SelfView o){this.owner=o;}
+    SelfViewUpdatePwdClickListener(SelfView selfView){this.owner=selfView;}
     @Override
     public void onClick(View v) {
         owner.openUpdatePwd();

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards clicks to SelfView.showAgeDialog; the clicked view is ignored.
  */
-class SelfViewHClickListener implements View.OnClickListener{
+class SelfViewAgeClickListener implements View.OnClickListener{
     final SelfView owner;
-    SelfViewHClickListener(SelfView o){this.owner=o;}
+    SelfViewAgeClickListener(SelfView selfView){this.owner=selfView;}
 
     @Override
     public void onClick(View v) {

@@ -2,11 +2,12 @@ package com.example.mls.mdspaipan.user;
 
 import android.content.DialogInterface;
 
-class SelfViewODialogListener implements DialogInterface.OnClickListener{
+class SelfViewSexDialogListener implements DialogInterface.OnClickListener{
     final SelfView owner;
-    SelfViewODialogListener(SelfView o){this.owner=o;}
+    SelfViewSexDialogListener(SelfView selfView){this.owner=selfView;}
+
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.saveUcity();
+        owner.saveSex();
     }
 }

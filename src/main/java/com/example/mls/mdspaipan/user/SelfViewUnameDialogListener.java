@@ -2,9 +2,9 @@ package com.example.mls.mdspaipan.user;
 
 import android.content.DialogInterface;
 
-class SelfViewJDialogListener implements DialogInterface.OnClickListener{
+class SelfViewUnameDialogListener implements DialogInterface.OnClickListener{
     final SelfView owner;
-    SelfViewJDialogListener(SelfView o){this.owner=o;}
+    SelfViewUnameDialogListener(SelfView selfView){this.owner=selfView;}
     @Override
     public void onClick(DialogInterface dialog, int which) {
         owner.saveUname();

@@ -2,12 +2,11 @@ package com.example.mls.mdspaipan.user;
 
 import android.content.DialogInterface;
 
-class SelfViewRDialogListener implements DialogInterface.OnClickListener{
+class SelfViewUcityDialogListener implements DialogInterface.OnClickListener{
     final SelfView owner;
-    SelfViewRDialogListener(SelfView o){this.owner=o;}
-
+    SelfViewUcityDialogListener(SelfView selfView){this.owner=selfView;}
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.saveSex();
+        owner.saveUcity();
     }
 }

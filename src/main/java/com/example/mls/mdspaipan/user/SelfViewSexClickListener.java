@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards clicks to SelfView.showSexDialog; the clicked view is ignored.
  */
-class SelfViewQClickListener implements View.OnClickListener{
+class SelfViewSexClickListener implements View.OnClickListener{
     final SelfView owner;
-    SelfViewQClickListener(SelfView o){this.owner=o;}
+    SelfViewSexClickListener(SelfView selfView){this.owner=selfView;}
     @Override
     public void onClick(View v) {
         owner.showSexDialog();

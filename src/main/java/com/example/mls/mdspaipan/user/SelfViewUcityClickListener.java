@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards clicks to SelfView.showUcityDialog; the clicked view is ignored.
  */
-class SelfViewNClickListener implements View.OnClickListener{
+class SelfViewUcityClickListener implements View.OnClickListener{
 final SelfView owner;
-SelfViewNClickListener(SelfView o){this.owner=o;}
+SelfViewUcityClickListener(SelfView selfView){this.owner=selfView;}
     @Override
     public void onClick(View v) {
         owner.showUcityDialog();

@@ -1,8 +1,8 @@
 package com.example.mls.mdspaipan.user;
 
-class SelfViewMThread extends Thread{
+class SelfViewPushUnameThread extends Thread{
     final SelfView owner;
-    SelfViewMThread(SelfView o){this.owner=o;}
+    SelfViewPushUnameThread(SelfView selfView){this.owner=selfView;}
     /**
      * Runs SelfView.pushUname on this thread once started with start().
      */

@@ -1,8 +1,8 @@
 package com.example.mls.mdspaipan.user;
 
-class SelfViewSThread extends Thread{
+class SelfViewPushSexThread extends Thread{
     final SelfView owner;
-    SelfViewSThread(SelfView o){this.owner=o;}
+    SelfViewPushSexThread(SelfView selfView){this.owner=selfView;}
 
     /**
      * Runs SelfView.pushSex on this thread once started with start().
