@@ -60,15 +60,15 @@ public class ShowAnswerStatic extends LoadingActivity {
         questionAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, questionRows);
         scoreList.setAdapter(scoreAdapter);
         questionList.setAdapter(questionAdapter);
-        scoreList.setOnItemClickListener(new ShowAnswerEItemClickListener(this));
-        questionList.setOnItemClickListener(new ShowAnswerFItemClickListener(this));
-        findViewById(R.id.show_answer_static_back_iv).setOnClickListener(new ShowAnswerDClickListener(this));
-        findViewById(R.id.show_answer_static_refresh_tv).setOnClickListener(new ShowAnswerAClickListener(this));
-        restartPractice();
+        scoreList.setOnItemClickListener(new ShowAnswerScoreItemClickListener(this));
+        questionList.setOnItemClickListener(new ShowAnswerQuestionItemClickListener(this));
+        findViewById(R.id.show_answer_static_back_iv).setOnClickListener(new ShowAnswerCloseClickListener(this));
+        findViewById(R.id.show_answer_static_refresh_tv).setOnClickListener(new ShowAnswerRefreshClickListener(this));
+        loadStatistics();
     }
 
     /** (Re)loads the statistics. */
-    final void restartPractice() {
+    final void loadStatistics() {
         if (practiceId < 0 || param == null) {
             Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
             return;
@@ -83,7 +83,7 @@ public class ShowAnswerStatic extends LoadingActivity {
     }
 
     /** A score row: rows run from 5 right down to 0 right. */
-    final void showChoiceAnswer(int position) {
+    final void openScoreUsers(int position) {
         Intent intent = new Intent(this, DtUserListView.class);
         intent.putExtra("flag", 1);
         intent.putExtra("p_id", practiceId);
@@ -92,7 +92,7 @@ public class ShowAnswerStatic extends LoadingActivity {
     }
 
     /** A question row: rows run from question 1. */
-    final void showBlankAnswer(int position) {
+    final void openQuestionUsers(int position) {
         Intent intent = new Intent(this, DtUserListView.class);
         intent.putExtra("flag", 2);
         intent.putExtra("p_id", practiceId);

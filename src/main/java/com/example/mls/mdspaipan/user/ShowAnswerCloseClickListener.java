@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards clicks to ShowAnswerStatic.closePage; the clicked view is ignored.
  */
-class ShowAnswerDClickListener implements View.OnClickListener{
+class ShowAnswerCloseClickListener implements View.OnClickListener{
     final ShowAnswerStatic owner;
-    ShowAnswerDClickListener(ShowAnswerStatic o){this.owner=o;}
+    ShowAnswerCloseClickListener(ShowAnswerStatic showAnswerStatic){this.owner=showAnswerStatic;}
 
     @Override
     public void onClick(View myView) {
