@@ -63,10 +63,10 @@ public class ShowMonthPList extends BaseListActivity {
                 lists = null;
             } else {
 
-                JSONArray usersJson = json.getJSONArray("r_page");
+                JSONArray monthsJson = json.getJSONArray("r_page");
 
-                for (int i=0; i< usersJson.length();i++) {
-                    JSONObject obj = (JSONObject)usersJson.get(i);
+                for (int i=0; i< monthsJson.length();i++) {
+                    JSONObject obj = (JSONObject)monthsJson.get(i);
                     IntPair intPair = new IntPair();
                     // A missing year or month throws, which discards the whole list.
                     intPair.first =  obj.getInt("year");
