@@ -30,8 +30,8 @@ public class StudyMain extends Activity {
     TextView baseNewText;
     TextView skillNewText;
     TextView sampleNewText;
-    private StudyHelper helper;
-    private View.OnClickListener moreListener = new StudyMainTabClickListener(this);
+    private StudyBottomPopup popup;
+    private View.OnClickListener popupListener = new StudyMainPopupClickListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,12 +48,12 @@ public class StudyMain extends Activity {
         skillNewText = (TextView) findViewById(R.id.activity_study_main_skill_new_tv);
         sampleNewText = (TextView) findViewById(R.id.activity_study_main_sample_new_tv);
 
-        baseLayout.setOnClickListener(new StudyMainCClickListener(this));
-        skillLayout.setOnClickListener(new StudyMainDClickListener(this));
-        sampleLayout.setOnClickListener(new StudyMainEClickListener(this));
-        expertLayout.setOnClickListener(new StudyMainFClickListener(this));
-        backBtn.setOnClickListener(new StudyMainBClickListener(this));
-        moreBtn.setOnClickListener(new StudyMainAClickListener(this));
+        baseLayout.setOnClickListener(new StudyMainBaseClickListener(this));
+        skillLayout.setOnClickListener(new StudyMainSkillClickListener(this));
+        sampleLayout.setOnClickListener(new StudyMainSampleClickListener(this));
+        expertLayout.setOnClickListener(new StudyMainExpertClickListener(this));
+        backBtn.setOnClickListener(new StudyMainCloseClickListener(this));
+        moreBtn.setOnClickListener(new StudyMainMoreClickListener(this));
         // Clears AppState every time this screen is created.
         AppState.resetState();
     }
@@ -125,10 +125,10 @@ public class StudyMain extends Activity {
         }
     }
     /**
-     * Every click on the helper's items goes to moreListener.
+     * Every click on the popup's items goes to popupListener.
      */
-    protected void initHelper() {
-        this.helper = new StudyHelper(this, moreListener);
-        this.helper.show();
+    protected void showPopup() {
+        this.popup = new StudyBottomPopup(this, popupListener);
+        this.popup.show();
     }
 }

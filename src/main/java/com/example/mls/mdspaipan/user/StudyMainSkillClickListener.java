@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards clicks to StudyMain.openSkillList; the clicked view is ignored.
  */
-class StudyMainDClickListener implements View.OnClickListener{
+class StudyMainSkillClickListener implements View.OnClickListener{
     final StudyMain owner;
-    StudyMainDClickListener(StudyMain o){this.owner=o;}
+    StudyMainSkillClickListener(StudyMain studyMain){this.owner=studyMain;}
 
     @Override
     public void onClick(View myView) {

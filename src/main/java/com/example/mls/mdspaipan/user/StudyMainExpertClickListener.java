@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards clicks to StudyMain.openExpertList; the clicked view is ignored.
  */
-class StudyMainFClickListener implements View.OnClickListener{
+class StudyMainExpertClickListener implements View.OnClickListener{
     final StudyMain owner;
-    StudyMainFClickListener(StudyMain o){this.owner=o;}
+    StudyMainExpertClickListener(StudyMain studyMain){this.owner=studyMain;}
 
     @Override
     public void onClick(View myView) {

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards clicks to StudyMain.openBaseList; the clicked view is ignored.
  */
-class StudyMainCClickListener implements View.OnClickListener{
+class StudyMainBaseClickListener implements View.OnClickListener{
     final StudyMain owner;
-    StudyMainCClickListener(StudyMain o){this.owner=o;}
+    StudyMainBaseClickListener(StudyMain studyMain){this.owner=studyMain;}
 
     @Override
     public void onClick(View myView) {

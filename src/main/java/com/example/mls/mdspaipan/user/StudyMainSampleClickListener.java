@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards clicks to StudyMain.openSampleList; the clicked view is ignored.
  */
-class StudyMainEClickListener implements View.OnClickListener{
+class StudyMainSampleClickListener implements View.OnClickListener{
     final StudyMain owner;
 
-    StudyMainEClickListener(StudyMain o){this.owner=o;}
+    StudyMainSampleClickListener(StudyMain studyMain){this.owner=studyMain;}
 
     @Override
     public void onClick(View myView) {

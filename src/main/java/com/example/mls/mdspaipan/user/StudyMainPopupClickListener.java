@@ -7,10 +7,10 @@ import com.example.mls.mdspaipan.R;
 /**
  * One listener serves both bottom tabs and dispatches on the clicked view's id.
  */
-class StudyMainTabClickListener implements View.OnClickListener {
+class StudyMainPopupClickListener implements View.OnClickListener {
 
 final StudyMain owner;
-StudyMainTabClickListener(StudyMain o){owner=o;}
+StudyMainPopupClickListener(StudyMain studyMain){owner=studyMain;}
     @Override
     public void onClick(View v) {
         switch (v.getId()){

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards clicks to StudyMain.close; the clicked view is ignored.
  */
-class StudyMainBClickListener implements View.OnClickListener{
+class StudyMainCloseClickListener implements View.OnClickListener{
     final StudyMain owner;
-    StudyMainBClickListener(StudyMain o){this.owner=o;}
+    StudyMainCloseClickListener(StudyMain studyMain){this.owner=studyMain;}
 
     @Override
     public void onClick(View myView) {
