@@ -38,21 +38,21 @@ public class UserView extends LoadingActivity {
 		sexTv = (TextView)findViewById(R.id.user_view_usex_tv);
 		ageTv = (TextView)findViewById(R.id.user_view_uage_tv);
 		cityTv = (TextView)findViewById(R.id.user_view_ucity_tv);
-		backView.setOnClickListener(new UserViewClickListener(this));
-		closeLoadingDialog();
+		backView.setOnClickListener(new UserViewCloseClickListener(this));
+		loadUserInfo();
 	}
 	
 	/**
 	 * 点击后退返回的操作
 	 */
-	final void resetBusy(){
+	final void close(){
 		finish();
 	}
 	
 	/**
 	 * 根据传入的用户标识开始加载用户信息
 	 */
-	private void closeLoadingDialog(){
+	private void loadUserInfo(){
 		Intent intent=getIntent();
 		if(intent==null){ Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
 		}else{ //取得传入的用户标识
