@@ -106,13 +106,13 @@ public class UserCollectionListForm extends Activity {
     /**
      * Each row is read in full by its id; the cursor gives only the ids and their order.
      */
-    static List<CollectedCase> readCases(Cursor c) {
+    static List<CollectedCase> readCases(Cursor cursor) {
         ArrayList<Integer> ids = new ArrayList<Integer>();
-        if (c != null) {
-            while (c.moveToNext()) {
-                ids.add(c.getInt(0));
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                ids.add(cursor.getInt(0));
             }
-            c.close();
+            cursor.close();
         }
         ArrayList<CollectedCase> list = new ArrayList<CollectedCase>();
         for (int id : ids) {
@@ -212,9 +212,9 @@ public class UserCollectionListForm extends Activity {
         for (CollectedCase item : all) {
             text.append(caseText(item)).append("\n\n");
         }
-        StoragePaths sp = new StoragePaths();
-        sp.createSdDir(sp.bzDirPath);
-        String path = sp.getTxtPath(new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date()));
+        StoragePaths storagePaths = new StoragePaths();
+        storagePaths.createSdDir(storagePaths.bzDirPath);
+        String path = storagePaths.getTxtPath(new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date()));
         if (path != null && new FileDownloader().writeFile(text.toString(), path)) {
             Toast.makeText(this, "导出成功: " + path, Toast.LENGTH_LONG).show();
         } else {

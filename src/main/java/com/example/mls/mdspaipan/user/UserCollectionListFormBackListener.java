@@ -8,7 +8,7 @@ import android.view.View;
 class UserCollectionListFormBackListener implements View.OnClickListener {
 
     final UserCollectionListForm owner;
-    UserCollectionListFormBackListener(UserCollectionListForm o){owner=o;}
+    UserCollectionListFormBackListener(UserCollectionListForm form){owner=form;}
 
     @Override
     public void onClick(View v) {

@@ -9,7 +9,7 @@ class UserCollectionListFormDeleteListener implements DialogInterface.OnClickLis
 
     final UserCollectionListForm owner;
     final int position;
-    UserCollectionListFormDeleteListener(UserCollectionListForm o, int position){owner=o;this.position=position;}
+    UserCollectionListFormDeleteListener(UserCollectionListForm form, int position){owner=form;this.position=position;}
 
     @Override
     public void onClick(DialogInterface dialog, int which) {

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 class UserCollectionListFormItemListener implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
 
     final UserCollectionListForm owner;
-    UserCollectionListFormItemListener(UserCollectionListForm o){owner=o;}
+    UserCollectionListFormItemListener(UserCollectionListForm form){owner=form;}
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -8,7 +8,7 @@ import android.view.View;
 class UserCollectionListFormMoreListener implements View.OnClickListener {
 
     final UserCollectionListForm owner;
-    UserCollectionListFormMoreListener(UserCollectionListForm o){owner=o;}
+    UserCollectionListFormMoreListener(UserCollectionListForm form){owner=form;}
 
     @Override
     public void onClick(View v) {

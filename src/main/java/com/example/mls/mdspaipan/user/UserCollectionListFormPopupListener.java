@@ -10,7 +10,7 @@ import com.example.mls.mdspaipan.R;
 class UserCollectionListFormPopupListener implements View.OnClickListener {
 
     final UserCollectionListForm owner;
-    UserCollectionListFormPopupListener(UserCollectionListForm o){owner=o;}
+    UserCollectionListFormPopupListener(UserCollectionListForm form){owner=form;}
 
     @Override
     public void onClick(View v) {
