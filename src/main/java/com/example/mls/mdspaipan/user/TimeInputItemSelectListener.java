@@ -14,11 +14,11 @@ class TimeInputItemSelectListener implements AdapterView.OnItemSelectedListener 
         owner = input;
     }
     @Override
-    public void onItemSelected(AdapterView<?> arg0, View arg1,
-                               int arg2, long arg3) {
+    public void onItemSelected(AdapterView<?> parent, View view,
+                               int position, long id) {
         // A Spinner also calls this once at first layout, for its initial entry.
-        owner.selectItem(arg2);
+        owner.selectItem(position);
     }
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 }
