@@ -126,7 +126,7 @@ public class PracticeCtHistory extends BaseListActivity
             title = title.substring(0, 10) + "...";
 
         Date date = new Date(entry.createdAt);
-        String ds = "出题时间:" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
+        String timeText = "出题时间:" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
 
         // p_flag: 0 pending review, 1 approved and being answered, 2 approved, 3 rejected. Any
         // other value leaves the layout's default text.
@@ -144,7 +144,7 @@ public class PracticeCtHistory extends BaseListActivity
 
         mTitleTV.setText(title);
         mBzTV.setText(entry.bz);
-        mTimeTV.setText(ds);
+        mTimeTV.setText(timeText);
 
         return layout;
     }

@@ -121,7 +121,7 @@ public class PracticeHistory extends BaseListActivity
 
         // u_a_t is epoch milliseconds, shown in the device's default time zone.
         Date date = new Date(entry.answeredAt);
-        String ds = "练习时间:" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
+        String timeText = "练习时间:" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
 
         // Only flag 1 gets a state label; any other value leaves the layout's default text.
         if(entry.flag == 1)
@@ -129,7 +129,7 @@ public class PracticeHistory extends BaseListActivity
 
         mTitleTV.setText(title);
         mBzTV.setText(entry.bz);
-        mTimeTV.setText(ds);
+        mTimeTV.setText(timeText);
 
         return layout;
     }

@@ -64,9 +64,9 @@ public class SampleShow extends LoadingActivity {
         // loaded stays false until a reply parses, so showSaveDialog does nothing before then and
         // sample is non-null once it passes.
         this.loaded = false;
-        Intent i = getIntent();
-        if(i!=null){
-            sampleId = i.getIntExtra("s_id",-1);
+        Intent intent = getIntent();
+        if(intent!=null){
+            sampleId = intent.getIntExtra("s_id",-1);
         }
 
         // Sends the detail request. A negative id only shows a toast and nothing is loaded.

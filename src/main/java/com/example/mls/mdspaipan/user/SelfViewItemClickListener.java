@@ -9,10 +9,10 @@ class SelfViewItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position must be a valid index into ageItems.
-        String s= owner.ageItems[position].toString();
+        String ageText= owner.ageItems[position].toString();
         // Trim tolerates padding, so " 30 " gives 30; non-numeric text throws
         // NumberFormatException.
-        owner.selectedAge =Integer.parseInt(s.trim());
+        owner.selectedAge =Integer.parseInt(ageText.trim());
         owner.saveAge();
         // dialog may be null, in which case nothing is dismissed.
         if(owner.dialog !=null) owner.dialog.dismiss();
