@@ -114,9 +114,7 @@ public class CgShowView extends Activity {
     private void showBoneWeight(){
         // Receives the 1-based month and day numbers.
         FortuneTeller fortuneTeller=new FortuneTeller(yearName,monthIndex,dayIndex,hourName);
-        String gzText="骨重："+fortuneTeller.score+"两";
-        String gzgText=fortuneTeller.report;
-        this.gzText.setText(gzText);
-        this.gzgText.setText(gzgText);
+        gzText.setText("骨重："+fortuneTeller.score+"两");
+        gzgText.setText(fortuneTeller.report);
     }
 }

@@ -48,10 +48,10 @@ public class FortuneTeller {
     public FortuneTeller(String pillar, int month, int day, String branch) {
         initMaleSongs();
         initFemaleSongs();
-        initBranchWeights();
-        initDayWeights();
+        initYearWeights();
         initMonthWeights();
-        initPillars();
+        initDayWeights();
+        initHourWeights();
         compute(pillar, month, day, branch);
     }
 
@@ -585,596 +585,596 @@ public class FortuneTeller {
      * Twelve single characters, matched by symbol against compute's branch argument. A
      * two-character cycle name passed here matches nothing and weighs 0.
      */
-    ArrayList<Sign> pillars = new ArrayList<>();        // 地支评分
-    private void initPillars() {
+    ArrayList<Sign> hourWeights = new ArrayList<>();        // 地支评分
+    private void initHourWeights() {
         Sign psn = new Sign();
         psn.symbol = "子";
         psn.weight = (double) 1.6;
-        pillars.add(psn);
+        hourWeights.add(psn);
 
         Sign psY = new Sign();
         psY.symbol = "丑";
         psY.weight = (double) 0.6;
-        pillars.add(psY);
+        hourWeights.add(psY);
 
         Sign psY2 = new Sign();
         psY2.symbol = "寅";
         psY2.weight = (double) 0.7;
-        pillars.add(psY2);
+        hourWeights.add(psY2);
 
         Sign psYM = new Sign();
         psYM.symbol = "卯";
         psYM.weight = (double) 1.0;
-        pillars.add(psYM);
+        hourWeights.add(psYM);
 
         Sign psYt = new Sign();
         psYt.symbol = "辰";
         psYt.weight = (double) 0.9;
-        pillars.add(psYt);
+        hourWeights.add(psYt);
 
         Sign psYs = new Sign();
         psYs.symbol = "巳";
         psYs.weight = (double) 1.6;
-        pillars.add(psYs);
+        hourWeights.add(psYs);
 
         Sign psYw = new Sign();
         psYw.symbol = "午";
         psYw.weight = (double) 1.0;
-        pillars.add(psYw);
+        hourWeights.add(psYw);
 
         Sign psYwe = new Sign();
         psYwe.symbol = "未";
         psYwe.weight = (double) 0.8;
-        pillars.add(psYwe);
+        hourWeights.add(psYwe);
 
         Sign psYsh = new Sign();
         psYsh.symbol = "申";
         psYsh.weight = (double) 0.8;
-        pillars.add(psYsh);
+        hourWeights.add(psYsh);
 
         Sign psYw2 = new Sign();
         psYw2.symbol = "酉";
         psYw2.weight = (double) 0.9;
-        pillars.add(psYw2);
+        hourWeights.add(psYw2);
 
         Sign psYd = new Sign();
         psYd.symbol = "戌";
         psYd.weight = (double) 0.6;
-        pillars.add(psYd);
+        hourWeights.add(psYd);
 
         Sign psYh = new Sign();
         psYh.symbol = "亥";
         psYh.weight = (double) 0.6;
-        pillars.add(psYh);
+        hourWeights.add(psYh);
     }
 
     /**
      * Keyed by number 1 to 30. compute passes its day argument to this table.
      */
-    ArrayList<Sign> monthWeights = new ArrayList<>();   // 按 1-30 查的评分
-    private void initMonthWeights() {
+    ArrayList<Sign> dayWeights = new ArrayList<>();   // 按 1-30 查的评分
+    private void initDayWeights() {
         Sign MW01 = new Sign();
         MW01.number = 1;
         MW01.weight = (double) 0.5;
-        monthWeights.add(MW01);
+        dayWeights.add(MW01);
 
         Sign MW02 = new Sign();
         MW02.number = 2;
         MW02.weight = (double)1.0;
-        monthWeights.add(MW02);
+        dayWeights.add(MW02);
 
         Sign MW03 = new Sign();
         MW03.number = 3;
         MW03.weight = (double)0.8;
-        monthWeights.add(MW03);
+        dayWeights.add(MW03);
 
         Sign MW04 = new Sign();
         MW04.number = 4;
         MW04.weight = (double)1.5;
-        monthWeights.add(MW04);
+        dayWeights.add(MW04);
 
         Sign MW05 = new Sign();
         MW05.number = 5;
         MW05.weight = (double)1.6;
-        monthWeights.add(MW05);
+        dayWeights.add(MW05);
 
         Sign MW06 = new Sign();
         MW06.number = 6;
         MW06.weight = (double)1.5;
-        monthWeights.add(MW06);
+        dayWeights.add(MW06);
 
         Sign MW07 = new Sign();
         MW07.number = 7;
         MW07.weight = (double)0.8;
-        monthWeights.add(MW07);
+        dayWeights.add(MW07);
 
         Sign MW08 = new Sign();
         MW08.number = 8;
         MW08.weight = (double)1.6;
-        monthWeights.add(MW08);
+        dayWeights.add(MW08);
 
         Sign MW09 = new Sign();
         MW09.number = 9;
         MW09.weight = (double)0.8;
-        monthWeights.add(MW09);
+        dayWeights.add(MW09);
 
         Sign MW10 = new Sign();
         MW10.number = 10;
         MW10.weight = (double)1.6;
-        monthWeights.add(MW10);
+        dayWeights.add(MW10);
 
         Sign MW11 = new Sign();
         MW11.number = 11;
         MW11.weight = (double)0.9;
-        monthWeights.add(MW11);
+        dayWeights.add(MW11);
 
         Sign MW12 = new Sign();
         MW12.number = 12;
         MW12.weight = (double)1.7;
-        monthWeights.add(MW12);
+        dayWeights.add(MW12);
 
         Sign MW13 = new Sign();
         MW13.number = 13;
         MW13.weight = (double)0.8;
-        monthWeights.add(MW13);
+        dayWeights.add(MW13);
 
         Sign MW14 = new Sign();
         MW14.number = 14;
         MW14.weight = (double)1.7;
-        monthWeights.add(MW14);
+        dayWeights.add(MW14);
 
         Sign MW15 = new Sign();
         MW15.number = 15;
         MW15.weight = (double)1.0;
-        monthWeights.add(MW15);
+        dayWeights.add(MW15);
 
         Sign MW16 = new Sign();
         MW16.number = 16;
         MW16.weight = (double)0.8;
-        monthWeights.add(MW16);
+        dayWeights.add(MW16);
 
         Sign MW17 = new Sign();
         MW17.number = 17;
         MW17.weight = (double)0.9;
-        monthWeights.add(MW17);
+        dayWeights.add(MW17);
 
         Sign MW18 = new Sign();
         MW18.number = 18;
         MW18.weight = (double)1.8;
-        monthWeights.add(MW18);
+        dayWeights.add(MW18);
 
         Sign MW19 = new Sign();
         MW19.number = 19;
         MW19.weight = (double)0.5;
-        monthWeights.add(MW19);
+        dayWeights.add(MW19);
 
         Sign MW20 = new Sign();
         MW20.number = 20;
         MW20.weight = (double)1.5;
-        monthWeights.add(MW20);
+        dayWeights.add(MW20);
 
         Sign MW21 = new Sign();
         MW21.number = 21;
         MW21.weight = (double)1.0;
-        monthWeights.add(MW21);
+        dayWeights.add(MW21);
 
         Sign MW22 = new Sign();
         MW22.number = 22;
         MW22.weight = (double)0.9;
-        monthWeights.add(MW22);
+        dayWeights.add(MW22);
 
         Sign MW23 = new Sign();
         MW23.number = 23;
         MW23.weight = (double)0.8;
-        monthWeights.add(MW23);
+        dayWeights.add(MW23);
 
         Sign MW24 = new Sign();
         MW24.number = 24;
         MW24.weight = (double)0.9;
-        monthWeights.add(MW24);
+        dayWeights.add(MW24);
 
         Sign MW25 = new Sign();
         MW25.number = 25;
         MW25.weight = (double)1.5;
-        monthWeights.add(MW25);
+        dayWeights.add(MW25);
 
         Sign MW26 = new Sign();
         MW26.number = 26;
         MW26.weight = (double)1.8;
-        monthWeights.add(MW26);
+        dayWeights.add(MW26);
 
         Sign MW27 = new Sign();
         MW27.number = 27;
         MW27.weight = (double)0.7;
-        monthWeights.add(MW27);
+        dayWeights.add(MW27);
 
         Sign MW28 = new Sign();
         MW28.number = 28;
         MW28.weight = (double)0.8;
-        monthWeights.add(MW28);
+        dayWeights.add(MW28);
 
         Sign MW29 = new Sign();
         MW29.number = 29;
         MW29.weight = (double)1.6;
-        monthWeights.add(MW29);
+        dayWeights.add(MW29);
 
         Sign MW30 = new Sign();
         MW30.number = 30;
         MW30.weight = (double)0.6;
-        monthWeights.add(MW30);
+        dayWeights.add(MW30);
     }
 
     /**
      * Keyed by number 1 to 12. compute passes its month argument to this table.
      */
-    ArrayList<Sign> dayWeights = new ArrayList<>();     // 按 1-12 查的评分
-    private void initDayWeights() {
+    ArrayList<Sign> monthWeights = new ArrayList<>();     // 按 1-12 查的评分
+    private void initMonthWeights() {
         Sign DW01 = new Sign();
         DW01.number = 1;
         DW01.weight = (double)0.6;
-        dayWeights.add(DW01);
+        monthWeights.add(DW01);
 
         Sign DW02 = new Sign();
         DW02.number = 2;
         DW02.weight = (double)0.7;
-        dayWeights.add(DW02);
+        monthWeights.add(DW02);
 
         Sign DW03 = new Sign();
         DW03.number = 3;
         DW03.weight = (double)1.8;
-        dayWeights.add(DW03);
+        monthWeights.add(DW03);
 
         Sign DW04 = new Sign();
         DW04.number = 4;
         DW04.weight = (double)0.9;
-        dayWeights.add(DW04);
+        monthWeights.add(DW04);
 
         Sign DW05 = new Sign();
         DW05.number = 5;
         DW05.weight = (double)0.5;
-        dayWeights.add(DW05);
+        monthWeights.add(DW05);
 
         Sign DW06 = new Sign();
         DW06.number = 6;
         DW06.weight = (double)1.6;
-        dayWeights.add(DW06);
+        monthWeights.add(DW06);
 
         Sign DW07 = new Sign();
         DW07.number = 7;
         DW07.weight = (double)0.9;
-        dayWeights.add(DW07);
+        monthWeights.add(DW07);
 
         Sign DW08 = new Sign();
         DW08.number = 8;
         DW08.weight = (double)1.5;
-        dayWeights.add(DW08);
+        monthWeights.add(DW08);
 
         Sign DW09 = new Sign();
         DW09.number = 9;
         DW09.weight = (double)1.8;
-        dayWeights.add(DW09);
+        monthWeights.add(DW09);
 
         Sign DW10 = new Sign();
         DW10.number = 10;
         DW10.weight = (double)0.8;
-        dayWeights.add(DW10);
+        monthWeights.add(DW10);
 
         Sign DW11 = new Sign();
         DW11.number = 11;
         DW11.weight = (double)0.9;
-        dayWeights.add(DW11);
+        monthWeights.add(DW11);
 
         Sign DW12 = new Sign();
         DW12.number = 12;
         DW12.weight = (double)0.5;
-        dayWeights.add(DW12);
+        monthWeights.add(DW12);
     }
 
     /**
      * Sixty two-character cycle names, matched by exact string against compute's pillar argument.
      * Any other string, including a single character or one with extra spaces, weighs 0.
      */
-    ArrayList<Sign> branchWeights = new ArrayList<>();  // 六十甲子评分
-    private void initBranchWeights() {
+    ArrayList<Sign> yearWeights = new ArrayList<>();  // 六十甲子评分
+    private void initYearWeights() {
         Sign BWs0 = new Sign();
         BWs0.symbol = "甲子";
         BWs0.weight = (double)1.2;
-        branchWeights.add(BWs0);
+        yearWeights.add(BWs0);
 
         Sign BWs1 = new Sign();
         BWs1.symbol = "乙丑";
         BWs1.weight = (double)0.9;
-        branchWeights.add(BWs1);
+        yearWeights.add(BWs1);
 
         Sign BWs2 = new Sign();
         BWs2.symbol = "丙寅";
         BWs2.weight = (double)0.6;
-        branchWeights.add(BWs2);
+        yearWeights.add(BWs2);
 
         Sign BWs3 = new Sign();
         BWs3.symbol = "丁卯";
         BWs3.weight = (double)0.7;
-        branchWeights.add(BWs3);
+        yearWeights.add(BWs3);
 
         Sign BWs4 = new Sign();
         BWs4.symbol = "戊辰";
         BWs4.weight = (double)1.2;
-        branchWeights.add(BWs4);
+        yearWeights.add(BWs4);
 
         Sign BWs5 = new Sign();
         BWs5.symbol = "己巳";
         BWs5.weight = (double)0.5;
-        branchWeights.add(BWs5);
+        yearWeights.add(BWs5);
 
         Sign BWs6 = new Sign();
         BWs6.symbol = "庚午";
         BWs6.weight = (double)0.9;
-        branchWeights.add(BWs6);
+        yearWeights.add(BWs6);
 
         Sign BWs7 = new Sign();
         BWs7.symbol = "辛未";
         BWs7.weight = (double)0.8;
-        branchWeights.add(BWs7);
+        yearWeights.add(BWs7);
 
         Sign BWs8 = new Sign();
         BWs8.symbol = "壬申";
         BWs8.weight = (double)0.7;
-        branchWeights.add(BWs8);
+        yearWeights.add(BWs8);
 
         Sign BWs9 = new Sign();
         BWs9.symbol = "癸酉";
         BWs9.weight = (double)0.8;
-        branchWeights.add(BWs9);
+        yearWeights.add(BWs9);
 
         Sign BWs10 = new Sign();
         BWs10.symbol = "甲戌";
         BWs10.weight = (double)1.5;
-        branchWeights.add(BWs10);
+        yearWeights.add(BWs10);
 
         Sign BWs11 = new Sign();
         BWs11.symbol = "乙亥";
         BWs11.weight = (double)0.9;
-        branchWeights.add(BWs11);
+        yearWeights.add(BWs11);
 
         Sign BWs12 = new Sign();
         BWs12.symbol = "丙子";
         BWs12.weight = (double)1.6;
-        branchWeights.add(BWs12);
+        yearWeights.add(BWs12);
 
         Sign BWs13 = new Sign();
         BWs13.symbol = "丁丑";
         BWs13.weight = (double)0.8;
-        branchWeights.add(BWs13);
+        yearWeights.add(BWs13);
 
         Sign BWs14 = new Sign();
         BWs14.symbol = "戊寅";
         BWs14.weight = (double)0.8;
-        branchWeights.add(BWs14);
+        yearWeights.add(BWs14);
 
         Sign BWs15 = new Sign();
         BWs15.symbol = "己卯";
         BWs15.weight = (double)1.9;
-        branchWeights.add(BWs15);
+        yearWeights.add(BWs15);
 
         Sign BWs16 = new Sign();
         BWs16.symbol = "庚辰";
         BWs16.weight = (double)1.2;
-        branchWeights.add(BWs16);
+        yearWeights.add(BWs16);
 
         Sign BWs17 = new Sign();
         BWs17.symbol = "辛巳";
         BWs17.weight = (double)0.6;
-        branchWeights.add(BWs17);
+        yearWeights.add(BWs17);
 
         Sign BWs18 = new Sign();
         BWs18.symbol = "壬午";
         BWs18.weight = (double)0.8;
-        branchWeights.add(BWs18);
+        yearWeights.add(BWs18);
 
         Sign BWs19 = new Sign();
         BWs19.symbol = "癸未";
         BWs19.weight = (double)0.7;
-        branchWeights.add(BWs19);
+        yearWeights.add(BWs19);
 
         Sign BWs20 = new Sign();
         BWs20.symbol = "甲申";
         BWs20.weight = (double)0.5;
-        branchWeights.add(BWs20);
+        yearWeights.add(BWs20);
 
         Sign BWs21 = new Sign();
         BWs21.symbol = "乙酉";
         BWs21.weight = (double)1.5;
-        branchWeights.add(BWs21);
+        yearWeights.add(BWs21);
 
         Sign BWs22 = new Sign();
         BWs22.symbol = "丙戌";
         BWs22.weight = (double)0.6;
-        branchWeights.add(BWs22);
+        yearWeights.add(BWs22);
 
         Sign BWs23 = new Sign();
         BWs23.symbol = "丁亥";
         BWs23.weight = (double)1.6;
-        branchWeights.add(BWs23);
+        yearWeights.add(BWs23);
 
         Sign BWs24 = new Sign();
         BWs24.symbol = "戊子";
         BWs24.weight = (double)1.5;
-        branchWeights.add(BWs24);
+        yearWeights.add(BWs24);
 
         Sign BWs25 = new Sign();
         BWs25.symbol = "己丑";
         BWs25.weight = (double)0.7;
-        branchWeights.add(BWs25);
+        yearWeights.add(BWs25);
 
         Sign BWs26 = new Sign();
         BWs26.symbol = "庚寅";
         BWs26.weight = (double)0.9;
-        branchWeights.add(BWs26);
+        yearWeights.add(BWs26);
 
         Sign BWs27 = new Sign();
         BWs27.symbol = "辛卯";
         BWs27.weight = (double)1.2;
-        branchWeights.add(BWs27);
+        yearWeights.add(BWs27);
 
         Sign BWs28 = new Sign();
         BWs28.symbol = "壬辰";
         BWs28.weight = (double)1.0;
-        branchWeights.add(BWs28);
+        yearWeights.add(BWs28);
 
         Sign BWs29 = new Sign();
         BWs29.symbol = "癸巳";
         BWs29.weight = (double)0.7;
-        branchWeights.add(BWs29);
+        yearWeights.add(BWs29);
 
         Sign BWs30 = new Sign();
         BWs30.symbol = "甲午";
         BWs30.weight = (double)1.5;
-        branchWeights.add(BWs30);
+        yearWeights.add(BWs30);
 
         Sign BWs31 = new Sign();
         BWs31.symbol = "乙未";
         BWs31.weight = (double)0.6;
-        branchWeights.add(BWs31);
+        yearWeights.add(BWs31);
 
         Sign BWs32 = new Sign();
         BWs32.symbol = "丙申";
         BWs32.weight = (double)0.5;
-        branchWeights.add(BWs32);
+        yearWeights.add(BWs32);
 
         Sign BWs33 = new Sign();
         BWs33.symbol = "丁酉";
         BWs33.weight = (double)1.4;
-        branchWeights.add(BWs33);
+        yearWeights.add(BWs33);
 
         Sign BWs34 = new Sign();
         BWs34.symbol = "戊戌";
         BWs34.weight = (double)1.4;
-        branchWeights.add(BWs34);
+        yearWeights.add(BWs34);
 
         Sign BWs35 = new Sign();
         BWs35.symbol = "己亥";
         BWs35.weight = (double)0.9;
-        branchWeights.add(BWs35);
+        yearWeights.add(BWs35);
 
         Sign BWs36 = new Sign();
         BWs36.symbol = "庚子";
         BWs36.weight = (double)0.7;
-        branchWeights.add(BWs36);
+        yearWeights.add(BWs36);
 
         Sign BWs37 = new Sign();
         BWs37.symbol = "辛丑";
         BWs37.weight = (double)0.7;
-        branchWeights.add(BWs37);
+        yearWeights.add(BWs37);
 
         Sign BWs38 = new Sign();
         BWs38.symbol = "壬寅";
         BWs38.weight = (double)0.9;
-        branchWeights.add(BWs38);
+        yearWeights.add(BWs38);
 
         Sign BWs39 = new Sign();
         BWs39.symbol = "癸卯";
         BWs39.weight = (double)1.2;
-        branchWeights.add(BWs39);
+        yearWeights.add(BWs39);
 
         Sign BWs40 = new Sign();
         BWs40.symbol = "甲辰";
         BWs40.weight = (double)0.8;
-        branchWeights.add(BWs40);
+        yearWeights.add(BWs40);
 
         Sign BWs41 = new Sign();
         BWs41.symbol = "乙巳";
         BWs41.weight = (double)0.7;
-        branchWeights.add(BWs41);
+        yearWeights.add(BWs41);
 
         Sign BWs42 = new Sign();
         BWs42.symbol = "丙午";
         BWs42.weight = (double)1.3;
-        branchWeights.add(BWs42);
+        yearWeights.add(BWs42);
 
         Sign BWs43 = new Sign();
         BWs43.symbol = "丁未";
         BWs43.weight = (double)0.5;
-        branchWeights.add(BWs43);
+        yearWeights.add(BWs43);
 
         Sign BWs44 = new Sign();
         BWs44.symbol = "戊申";
         BWs44.weight = (double)1.4;
-        branchWeights.add(BWs44);
+        yearWeights.add(BWs44);
 
         Sign BWs45 = new Sign();
         BWs45.symbol = "己酉";
         BWs45.weight = (double)0.5;
-        branchWeights.add(BWs45);
+        yearWeights.add(BWs45);
 
         Sign BWs46 = new Sign();
         BWs46.symbol = "庚戌";
         BWs46.weight = (double)0.9;
-        branchWeights.add(BWs46);
+        yearWeights.add(BWs46);
 
         Sign BWs47 = new Sign();
         BWs47.symbol = "辛亥";
         BWs47.weight = (double)1.7;
-        branchWeights.add(BWs47);
+        yearWeights.add(BWs47);
 
         Sign BWs48 = new Sign();
         BWs48.symbol = "壬子";
         BWs48.weight = (double)0.5;
-        branchWeights.add(BWs48);
+        yearWeights.add(BWs48);
 
         Sign BWs49 = new Sign();
         BWs49.symbol = "癸丑";
         BWs49.weight = (double)0.7;
-        branchWeights.add(BWs49);
+        yearWeights.add(BWs49);
 
         Sign BWs50 = new Sign();
         BWs50.symbol = "甲寅";
         BWs50.weight = (double)1.2;
-        branchWeights.add(BWs50);
+        yearWeights.add(BWs50);
 
         Sign BWs51 = new Sign();
         BWs51.symbol = "乙卯";
         BWs51.weight = (double)0.8;
-        branchWeights.add(BWs51);
+        yearWeights.add(BWs51);
 
         Sign BWs52 = new Sign();
         BWs52.symbol = "丙辰";
         BWs52.weight = (double)0.8;
-        branchWeights.add(BWs52);
+        yearWeights.add(BWs52);
 
         Sign BWs53 = new Sign();
         BWs53.symbol = "丁巳";
         BWs53.weight = (double)0.6;
-        branchWeights.add(BWs53);
+        yearWeights.add(BWs53);
 
         Sign BWs54 = new Sign();
         BWs54.symbol = "戊午";
         BWs54.weight = (double)1.9;
-        branchWeights.add(BWs54);
+        yearWeights.add(BWs54);
 
         Sign BWs55 = new Sign();
         BWs55.symbol = "己未";
         BWs55.weight = (double)0.6;
-        branchWeights.add(BWs55);
+        yearWeights.add(BWs55);
 
         Sign BWs56 = new Sign();
         BWs56.symbol = "庚申";
         BWs56.weight = (double)0.8;
-        branchWeights.add(BWs56);
+        yearWeights.add(BWs56);
 
         Sign BWs57 = new Sign();
         BWs57.symbol = "辛酉";
         BWs57.weight = (double)1.6;
-        branchWeights.add(BWs57);
+        yearWeights.add(BWs57);
 
         Sign BWs58 = new Sign();
         BWs58.symbol = "壬戌";
         BWs58.weight = (double)1.0;
-        branchWeights.add(BWs58);
+        yearWeights.add(BWs58);
 
         Sign BWs59 = new Sign();
         BWs59.symbol = "癸亥";
         BWs59.weight = (double)0.7;
-        branchWeights.add(BWs59);
+        yearWeights.add(BWs59);
     }
 
     /**
@@ -1182,63 +1182,63 @@ public class FortuneTeller {
      * argument also gives 0.0, because String.equals(null) returns false and no exception is
      * thrown.
      */
-    private double getBranchWeight(String pillar) {
-        double s = 0.0;
-        int length = branchWeights.size();
+    private double getYearWeight(String pillar) {
+        double weight = 0.0;
+        int length = yearWeights.size();
         for(int i = 0; i < length; i++){
-            if(branchWeights.get(i).symbol.equals(pillar)){
-                s = branchWeights.get(i).weight;
+            if(yearWeights.get(i).symbol.equals(pillar)){
+                weight = yearWeights.get(i).weight;
                 break;
             }
         }
-        return s;
+        return weight;
     }
 
     /**
      * Returns 0.0 for any number outside 1-12, including 0 and negatives, so a bad input lowers
      * the score instead of failing.
      */
-    private double getDayWeight(int day) {
-        double d = 0.0;
-        int length = dayWeights.size();
+    private double getMonthWeight(int month) {
+        double weight = 0.0;
+        int length = monthWeights.size();
         for(int i = 0; i < length; i++){
-            if(dayWeights.get(i).number == day){
-                d = dayWeights.get(i).weight;
+            if(monthWeights.get(i).number == month){
+                weight = monthWeights.get(i).weight;
                 break;
             }
         }
-        return d;
+        return weight;
     }
 
     /**
      * Returns 0.0 for any number outside 1-30, including 0 and negatives.
      */
-    private double getMonthWeight(int month) {
-        double m = 0.0;
-        int length = monthWeights.size();
+    private double getDayWeight(int day) {
+        double weight = 0.0;
+        int length = dayWeights.size();
         for(int i = 0; i < length; i++){
-            if(monthWeights.get(i).number == month){
-                m = monthWeights.get(i).weight;
+            if(dayWeights.get(i).number == day){
+                weight = dayWeights.get(i).weight;
                 break;
             }
         }
-        return m;
+        return weight;
     }
 
     /**
-     * Same scan as getBranchWeight, but over the twelve-character table. It gives 0.0 for no match
+     * Same scan as getYearWeight, but over the twelve-character table. It gives 0.0 for no match
      * or for null.
      */
-    private double getPillarWeight(String pillar) {
-        double s = 0.0;
-        int length = pillars.size();
+    private double getHourWeight(String branch) {
+        double weight = 0.0;
+        int length = hourWeights.size();
         for(int i = 0; i < length; i++){
-            if(pillars.get(i).symbol.equals(pillar)){
-                s = pillars.get(i).weight;
+            if(hourWeights.get(i).symbol.equals(branch)){
+                weight = hourWeights.get(i).weight;
                 break;
             }
         }
-        return s;
+        return weight;
     }
 
     /**
@@ -1246,15 +1246,15 @@ public class FortuneTeller {
      * sums through addPrecise for this reason. Returns an empty string when no key matches.
      */
     private String getMaleSong(double score) {
-        String r = "";
+        String song = "";
         int length = maleSongs.size();
         for(int i = 0; i < length; i++){
             if(maleSongs.get(i).key == score){
-                r = maleSongs.get(i).text;
+                song = maleSongs.get(i).text;
                 break;
             }
         }
-        return r;
+        return song;
     }
 
     /**
@@ -1262,15 +1262,15 @@ public class FortuneTeller {
      * no match, which includes a score of 2.1.
      */
     private String getFemaleSong(double score) {
-        String r = "";
+        String song = "";
         int length = femaleSongs.size();
         for(int i = 0; i < length; i++){
             if(femaleSongs.get(i).key == score){
-                r = femaleSongs.get(i).text;
+                song = femaleSongs.get(i).text;
                 break;
             }
         }
-        return r;
+        return song;
     }
 
     /**
@@ -1296,13 +1296,13 @@ public class FortuneTeller {
         // 0.5 from the 1-30 table, and branch 子 gives 1.6. The sum is (1.2 + 0.6) + (0.5 + 1.6) =
         // 1.8 + 2.1 = 3.9, which has both a male and a female song. Each intermediate sum is also
         // passed through addPrecise, so no binary rounding error carries into the next addition.
-        double pw = getBranchWeight(pillar);    // 六十甲子表
-        double mw = getDayWeight(month);        // 1-12 表
-        double dw = getMonthWeight(day);        // 1-30 表
-        double bw = getPillarWeight(branch);    // 地支表
+        double yearWeight = getYearWeight(pillar);    // 六十甲子表
+        double monthWeight = getMonthWeight(month);   // 1-12 表
+        double dayWeight = getDayWeight(day);         // 1-30 表
+        double hourWeight = getHourWeight(branch);    // 地支表
 
         // 计算总评分（用 BigDecimal 相加，保证能与命歌的评分键精确相等）
-        this.score = addPrecise(addPrecise(pw, mw), addPrecise(dw, bw));
+        this.score = addPrecise(addPrecise(yearWeight, monthWeight), addPrecise(dayWeight, hourWeight));
 
         // 查评分对应的男女命歌
         String mlStr = getMaleSong(this.score);
