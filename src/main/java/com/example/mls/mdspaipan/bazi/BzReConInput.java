@@ -74,7 +74,7 @@ public class BzReConInput extends Activity {
 
 		// 返回按钮
 		ImageView imageView = (ImageView) findViewById(R.id.about_title_back_iv);
-		imageView.setOnClickListener(new BackClickListener2(this));
+		imageView.setOnClickListener(new ReConBackClickListener(this));
 		// 查询按钮
 		Button button = (Button) findViewById(R.id.bz_recon_input_run_btn);
 		button.setOnClickListener(new SubmitClickListener(this));
@@ -141,19 +141,19 @@ public class BzReConInput extends Activity {
 	private void initGanSpinners() {
 		Spinner spn = (Spinner) findViewById(R.id.bz_recon_input_yearzhu_yeargan_spn);
 		spn.setAdapter(ganAdapter);
-		spn.setOnItemSelectedListener(new ReConSelectListener0(this));
+		spn.setOnItemSelectedListener(new ReConYearGanSelectListener(this));
 
 		Spinner spn1 = (Spinner) findViewById(R.id.bz_recon_input_monthzhu_monthgan_spn);
 		spn1.setAdapter(ganAdapter);
-		spn1.setOnItemSelectedListener(new ReConSelectListener1(this));
+		spn1.setOnItemSelectedListener(new ReConMonthGanSelectListener(this));
 
 		Spinner spn2 = (Spinner) findViewById(R.id.bz_recon_input_dayzhu_daygan_spn);
 		spn2.setAdapter(ganAdapter);
-		spn2.setOnItemSelectedListener(new ReConSelectListener2(this));
+		spn2.setOnItemSelectedListener(new ReConDayGanSelectListener(this));
 
 		Spinner spn3 = (Spinner) findViewById(R.id.bz_recon_input_timezhu_timegan_spn);
 		spn3.setAdapter(ganAdapter);
-		spn3.setOnItemSelectedListener(new ReConSelectListener3(this));
+		spn3.setOnItemSelectedListener(new ReConTimeGanSelectListener(this));
 		
 	}
 
@@ -163,19 +163,19 @@ public class BzReConInput extends Activity {
 	private void initZhiSpinners() {
 		Spinner spn = (Spinner) findViewById(R.id.bz_recon_input_yearzhu_yearzhi_spn);
 		spn.setAdapter(zhiAdapter);
-		spn.setOnItemSelectedListener(new ReConSelectListener4(this));
+		spn.setOnItemSelectedListener(new ReConYearZhiSelectListener(this));
 
 		Spinner spn1 = (Spinner) findViewById(R.id.bz_recon_input_monthzhu_monthzhi_spn);
 		spn1.setAdapter(zhiAdapter);
-		spn1.setOnItemSelectedListener(new ReConSelectListener5(this));
+		spn1.setOnItemSelectedListener(new ReConMonthZhiSelectListener(this));
 
 		Spinner spn2 = (Spinner) findViewById(R.id.bz_recon_input_dayzhu_dayzhi_spn);
 		spn2.setAdapter(zhiAdapter);
-		spn2.setOnItemSelectedListener(new FirstSpinnerListener(this));
+		spn2.setOnItemSelectedListener(new ReConDayZhiSelectListener(this));
 
 		Spinner spn3 = (Spinner) findViewById(R.id.bz_recon_input_timezhu_timezhi_spn);
 		spn3.setAdapter(zhiAdapter);
-		spn3.setOnItemSelectedListener(new SecondSpinnerListener(this));
+		spn3.setOnItemSelectedListener(new ReConTimeZhiSelectListener(this));
 		
 	}
 		

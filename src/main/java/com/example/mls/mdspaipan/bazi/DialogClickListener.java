@@ -10,8 +10,8 @@ class DialogClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface dialog, int wc) {
+	public void onClick(DialogInterface dialog, int which) {
 		// The dialog's button or item index goes straight to openResult.
-		activity.openResult(wc);
+		activity.openResult(which);
 	}
 }

@@ -9,8 +9,8 @@ class FinishClickListener implements View.OnClickListener {
 
     final ShowWuXingActivity activity;
 
-    FinishClickListener(ShowWuXingActivity a){
-        activity = a;
+    FinishClickListener(ShowWuXingActivity activity){
+        this.activity = activity;
     }
 
     @Override

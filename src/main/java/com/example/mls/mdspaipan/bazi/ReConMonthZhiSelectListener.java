@@ -4,21 +4,21 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Forwards the selected position to BzReConInput.setGanAt with index 0; sibling listeners differ
- * only there.
+ * Forwards the selected position to BzReConInput.setZhiAt with index 1; ReConYearZhiSelectListener
+ * passes 0 instead.
  */
-class ReConSelectListener0 implements AdapterView.OnItemSelectedListener {
+class ReConMonthZhiSelectListener implements AdapterView.OnItemSelectedListener {
     final BzReConInput input;
 
-    ReConSelectListener0(BzReConInput bzreconinput) {
-        this.input = bzreconinput;
+    ReConMonthZhiSelectListener(BzReConInput input) {
+        this.input = input;
 
     }
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position,
                                long id) {
-        this.input.setGanAt(position, 0);
+        this.input.setZhiAt(position, 1);
     }
 
     @Override

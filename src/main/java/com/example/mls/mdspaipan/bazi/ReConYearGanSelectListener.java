@@ -4,21 +4,21 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Forwards the selected position to BzReConInput.setGanAt with index 1; sibling listeners differ
+ * Forwards the selected position to BzReConInput.setGanAt with index 0; sibling listeners differ
  * only there.
  */
-class ReConSelectListener1 implements AdapterView.OnItemSelectedListener {
+class ReConYearGanSelectListener implements AdapterView.OnItemSelectedListener {
     final BzReConInput input;
 
-    ReConSelectListener1(BzReConInput bzreconinput) {
-        this.input = bzreconinput;
+    ReConYearGanSelectListener(BzReConInput input) {
+        this.input = input;
 
     }
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position,
                                long id) {
-        this.input.setGanAt(position, 1);
+        this.input.setGanAt(position, 0);
     }
 
     @Override

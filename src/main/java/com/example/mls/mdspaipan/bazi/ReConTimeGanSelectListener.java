@@ -4,21 +4,21 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Forwards the selected position to BzReConInput.setGanAt with index 2; sibling listeners differ
+ * Forwards the selected position to BzReConInput.setGanAt with index 3; sibling listeners differ
  * only there.
  */
-class ReConSelectListener2 implements AdapterView.OnItemSelectedListener {
+class ReConTimeGanSelectListener implements AdapterView.OnItemSelectedListener {
     final BzReConInput input;
 
-    ReConSelectListener2(BzReConInput bzreconinput) {
-        this.input = bzreconinput;
+    ReConTimeGanSelectListener(BzReConInput input) {
+        this.input = input;
 
     }
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position,
                                long id) {
-        this.input.setGanAt(position, 2);
+        this.input.setGanAt(position, 3);
     }
 
     @Override

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Forwards the selected position to BzReConInput.setZhiAt with index 0; ReConSelectListener5
+ * Forwards the selected position to BzReConInput.setZhiAt with index 0; ReConMonthZhiSelectListener
  * passes 1 instead.
  */
-class ReConSelectListener4 implements AdapterView.OnItemSelectedListener {
+class ReConYearZhiSelectListener implements AdapterView.OnItemSelectedListener {
     final BzReConInput input;
 
-    ReConSelectListener4(BzReConInput bzreconinput) {
-        this.input = bzreconinput;
+    ReConYearZhiSelectListener(BzReConInput input) {
+        this.input = input;
 
     }
 

@@ -4,21 +4,21 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Forwards the selected position to BzReConInput.setZhiAt with index 1; ReConSelectListener4
- * passes 0 instead.
+ * Forwards the selected position to BzReConInput.setGanAt with index 2; sibling listeners differ
+ * only there.
  */
-class ReConSelectListener5 implements AdapterView.OnItemSelectedListener {
+class ReConDayGanSelectListener implements AdapterView.OnItemSelectedListener {
     final BzReConInput input;
 
-    ReConSelectListener5(BzReConInput bzreconinput) {
-        this.input = bzreconinput;
+    ReConDayGanSelectListener(BzReConInput input) {
+        this.input = input;
 
     }
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position,
                                long id) {
-        this.input.setZhiAt(position, 1);
+        this.input.setGanAt(position, 2);
     }
 
     @Override

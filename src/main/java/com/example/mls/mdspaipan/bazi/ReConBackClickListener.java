@@ -2,10 +2,10 @@ package com.example.mls.mdspaipan.bazi;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class ReConBackClickListener implements View.OnClickListener {
 	final BzReConInput activity;
 
-	BackClickListener2(BzReConInput activity) {
+	ReConBackClickListener(BzReConInput activity) {
 		this.activity = activity;
 	}
 

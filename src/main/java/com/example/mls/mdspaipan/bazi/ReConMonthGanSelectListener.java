@@ -4,21 +4,21 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Forwards the selected position to BzReConInput.setGanAt with index 3; sibling listeners differ
+ * Forwards the selected position to BzReConInput.setGanAt with index 1; sibling listeners differ
  * only there.
  */
-class ReConSelectListener3 implements AdapterView.OnItemSelectedListener {
+class ReConMonthGanSelectListener implements AdapterView.OnItemSelectedListener {
     final BzReConInput input;
 
-    ReConSelectListener3(BzReConInput bzreconinput) {
-        this.input = bzreconinput;
+    ReConMonthGanSelectListener(BzReConInput input) {
+        this.input = input;
 
     }
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position,
                                long id) {
-        this.input.setGanAt(position, 3);
+        this.input.setGanAt(position, 1);
     }
 
     @Override
