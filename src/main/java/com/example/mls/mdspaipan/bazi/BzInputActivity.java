@@ -90,41 +90,41 @@ public class BzInputActivity extends Activity {
     }
 
     private void bindStemSpinners() {
-        Spinner s1 = (Spinner) findViewById(R.id.sz_input_yearzhu_yeargan_spn);
+        Spinner yearGanSpinner = (Spinner) findViewById(R.id.sz_input_yearzhu_yeargan_spn);
         // All four stem spinners share this one adapter, so changing its contents changes every
         // one of them.
-        s1.setAdapter(stemAdapter);
-        s1.setOnItemSelectedListener(new YearGanSelectedListener(this));
+        yearGanSpinner.setAdapter(stemAdapter);
+        yearGanSpinner.setOnItemSelectedListener(new YearGanSelectedListener(this));
 
-        Spinner s2 = (Spinner) findViewById(R.id.sz_input_monthzhu_monthgan_spn);
-        s2.setAdapter(stemAdapter);
-        s2.setOnItemSelectedListener(new MonthGanSelectedListener(this));
+        Spinner monthGanSpinner = (Spinner) findViewById(R.id.sz_input_monthzhu_monthgan_spn);
+        monthGanSpinner.setAdapter(stemAdapter);
+        monthGanSpinner.setOnItemSelectedListener(new MonthGanSelectedListener(this));
 
-        Spinner s3 = (Spinner) findViewById(R.id.sz_input_dayzhu_daygan_spn);
-        s3.setAdapter(stemAdapter);
-        s3.setOnItemSelectedListener(new DayGanSelectedListener(this));
+        Spinner dayGanSpinner = (Spinner) findViewById(R.id.sz_input_dayzhu_daygan_spn);
+        dayGanSpinner.setAdapter(stemAdapter);
+        dayGanSpinner.setOnItemSelectedListener(new DayGanSelectedListener(this));
 
-        Spinner s4 = (Spinner) findViewById(R.id.sz_input_timezhu_timegan_spn);
-        s4.setAdapter(stemAdapter);
-        s4.setOnItemSelectedListener(new TimeGanSelectedListener(this));
+        Spinner hourGanSpinner = (Spinner) findViewById(R.id.sz_input_timezhu_timegan_spn);
+        hourGanSpinner.setAdapter(stemAdapter);
+        hourGanSpinner.setOnItemSelectedListener(new TimeGanSelectedListener(this));
     }
 
     private void bindBranchSpinners() {
-        Spinner b1 = (Spinner) findViewById(R.id.sz_input_yearzhu_yearzhi_spn);
-        b1.setAdapter(branchAdapter);
-        b1.setOnItemSelectedListener(new YearZhiSelectedListener(this));
+        Spinner yearZhiSpinner = (Spinner) findViewById(R.id.sz_input_yearzhu_yearzhi_spn);
+        yearZhiSpinner.setAdapter(branchAdapter);
+        yearZhiSpinner.setOnItemSelectedListener(new YearZhiSelectedListener(this));
 
-        Spinner b2 = (Spinner) findViewById(R.id.sz_input_monthzhu_monthzhi_spn);
-        b2.setAdapter(branchAdapter);
-        b2.setOnItemSelectedListener(new MonthZhiSelectedListener(this));
+        Spinner monthZhiSpinner = (Spinner) findViewById(R.id.sz_input_monthzhu_monthzhi_spn);
+        monthZhiSpinner.setAdapter(branchAdapter);
+        monthZhiSpinner.setOnItemSelectedListener(new MonthZhiSelectedListener(this));
 
-        Spinner b3 = (Spinner) findViewById(R.id.sz_input_dayzhu_dayzhi_spn);
-        b3.setAdapter(branchAdapter);
-        b3.setOnItemSelectedListener(new DayZhiSelectedListener(this));
+        Spinner dayZhiSpinner = (Spinner) findViewById(R.id.sz_input_dayzhu_dayzhi_spn);
+        dayZhiSpinner.setAdapter(branchAdapter);
+        dayZhiSpinner.setOnItemSelectedListener(new DayZhiSelectedListener(this));
 
-        Spinner b4 = (Spinner) findViewById(R.id.sz_input_timezhu_timezhi_spn);
-        b4.setAdapter(branchAdapter);
-        b4.setOnItemSelectedListener(new TimeZhiSelectedListener(this));
+        Spinner hourZhiSpinner = (Spinner) findViewById(R.id.sz_input_timezhu_timezhi_spn);
+        hourZhiSpinner.setAdapter(branchAdapter);
+        hourZhiSpinner.setOnItemSelectedListener(new TimeZhiSelectedListener(this));
     }
 
     /**

@@ -139,21 +139,21 @@ public class BzReConInput extends Activity {
 	 * 初始化4个天干旋转数据
 	 */
 	private void initGanSpinners() {
-		Spinner spn = (Spinner) findViewById(R.id.bz_recon_input_yearzhu_yeargan_spn);
-		spn.setAdapter(ganAdapter);
-		spn.setOnItemSelectedListener(new ReConYearGanSelectListener(this));
+		Spinner yearGanSpinner = (Spinner) findViewById(R.id.bz_recon_input_yearzhu_yeargan_spn);
+		yearGanSpinner.setAdapter(ganAdapter);
+		yearGanSpinner.setOnItemSelectedListener(new ReConYearGanSelectListener(this));
 
-		Spinner spn1 = (Spinner) findViewById(R.id.bz_recon_input_monthzhu_monthgan_spn);
-		spn1.setAdapter(ganAdapter);
-		spn1.setOnItemSelectedListener(new ReConMonthGanSelectListener(this));
+		Spinner monthGanSpinner = (Spinner) findViewById(R.id.bz_recon_input_monthzhu_monthgan_spn);
+		monthGanSpinner.setAdapter(ganAdapter);
+		monthGanSpinner.setOnItemSelectedListener(new ReConMonthGanSelectListener(this));
 
-		Spinner spn2 = (Spinner) findViewById(R.id.bz_recon_input_dayzhu_daygan_spn);
-		spn2.setAdapter(ganAdapter);
-		spn2.setOnItemSelectedListener(new ReConDayGanSelectListener(this));
+		Spinner dayGanSpinner = (Spinner) findViewById(R.id.bz_recon_input_dayzhu_daygan_spn);
+		dayGanSpinner.setAdapter(ganAdapter);
+		dayGanSpinner.setOnItemSelectedListener(new ReConDayGanSelectListener(this));
 
-		Spinner spn3 = (Spinner) findViewById(R.id.bz_recon_input_timezhu_timegan_spn);
-		spn3.setAdapter(ganAdapter);
-		spn3.setOnItemSelectedListener(new ReConTimeGanSelectListener(this));
+		Spinner timeGanSpinner = (Spinner) findViewById(R.id.bz_recon_input_timezhu_timegan_spn);
+		timeGanSpinner.setAdapter(ganAdapter);
+		timeGanSpinner.setOnItemSelectedListener(new ReConTimeGanSelectListener(this));
 		
 	}
 
@@ -161,21 +161,21 @@ public class BzReConInput extends Activity {
 	 * 初始化4个地支旋转数据
 	 */
 	private void initZhiSpinners() {
-		Spinner spn = (Spinner) findViewById(R.id.bz_recon_input_yearzhu_yearzhi_spn);
-		spn.setAdapter(zhiAdapter);
-		spn.setOnItemSelectedListener(new ReConYearZhiSelectListener(this));
+		Spinner yearZhiSpinner = (Spinner) findViewById(R.id.bz_recon_input_yearzhu_yearzhi_spn);
+		yearZhiSpinner.setAdapter(zhiAdapter);
+		yearZhiSpinner.setOnItemSelectedListener(new ReConYearZhiSelectListener(this));
 
-		Spinner spn1 = (Spinner) findViewById(R.id.bz_recon_input_monthzhu_monthzhi_spn);
-		spn1.setAdapter(zhiAdapter);
-		spn1.setOnItemSelectedListener(new ReConMonthZhiSelectListener(this));
+		Spinner monthZhiSpinner = (Spinner) findViewById(R.id.bz_recon_input_monthzhu_monthzhi_spn);
+		monthZhiSpinner.setAdapter(zhiAdapter);
+		monthZhiSpinner.setOnItemSelectedListener(new ReConMonthZhiSelectListener(this));
 
-		Spinner spn2 = (Spinner) findViewById(R.id.bz_recon_input_dayzhu_dayzhi_spn);
-		spn2.setAdapter(zhiAdapter);
-		spn2.setOnItemSelectedListener(new ReConDayZhiSelectListener(this));
+		Spinner dayZhiSpinner = (Spinner) findViewById(R.id.bz_recon_input_dayzhu_dayzhi_spn);
+		dayZhiSpinner.setAdapter(zhiAdapter);
+		dayZhiSpinner.setOnItemSelectedListener(new ReConDayZhiSelectListener(this));
 
-		Spinner spn3 = (Spinner) findViewById(R.id.bz_recon_input_timezhu_timezhi_spn);
-		spn3.setAdapter(zhiAdapter);
-		spn3.setOnItemSelectedListener(new ReConTimeZhiSelectListener(this));
+		Spinner timeZhiSpinner = (Spinner) findViewById(R.id.bz_recon_input_timezhu_timezhi_spn);
+		timeZhiSpinner.setAdapter(zhiAdapter);
+		timeZhiSpinner.setOnItemSelectedListener(new ReConTimeZhiSelectListener(this));
 		
 	}
 		
@@ -259,7 +259,7 @@ public class BzReConInput extends Activity {
 	 * @param monthOrder 月序号，从正月起算1，2，...，12
 	 * @return 月干支
 	 */
-	private String pickCycleLabel(String yearGanZhi, int monthOrder){
+	private String monthPillarOf(String yearGanZhi, int monthOrder){
 		String s = null;
 		if(yearGanZhi.substring(0, 1).equals("甲") || yearGanZhi.substring(0, 1).equals("己")){
 			s = Bazi.PILLARS_FROM_BING_YIN[monthOrder-1];
@@ -285,7 +285,7 @@ public class BzReConInput extends Activity {
 	 * @param timeZhiOrder 时辰序号，子时为0
 	 * @return 时干支
 	 */
-	private String pickCycleLabelAlt(String dayGanZhi, int timeZhiOrder){
+	private String hourPillarOf(String dayGanZhi, int timeZhiOrder){
 		String s = "";
 		if(dayGanZhi.substring(0, 1).equals("甲") || dayGanZhi.substring(0, 1).equals("己")){
 			s = Bazi.PILLARS_FROM_JIA_ZI[timeZhiOrder];
@@ -398,7 +398,7 @@ public class BzReConInput extends Activity {
 	private String dayGanzhiOf(long time){
 		// baseDate must already be set. Integer division truncates, so 47 hours after baseDate
 		// counts as day 1, which gives index 41.
-		long days = (time - baseDate.getTime())/(24*3600*1000);
+		long days = (time - baseDate.getTime())/BaZiChart.DAY_MS;
 		int index = ((int)days + 40)%60; //自基准日起算的日干支序号
 		return Bazi.JIAZI_SIXTY[index];
 	}
@@ -408,7 +408,7 @@ public class BzReConInput extends Activity {
 	 * @param zhi 时辰地支
 	 * @return 小时
 	 */
-	private int branchToHourIndex(String zhi){
+	private int branchToHour(String zhi){
 		int index = 0;
 		if(zhi.equals("子")){
 			if(lateZi){
@@ -464,60 +464,60 @@ public class BzReConInput extends Activity {
 		if(zhi.equals("子")){
 			if(lateZi){
 				range.startHour = 23;
-				range.endHour = 59;
+				range.endMinute = 59;
 			}
 			else{
 				range.startHour = 0;
-				range.endHour = 59;
+				range.endMinute = 59;
 			}
 		}
 		else if(zhi.equals("丑")){
 			range.startHour = 2;
-			range.endHour = 59;
+			range.endMinute = 59;
 		}
 		else if(zhi.equals("寅")){
 			range.startHour = 4;
-			range.endHour = 59;
+			range.endMinute = 59;
 		}
 		else if(zhi.equals("卯")){
 			range.startHour = 6;
-			range.endHour = 59;
+			range.endMinute = 59;
 		}
 		else if(zhi.equals("辰")){
 			range.startHour = 8;
-			range.endHour = 59;
+			range.endMinute = 59;
 		}
 		else if(zhi.equals("巳")){
 			range.startHour = 10;
-			range.endHour = 59;
+			range.endMinute = 59;
 		}
 		else if(zhi.equals("午")){
 			range.startHour = 12;
-			range.endHour = 59;
+			range.endMinute = 59;
 		}
 		else if(zhi.equals("未")){
 			range.startHour = 14;
-			range.endHour = 59;
+			range.endMinute = 59;
 		}
 		else if(zhi.equals("申")){
 			range.startHour = 16;
-			range.endHour = 59;
+			range.endMinute = 59;
 		}
 		else if(zhi.equals("酉")){
 			range.startHour = 18;
-			range.endHour = 59;
+			range.endMinute = 59;
 		}
 		else if(zhi.equals("戌")){
 			range.startHour = 20;
-			range.endHour = 59;
+			range.endMinute = 59;
 		}
 		else if(zhi.equals("亥")){
 			range.startHour = 22;
-			range.endHour = 59;
+			range.endMinute = 59;
 		}
 		else{
 			range.startHour = 0;
-			range.endHour = 59;
+			range.endMinute = 59;
 		}
 		return range;		
 	}
@@ -634,7 +634,7 @@ public class BzReConInput extends Activity {
 				solartime = time;
 				break;
 			}			
-			time += (24*3600*1000);
+			time += BaZiChart.DAY_MS;
 		}
 
 		//结束时间单独处理
@@ -675,13 +675,13 @@ public class BzReConInput extends Activity {
 		int m = t.month + 1;
 		int d = t.monthDay;
 
-		int h = branchToHourIndex(timeZhi);
+		int h = branchToHour(timeZhi);
     	
 		//校验时辰
 		HourRange r = branchHourRange(timeZhi);
 		// Compares startHour:59 on the matched day against rangeStart. An hour ending before the
 		// month begins is rejected.
-		bool = isAfterRangeStart(y, m, d, r.startHour,r.endHour); //以时辰起始时间为准
+		bool = isAfterRangeStart(y, m, d, r.startHour,r.endMinute); //以时辰起始时间为准
 		if(!bool){
 			return entry;
 		}
@@ -716,14 +716,14 @@ public class BzReConInput extends Activity {
 		int index = Bazi.getJiaziIndex(dayGanzhi);
 		String nextDayGanzhi = Bazi.JIAZI_SIXTY[(index+1)%60];
 
-		String hourGanzhi =pickCycleLabelAlt(nextDayGanzhi, timeZhiOrder);
+		String hourGanzhi =hourPillarOf(nextDayGanzhi, timeZhiOrder);
 		
 		return hourGanzhi.equals(target);
 	}
 
 	final void runQuery(){
 
-		// Reset here because the previous query's lateZi would change branchToHourIndex and
+		// Reset here because the previous query's lateZi would change branchToHour and
 		// branchHourRange.
 		lateZi = false;
 		String yearPillar ="";
@@ -759,7 +759,7 @@ public class BzReConInput extends Activity {
 			return;
 		}
 		else{
-			String s = pickCycleLabel(yearPillar, month);
+			String s = monthPillarOf(yearPillar, month);
 			if(!s.equals(monthPillar)){
 				Toast.makeText(BzReConInput.this,
 						 yearPillar + "年不存在" +monthPillar + "月", Toast.LENGTH_SHORT).show();
@@ -783,7 +783,7 @@ public class BzReConInput extends Activity {
 			return;
 		}  
 		else{
-			String s = pickCycleLabelAlt(dayPillar, hourIndex);
+			String s = hourPillarOf(dayPillar, hourIndex);
 			if(!s.equals(timePillar)){
 				//判断是否晚子时
 		    	boolean ok = matchesHourGanzhi(timePillar,dayPillar, 0);
@@ -890,7 +890,7 @@ public class BzReConInput extends Activity {
 	
 	class HourRange{
 		int startHour = 0 ;
-		int endHour = 0;
+		int endMinute = 0;
 	}
 
 }
