@@ -1369,22 +1369,22 @@ public class BzShowForm extends Activity {
 			// pageIndex, pageSize, totalCount, selectedIndex and lastPosition hold the year,
 			// month, day, hour and minute of the solar birth time. The corrections below work on
 			// a copy of them (solarYear..solarMinute), so the entered time is what is collected.
-			GlobalSettings.pageIndex = pd.startAge;
-			GlobalSettings.pageSize = pd.startMonths;
-			GlobalSettings.totalCount = pd.year;
-			GlobalSettings.filterText = "" + pd.month;
-			GlobalSettings.searchText = pd.yearGanZhi;
-			GlobalSettings.keyword = pd.monthGanZhi;
+			GlobalSettings.pageIndex = pd.solarYear;
+			GlobalSettings.pageSize = pd.solarMonth;
+			GlobalSettings.totalCount = pd.solarDay;
+			GlobalSettings.filterText = "" + pd.lunarYear;
+			GlobalSettings.searchText = pd.lunarMonthName;
+			GlobalSettings.keyword = pd.lunarDayName;
 		} else {
 			pd = LunarConverter.fromSolar(GlobalSettings.pageIndex, GlobalSettings.pageSize,
 					GlobalSettings.totalCount);
-			GlobalSettings.maxPages = pd.month;
-			GlobalSettings.minPages = pd.day;
-			GlobalSettings.listMode = pd.hour;
-			GlobalSettings.filterText = "" + pd.month;
-			GlobalSettings.searchText = pd.yearGanZhi;
-			GlobalSettings.keyword = pd.monthGanZhi;
-			GlobalSettings.loggedIn = pd.hasLeapMonth;
+			GlobalSettings.maxPages = pd.lunarYear;
+			GlobalSettings.minPages = pd.lunarMonth;
+			GlobalSettings.listMode = pd.lunarDay;
+			GlobalSettings.filterText = "" + pd.lunarYear;
+			GlobalSettings.searchText = pd.lunarMonthName;
+			GlobalSettings.keyword = pd.lunarDayName;
+			GlobalSettings.loggedIn = pd.leapMonth;
 		}
 
 		// Without the true-solar-time step, the entered time is used as is, after any
@@ -1586,7 +1586,7 @@ public class BzShowForm extends Activity {
 		yalBothDayText.setText(sBirth);
 
 		String yearShow = "年";
-		// loggedIn is the leap-month flag taken from pd.hasLeapMonth, so here it marks the month
+		// loggedIn is the leap-month flag taken from pd.leapMonth, so here it marks the month
 		// as a leap month.
 		if (GlobalSettings.loggedIn) {
 			yearShow = "年闰";
@@ -2198,7 +2198,7 @@ public class BzShowForm extends Activity {
 				      		   }
 				      		   else
 				      		   {
-				      			   showFlowDay(currentFlowDay.chartText);
+				      			   showFlowDay(currentFlowDay.dayGanZhi);
 				      			   boolean flag3=currentFlowDay.parsePillars();
 
 							   		  if(!flag3)
@@ -2210,7 +2210,7 @@ public class BzShowForm extends Activity {
 						   		  {
 						   			  
 						   			    flowTimeList.clear();
-								   		flowTimeList.addAll(currentFlowDay.pillars);
+								   		flowTimeList.addAll(currentFlowDay.hourPillars);
 								   		flowTimeAdapter = new FlowTimeAdapter(this, flowTimeList);
 								   		flowTimeListGrid.setAdapter(flowTimeAdapter);
 								   		flowTimeListGrid.setNumColumns(12);
@@ -2220,7 +2220,7 @@ public class BzShowForm extends Activity {
 								   		// chart's target hour and minute, not from a grid
 								   		// position.
 								   		showFlowTime(chart.getTimeIndex(   
-								   		  currentFlowDay.chartText,
+								   		  currentFlowDay.dayGanZhi,
 								   		  chart.targetHour,
 								   		  chart. targetMinute));
 								   		
@@ -2999,7 +2999,7 @@ public class BzShowForm extends Activity {
 		 }
 		 
 		 /**
-		  * A day matches when both startMonths and year equal the chart's target values. Returns
+		  * A day matches when both solarMonth and solarDay equal the chart's target values. Returns
 		  * null when nothing matches or when items is null.
 		  */
 		 PaiPanData findMatchingDay(MonthPeriod flowMonth)
@@ -3012,8 +3012,8 @@ public class BzShowForm extends Activity {
 			 
 				 for(int i=0;i<flowMonth.items.size();i++)
 				 {
-					 if(flowMonth.items.get(i).startMonths== index1   &&
-						flowMonth.items.get(i).year==	year
+					 if(flowMonth.items.get(i).solarMonth== index1   &&
+						flowMonth.items.get(i).solarDay==	year
 						 )
 					 {
 						 return flowMonth.items.get(i);
@@ -3032,7 +3032,7 @@ public class BzShowForm extends Activity {
 		  /**
 		   * Clears every flag and then sets one, so exactly one entry is marked. An out-of-range
 		   * index leaves all flags as they were. The month and day variants below use flagged and
-		   * reversed as their marker fields.
+		   * selected as their marker fields.
 		   */
 		  private  void  markLuckSelected(int index)
 		    {
@@ -3093,10 +3093,10 @@ public class BzShowForm extends Activity {
 		    	    {
 		    	    	for(int i=0;i<flowDayList.size();i++)
 		    	    	{
-		    	    		flowDayList.get(i).reversed=false;
+		    	    		flowDayList.get(i).selected=false;
 		    	    	}
 		    	    	
-		    	    	flowDayList.get(index).reversed=true;
+		    	    	flowDayList.get(index).selected=true;
 		    	    }
 		    	}
 		    }
@@ -3379,7 +3379,7 @@ public class BzShowForm extends Activity {
 			    		          if(flag)
 			    		          {
 			    		        	  flowTimeList.clear();
-			    		        	  flowTimeList.addAll(newDay.pillars);
+			    		        	  flowTimeList.addAll(newDay.hourPillars);
 			    		        	  currentFlowDay=newDay;
 			    		          }
 
@@ -3392,7 +3392,7 @@ public class BzShowForm extends Activity {
 			    	          flowTimeAdapter.notifyDataSetChanged();
 			    			  
 			    		
-				    		  showFlowDay(currentFlowDay.chartText);
+				    		  showFlowDay(currentFlowDay.dayGanZhi);
 			    		  
 				    		  clearFlowTimes();
 				    		  onFlowDaySelected(index);
@@ -3415,7 +3415,7 @@ public class BzShowForm extends Activity {
 			  }
 			  else
 			  {
-			        if(currentFlowDay.pillars.size()<1)
+			        if(currentFlowDay.hourPillars.size()<1)
 			        {
 			            Log.v("test","currentBzFlowDay.timeList.size()<1");
 			        }
@@ -3423,7 +3423,7 @@ public class BzShowForm extends Activity {
 			        {
 			        	// The FlowTime text field holds the two-character stem-branch text shown
 			        	// here.
-			        	showFlowTime(currentFlowDay.pillars.get(index).text);
+			        	showFlowTime(currentFlowDay.hourPillars.get(index).text);
 			            onFlowTimeSelected(index);
 			        }
 			  }

@@ -60,22 +60,22 @@ public class DayAdapter extends BaseAdapter {
 		PaiPanData day=days.get(position);
 		String s="";
 		// without a solar date the label is shown vertically, one character per line
-		if(day.startMonths==-1)
+		if(day.solarMonth==-1)
 		{
 			// The label needs at least two characters, or substring throws; only the first two are
 			// shown.
-			s=day.chartText.substring(0,1)+"\n"+day.chartText.substring(1,2);
+			s=day.dayGanZhi.substring(0,1)+"\n"+day.dayGanZhi.substring(1,2);
 			fday_yangli_tv.setVisibility(View.GONE);
 		}
 		else
 		{
-			s=day.chartText;
-			fday_yangli_tv.setText(day.startMonths+"/"+day.year);
+			s=day.dayGanZhi;
+			fday_yangli_tv.setText(day.solarMonth+"/"+day.solarDay);
 		}
 		fmonth_name_tv.setText(s);
 		fmonth_name_tv.getPaint().setFakeBoldText(true);
 		// Unflagged days keep the layout's default text colour.
-		if(day.reversed)
+		if(day.selected)
 		{
 			fmonth_name_tv.setTextColor(Color.rgb(240, 10, 10));
 		}

@@ -9,9 +9,9 @@ import java.util.List;
 import java.util.TimeZone;
 
 /**
- * Lunar/solar conversion. The record uses PaiPanData's fields: startAge, startMonths, year = solar
- * y/m/d; month, day, hour = lunar y/m/d; hasLeapMonth; yearGanZhi, monthGanZhi = lunar month and day
- * names as CgShowView spells them; chartText = the day pillar.
+ * Lunar/solar conversion. The PaiPanData record holds the solar and the lunar date, leapMonth, the
+ * lunar month and day names as CgShowView spells them (lunarMonthName, lunarDayName) and the day
+ * pillar (dayGanZhi).
  */
 public class LunarConverter {
     static final String[] MONTH_NAMES = {"正", "二", "三", "四", "五", "六", "七", "八", "九", "十", "十一", "十二"};
@@ -62,16 +62,16 @@ public class LunarConverter {
     private static PaiPanData toData(Lunar lunar) {
         Solar solar = lunar.getSolar();
         PaiPanData pd = new PaiPanData();
-        pd.startAge = solar.getYear();
-        pd.startMonths = solar.getMonth();
-        pd.year = solar.getDay();
-        pd.month = lunar.getYear();
-        pd.day = Math.abs(lunar.getMonth());
-        pd.hour = lunar.getDay();
-        pd.hasLeapMonth = lunar.getMonth() < 0;
-        pd.yearGanZhi = MONTH_NAMES[pd.day - 1];
-        pd.monthGanZhi = DAY_NAMES[pd.hour - 1];
-        pd.chartText = lunar.getDayInGanZhi();
+        pd.solarYear = solar.getYear();
+        pd.solarMonth = solar.getMonth();
+        pd.solarDay = solar.getDay();
+        pd.lunarYear = lunar.getYear();
+        pd.lunarMonth = Math.abs(lunar.getMonth());
+        pd.lunarDay = lunar.getDay();
+        pd.leapMonth = lunar.getMonth() < 0;
+        pd.lunarMonthName = MONTH_NAMES[pd.lunarMonth - 1];
+        pd.lunarDayName = DAY_NAMES[pd.lunarDay - 1];
+        pd.dayGanZhi = lunar.getDayInGanZhi();
         return pd;
     }
 }

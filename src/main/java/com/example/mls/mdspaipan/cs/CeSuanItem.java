@@ -292,7 +292,7 @@ public class CeSuanItem extends LoadingActivity {
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        return LunarConverter.solarToLunar(year, month, day).month;
+        return LunarConverter.solarToLunar(year, month, day).lunarYear;
     }
 
     /**

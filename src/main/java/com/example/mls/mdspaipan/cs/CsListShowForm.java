@@ -139,7 +139,7 @@ public class CsListShowForm  extends BaseListActivity {
         // The lunar date is derived from the stored solar date. Only the hour is shown, not the
         // minutes.
         PaiPanData pp = LunarConverter.solarToLunar(item.birthYear, item.birthMonth, item.birthDay);
-        String lunarInfo = " (农历 " + pp.month + "年" + pp.day + "月" + pp.hour + ")";
+        String lunarInfo = " (农历 " + pp.lunarYear + "年" + pp.lunarMonth + "月" + pp.lunarDay + ")";
         bzInfo += lunarInfo;
 
         String csName = item.userName;

@@ -43,17 +43,17 @@ public class ChartEngineTest {
     @Test
     public void lunarAndSolarConvertBothWaysWithLeapMonth() {
         PaiPanData leap = LunarConverter.fromLunar(2020, 4, 10, true);
-        assertEquals("2020-6-1", leap.startAge + "-" + leap.startMonths + "-" + leap.year);
+        assertEquals("2020-6-1", leap.solarYear + "-" + leap.solarMonth + "-" + leap.solarDay);
         PaiPanData plain = LunarConverter.fromLunar(2020, 4, 10, false);
-        assertEquals("2020-5-2", plain.startAge + "-" + plain.startMonths + "-" + plain.year);
+        assertEquals("2020-5-2", plain.solarYear + "-" + plain.solarMonth + "-" + plain.solarDay);
         assertNull(LunarConverter.fromLunar(2021, 4, 10, true));
         PaiPanData back = LunarConverter.fromSolar(2020, 6, 1);
-        assertEquals("2020/4/10 true 四 初十", back.month + "/" + back.day + "/" + back.hour + " "
-                + back.hasLeapMonth + " " + back.yearGanZhi + " " + back.monthGanZhi);
+        assertEquals("2020/4/10 true 四 初十", back.lunarYear + "/" + back.lunarMonth + "/" + back.lunarDay + " "
+                + back.leapMonth + " " + back.lunarMonthName + " " + back.lunarDayName);
         // 1990-05-17 is lunar 1990-04-23.
         PaiPanData birth = LunarConverter.fromSolar(1990, 5, 17);
-        assertEquals("四 廿三 壬午", birth.yearGanZhi + " " + birth.monthGanZhi + " " + birth.chartText);
-        assertEquals("二十", LunarConverter.fromLunar(2021, 1, 20, false).monthGanZhi);
+        assertEquals("四 廿三 壬午", birth.lunarMonthName + " " + birth.lunarDayName + " " + birth.dayGanZhi);
+        assertEquals("二十", LunarConverter.fromLunar(2021, 1, 20, false).lunarDayName);
     }
 
     @Test
@@ -66,8 +66,8 @@ public class ChartEngineTest {
         assertEquals("1991-2-4", c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DATE));
         java.util.List<PaiPanData> days = LunarConverter.listBetween(terms.get(BaZiChart.LIXIA).date.getTime(),
                 terms.get(BaZiChart.MANGZHONG).date.getTime());
-        assertEquals("5/6 6/6", days.get(0).startMonths + "/" + days.get(0).year + " "
-                + days.get(days.size() - 1).startMonths + "/" + days.get(days.size() - 1).year);
+        assertEquals("5/6 6/6", days.get(0).solarMonth + "/" + days.get(0).solarDay + " "
+                + days.get(days.size() - 1).solarMonth + "/" + days.get(days.size() - 1).solarDay);
     }
 
     @Test

@@ -55,8 +55,8 @@ public class ChartToolsTest {
         month.month = 4;
         assertTrue(month.computeItems(year));
         // 立夏 1990-05-06 to 芒种 1990-06-06.
-        assertEquals("5/6 6/6", month.items.get(0).startMonths + "/" + month.items.get(0).year + " "
-                + month.items.get(month.items.size() - 1).startMonths + "/" + month.items.get(month.items.size() - 1).year);
+        assertEquals("5/6 6/6", month.items.get(0).solarMonth + "/" + month.items.get(0).solarDay + " "
+                + month.items.get(month.items.size() - 1).solarMonth + "/" + month.items.get(month.items.size() - 1).solarDay);
     }
 
     @Test
@@ -64,8 +64,8 @@ public class ChartToolsTest {
         // 1990-05-17 辰时 = 庚午年 (9钱) 四月 (9钱) 廿三 (8钱) 辰时 (9钱): 3两5钱.
         GlobalSettings.yearPillar = "庚午";
         GlobalSettings.hourPillar = "甲辰";
-        GlobalSettings.searchText = LunarConverter.fromSolar(1990, 5, 17).yearGanZhi;
-        GlobalSettings.keyword = LunarConverter.fromSolar(1990, 5, 17).monthGanZhi;
+        GlobalSettings.searchText = LunarConverter.fromSolar(1990, 5, 17).lunarMonthName;
+        GlobalSettings.keyword = LunarConverter.fromSolar(1990, 5, 17).lunarDayName;
         GlobalSettings.screenHeight = 1;
         CgShowView view = Robolectric.buildActivity(CgShowView.class).setup().get();
         assertEquals("骨重：3.5两", ((TextView) view.findViewById(R.id.cg_show_view_gz_tv)).getText().toString());
