@@ -21,18 +21,18 @@ public class BaZiChart {
 
     public String taiYuan = "", mingGong = "", shenGong = "";
     public String yearShensa = "", monthShensa = "", dayShensa = "", timeShensa = "";
-    public String birthLocation = "";
+    public String birthJieName = "";
     public List<DecadeLuck> luckList = new ArrayList<>();
     public List<StatItem> smallLuckList = new ArrayList<>();
     public List<StatItem> extraItems = new ArrayList<>();
     // now: solar day, solar month, hour, minute
-    public int targetYear, targetStartMonths, targetHour, targetMinute;
+    public int targetDay, targetMonth, targetHour, targetMinute;
 
     int year, month, day, hour, minute, sex;
     boolean lateZi = false;
     long birthMs, luckStartMs, nowMs;
     SolarTermEntry birthJie, luckJie;
-    int flowYearIndex, flowMonthIndex;
+    int flowYear, flowMonthIndex;
 
     public BaZiChart(int year, int month, int day, int hour, int minute, int sex) {
         this.year = year;
@@ -42,11 +42,11 @@ public class BaZiChart {
         this.minute = minute;
         this.sex = sex;
         Calendar now = Calendar.getInstance();
-        targetYear = now.get(Calendar.DAY_OF_MONTH);
-        targetStartMonths = now.get(Calendar.MONTH) + 1;
+        targetDay = now.get(Calendar.DAY_OF_MONTH);
+        targetMonth = now.get(Calendar.MONTH) + 1;
         targetHour = now.get(Calendar.HOUR_OF_DAY);
         targetMinute = now.get(Calendar.MINUTE);
-        nowMs = wallClock(now.get(Calendar.YEAR), targetStartMonths, targetYear, targetHour, targetMinute);
+        nowMs = wallClock(now.get(Calendar.YEAR), targetMonth, targetDay, targetHour, targetMinute);
     }
 
     /**
@@ -88,7 +88,7 @@ public class BaZiChart {
         GlobalSettings.hourPillar = hourPillar;
         GlobalSettings.yearStem = dayPillar.substring(0, 1);
         GlobalSettings.token = birthJie.name;
-        birthLocation = birthJie.name;
+        birthJieName = birthJie.name;
 
         Bazi bazi = new Bazi();
         String hourBranch = hourPillar.substring(1, 2);
@@ -143,7 +143,7 @@ public class BaZiChart {
             smallLuckList.add(item);
         }
 
-        flowYearIndex = ganZhiYear(nowMs);
+        flowYear = ganZhiYear(nowMs);
         List<SolarTermEntry> nowJies = jiesAround(gmt(nowMs).get(Calendar.YEAR));
         flowMonthIndex = nowJies == null ? 1 : termOrder(jieBefore(nowJies, nowMs).name);
         return true;
@@ -177,7 +177,7 @@ public class BaZiChart {
     /**
      * The jie before the luck start.
      */
-    public String getLuckPillar() {
+    public String getLuckJie() {
         return luckJie.name;
     }
 
@@ -198,7 +198,7 @@ public class BaZiChart {
     public int getCurrentLuckIndex() {
         for (int i = 0; i < luckList.size(); i++) {
             for (FlowYear fy : luckList.get(i).flowYears) {
-                if (fy.year == flowYearIndex) {
+                if (fy.year == flowYear) {
                     return i;
                 }
             }
@@ -216,14 +216,14 @@ public class BaZiChart {
     }
 
     public int getCurrentYear() {
-        return flowYearIndex;
+        return flowYear;
     }
 
     /**
      * The current 干支 year (January before 立春 belongs to the year before).
      */
-    public int getFlowYearIndex() {
-        return flowYearIndex;
+    public int getFlowYear() {
+        return flowYear;
     }
 
     /**
@@ -236,7 +236,7 @@ public class BaZiChart {
     /**
      * The hour pillar of a day at a clock time; 23:00 takes the next day's 子 hour.
      */
-    public String getTimeIndex(String dayGanZhi, int hour, int minute) {
+    public String getHourPillar(String dayGanZhi, int hour, int minute) {
         return hourPillarOf(dayGanZhi, hour);
     }
 

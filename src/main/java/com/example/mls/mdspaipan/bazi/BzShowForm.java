@@ -1624,10 +1624,10 @@ public class BzShowForm extends Activity {
 		renYuanSummary = WuXingLookup.elementOfTerm(GlobalSettings.token, luckAge);
 
 		// Span positions follow the concatenation order. "出生于" is 3 characters, so start is 3. A
-		// 2-character location makes end 5, "后第" adds 2 so start2 is 7, and a one-digit day makes
+		// 2-character jie name makes end 5, "后第" adds 2 so start2 is 7, and a one-digit day makes
 		// end2 8.
 		int start = "出生于".length();
-		int end = start + chart.birthLocation.length();
+		int end = start + chart.birthJieName.length();
 
 		int start2 = end + "后第".length();
 		int end2 = start2 + luckAgeStr2.length();
@@ -1916,7 +1916,7 @@ public class BzShowForm extends Activity {
 		int nStartAge = chart.getLuckDayOffset() + 1;
 		String sDate = "" + nStartAge;
 		String yearStr = chart.getLuckYears();
-		String szGzStr = chart.getLuckPillar();
+		String szGzStr = chart.getLuckJie();
 		// Span example: "约每逢" is 3 characters. With yearStr "3", end is 4, r1 is 5, a 2-character
 		// szGzStr makes r2 7, start2 is 9, and a 2-digit day makes end2 11.
 		String changeLuckDay = "约每逢" + yearStr + "年" + szGzStr + "后第" + sDate + "日交脱大运";
@@ -2067,7 +2067,7 @@ public class BzShowForm extends Activity {
 		    int nStartAge = chart.getLuckDayOffset() + 1;
 			String sDate="" +nStartAge;
 			String yearStr=chart.getLuckYears();
-			String szGzStr=chart.getLuckPillar();
+			String szGzStr=chart.getLuckJie();
 			String changeLuckDay = "每逢" +yearStr + "年" +szGzStr +"后第"+sDate+"日交脱大运";
 			
 			flowSummary=szGzStr+"后"+sDate+"日交运";
@@ -2116,7 +2116,7 @@ public class BzShowForm extends Activity {
 			
 			// This value is compared with FlowYear.year by findLuckYear; it is not a list
 			// position.
-			int index = chart.getFlowYearIndex();
+			int index = chart.getFlowYear();
 			
 			flowYearAdapter = new FlowYearAdapter(this,flowYearList,index);
 			
@@ -2219,7 +2219,7 @@ public class BzShowForm extends Activity {
 								   		// The hour shown is looked up from the day text and the
 								   		// chart's target hour and minute, not from a grid
 								   		// position.
-								   		showFlowTime(chart.getTimeIndex(   
+								   		showFlowTime(chart.getHourPillar(   
 								   		  currentFlowDay.dayGanZhi,
 								   		  chart.targetHour,
 								   		  chart. targetMinute));
@@ -3004,8 +3004,8 @@ public class BzShowForm extends Activity {
 		  */
 		 PaiPanData findMatchingDay(MonthPeriod flowMonth)
 		 {
-			 int index1=chart.targetStartMonths;
-			 int year=chart.targetYear;
+			 int index1=chart.targetMonth;
+			 int year=chart.targetDay;
 			 
 			 if(flowMonth.items!=null)
 			 {
