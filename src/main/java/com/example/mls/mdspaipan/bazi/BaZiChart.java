@@ -94,8 +94,8 @@ public class BaZiChart {
         String hourBranch = hourPillar.substring(1, 2);
         int monthOrder = Bazi.getBranchOrderFromYin(monthPillar.substring(1, 2));
         taiYuan = bazi.getShiftedPillar(monthPillar);
-        mingGong = bazi.getTenGodPillar(monthOrder, hourBranch, yearPillar.substring(0, 1));
-        shenGong = bazi.getSecondaryPillar(monthOrder, hourBranch, yearPillar.substring(0, 1));
+        mingGong = bazi.getMingGongPillar(monthOrder, hourBranch, yearPillar.substring(0, 1));
+        shenGong = bazi.getShenGongPillar(monthOrder, hourBranch, yearPillar.substring(0, 1));
         yearShensa = bazi.getYearStars();
         monthShensa = bazi.getMonthStars();
         dayShensa = bazi.getDayStars();
@@ -171,7 +171,7 @@ public class BaZiChart {
      * The stem pair of the year the luck changes in, e.g. "甲己".
      */
     public String getLuckYears() {
-        return Bazi.getSoloStemPartner(Bazi.JIAZI_SIXTY[mod60(ganZhiYear(luckStartMs) - 4)].substring(0, 1));
+        return Bazi.getStemPair(Bazi.JIAZI_SIXTY[mod60(ganZhiYear(luckStartMs) - 4)].substring(0, 1));
     }
 
     /**

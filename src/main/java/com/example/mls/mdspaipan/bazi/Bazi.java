@@ -114,7 +114,7 @@ public class Bazi {
 
     /**
      * EARTHLY_BRANCHES rotated to start at 寅, so index i here is EARTHLY_BRANCHES[(i + 2) % 12].
-     * The same order is used by getBranchOrderFromYin, getBranchOrderAlt and the ELEMENT_TABLE
+     * The same order is used by getBranchOrderFromYin, getBranchStemColumn and the BRANCH_STEM_TABLE
      * columns.
      */
     public static final String[] BRANCHES_FROM_YIN = {
@@ -150,7 +150,7 @@ public class Bazi {
     /**
      * Each PILLARS_FROM_*_YIN array is twelve consecutive JIAZI_SIXTY entries whose branches run 寅
      * to 丑, indexed by getBranchOrderFromYin - 1. getYinGroupByStem chooses this one for 甲 or 己.
-     * It starts at JIAZI_SIXTY[2]. Its stems match ELEMENT_TABLE row 1.
+     * It starts at JIAZI_SIXTY[2]. Its stems match BRANCH_STEM_TABLE row 1.
      */
     public static final String[] PILLARS_FROM_BING_YIN = {
             "丙寅",
@@ -484,7 +484,7 @@ public class Bazi {
      * so a month index of 0 hands back the input branch unchanged. Indices above 12 or below 0
      * throw ArrayIndexOutOfBoundsException.
      */
-    static String[][] MONTH_BRANCH_TABLE = {
+    static String[][] MING_GONG_TABLE = {
             {
                     "月/时",
                     "子",
@@ -683,7 +683,7 @@ public class Bazi {
     };
 
     // Row: stem pair group, column: branch counted from 寅; gives the stem placed before that branch.
-    static String[][] ELEMENT_TABLE = {
+    static String[][] BRANCH_STEM_TABLE = {
             {
                     "干/命",
                     "寅",
@@ -779,10 +779,10 @@ public class Bazi {
     /**
      * Row m and column b hold EARTHLY_BRANCHES[(m + b + 1) mod 12], so each step right or down
      * moves one branch forward. Example: row 3, column 7 (午) gives (3 + 7 + 1) mod 12 = 11, which
-     * is 亥. This runs in the opposite direction to MONTH_BRANCH_TABLE, and the two share the
+     * is 亥. This runs in the opposite direction to MING_GONG_TABLE, and the two share the
      * header layout and indexing.
      */
-    static String[][] SECONDARY_BRANCH_TABLE = {
+    static String[][] SHEN_GONG_TABLE = {
             {
                     "月/时",
                     "子",
@@ -1043,7 +1043,7 @@ public class Bazi {
 
     /**
      * Gives the 1-based position in EARTHLY_BRANCHES (子 = 1 … 亥 = 12), matching the columns of
-     * MONTH_BRANCH_TABLE and SECONDARY_BRANCH_TABLE. Unrecognised input becomes 1 (子) instead of
+     * MING_GONG_TABLE and SHEN_GONG_TABLE. Unrecognised input becomes 1 (子) instead of
      * being rejected, unlike getBranchIndex, which returns -1.
      */
     private int getBranchNumber(String value) {
@@ -1077,8 +1077,8 @@ public class Bazi {
     }
 
     /**
-     * Gives 1 to 5 for 甲己, 乙庚, 丙辛, 丁壬 and 戊癸. This is the row order of ELEMENT_TABLE and the
-     * grouping used by getYinGroupByStem, getZiGroupByStem and getSoloStemPartner. Unrecognised
+     * Gives 1 to 5 for 甲己, 乙庚, 丙辛, 丁壬 and 戊癸. This is the row order of BRANCH_STEM_TABLE and the
+     * grouping used by getYinGroupByStem, getZiGroupByStem and getStemPair. Unrecognised
      * input falls into group 1.
      */
     private int getStemGroup(String value) {
@@ -1104,10 +1104,10 @@ public class Bazi {
     }
 
     /**
-     * Gives the 1-based position from 寅, matching the ELEMENT_TABLE columns. Unknown input gives 1
+     * Gives the 1-based position from 寅, matching the BRANCH_STEM_TABLE columns. Unknown input gives 1
      * (寅), while getBranchOrderFromYin gives -1 for the same input.
      */
-    private int getBranchOrderAlt(String value) {
+    private int getBranchStemColumn(String value) {
         int order = 1;
         if (!value.equals("寅")) {
             if (value.equals("卯")) {
@@ -1157,40 +1157,40 @@ public class Bazi {
     /**
      * Only monthIndex 1 to 12 lands on a data row.
      */
-    private String lookupMonthTable(int monthIndex, String branch) {
+    private String lookupMingGongTable(int monthIndex, String branch) {
         int branchNumber = getBranchNumber(branch);
-        return MONTH_BRANCH_TABLE[monthIndex][branchNumber];
+        return MING_GONG_TABLE[monthIndex][branchNumber];
     }
 
-    private String lookupSecondaryTable(int monthIndex, String branch) {
+    private String lookupShenGongTable(int monthIndex, String branch) {
         int branchNumber = getBranchNumber(branch);
-        return Bazi.SECONDARY_BRANCH_TABLE[monthIndex][branchNumber];
+        return Bazi.SHEN_GONG_TABLE[monthIndex][branchNumber];
     }
 
     /**
-     * Resolves a branch through MONTH_BRANCH_TABLE, then prefixes the stem that ELEMENT_TABLE
-     * lists for that branch under the stem's group. Each ELEMENT_TABLE row follows the
+     * Resolves a branch through MING_GONG_TABLE, then prefixes the stem that BRANCH_STEM_TABLE
+     * lists for that branch under the stem's group. Each BRANCH_STEM_TABLE row follows the
      * sixty-pillar sequence, so the result is always one of the sixty. Example: (3, "午", "甲")
-     * resolves 未, which is order 6 from 寅, in group 1. ELEMENT_TABLE[1][6] is 辛, so the result is
+     * resolves 未, which is order 6 from 寅, in group 1. BRANCH_STEM_TABLE[1][6] is 辛, so the result is
      * 辛未, the same as getYinGroupByStem("甲")[5]. Nothing is rejected: an unknown branch counts as
      * 子 and an unknown stem as group 1.
      */
-    public String getTenGodPillar(int monthIndex, String branch, String stem) {
-        String resolved = lookupMonthTable(monthIndex, branch);
-        int branchOrder = getBranchOrderAlt(resolved);
+    public String getMingGongPillar(int monthIndex, String branch, String stem) {
+        String resolved = lookupMingGongTable(monthIndex, branch);
+        int branchOrder = getBranchStemColumn(resolved);
         int stemGroup = getStemGroup(stem);
-        return ELEMENT_TABLE[stemGroup][branchOrder] + resolved;
+        return BRANCH_STEM_TABLE[stemGroup][branchOrder] + resolved;
     }
 
     /**
-     * Works like getTenGodPillar but resolves through SECONDARY_BRANCH_TABLE. Example: (3, "午",
-     * "甲") resolves 亥, which is order 10. ELEMENT_TABLE[1][10] is 乙, so the result is 乙亥.
+     * Works like getMingGongPillar but resolves through SHEN_GONG_TABLE. Example: (3, "午",
+     * "甲") resolves 亥, which is order 10. BRANCH_STEM_TABLE[1][10] is 乙, so the result is 乙亥.
      */
-    public String getSecondaryPillar(int monthIndex, String branch, String stem) {
-        String resolved = lookupSecondaryTable(monthIndex, branch);
-        int branchOrder = getBranchOrderAlt(resolved);
+    public String getShenGongPillar(int monthIndex, String branch, String stem) {
+        String resolved = lookupShenGongTable(monthIndex, branch);
+        int branchOrder = getBranchStemColumn(resolved);
         int stemGroup = getStemGroup(stem);
-        return ELEMENT_TABLE[stemGroup][branchOrder] + resolved;
+        return BRANCH_STEM_TABLE[stemGroup][branchOrder] + resolved;
     }
 
     // Next stem and the branch three places further on.
@@ -1407,7 +1407,7 @@ public class Bazi {
 
     /**
      * Symmetric. The six pairs are exactly those whose EARTHLY_BRANCHES indices sum to 7 mod 12
-     * (子未 is 0 + 7, 申亥 is 8 + 11 = 19). getBranchPairCombinations reports the same pairs.
+     * (子未 is 0 + 7, 申亥 is 8 + 11 = 19). getBranchHarms reports the same pairs.
      */
     public static boolean isBranchHarm(String first, String second) {
         return (first.equals("子") && second.equals("未")) || (first.equals("未") && second.equals("子")) || (first.equals("丑") && second.equals("午")) || (first.equals("午") && second.equals("丑")) || (first.equals("寅") && second.equals("巳")) || (first.equals("巳") && second.equals("寅")) || (first.equals("卯") && second.equals("辰")) || (first.equals("辰") && second.equals("卯")) || (first.equals("戌") && second.equals("酉")) || (first.equals("酉") && second.equals("戌")) || (first.equals("申") && second.equals("亥")) || (first.equals("亥") && second.equals("申"));
@@ -1415,7 +1415,7 @@ public class Bazi {
 
     /**
      * Symmetric, and it includes the self-pairs 辰辰, 午午, 酉酉 and 亥亥. It accepts 丑未 and 寅申 on their
-     * own, whereas getSelfPunishCombinations reports those only inside a full 丑戌未 or 寅巳申.
+     * own, whereas getBranchPunishments reports those only inside a full 丑戌未 or 寅巳申.
      */
     public static boolean isBranchPunishment(String first, String second) {
         return (first.equals("子") && second.equals("卯")) || (first.equals("卯") && second.equals("子")) || (first.equals("丑") && second.equals("未")) || (first.equals("未") && second.equals("丑")) || (first.equals("丑") && second.equals("戌")) || (first.equals("戌") && second.equals("丑")) || (first.equals("未") && second.equals("戌")) || (first.equals("戌") && second.equals("未")) || (first.equals("未") && second.equals("戌")) || (first.equals("戌") && second.equals("未")) || (first.equals("巳") && second.equals("申")) || (first.equals("申") && second.equals("巳")) || (first.equals("巳") && second.equals("寅")) || (first.equals("寅") && second.equals("巳")) || (first.equals("申") && second.equals("寅")) || (first.equals("寅") && second.equals("申")) || (first.equals("辰") && second.equals("辰")) || (first.equals("午") && second.equals("午")) || (first.equals("酉") && second.equals("酉")) || (first.equals("亥") && second.equals("亥"));
@@ -1423,24 +1423,24 @@ public class Bazi {
 
     /**
      * Symmetric. The pairs are those whose indices sum to 1 mod 12 (子丑 is 0 + 1, 午未 is 6 + 7 =
-     * 13). getBranchTriCombinations lists the same six pairs.
+     * 13). getBranchSixCombinations lists the same six pairs.
      */
-    public static boolean isBranchDestruction(String first, String second) {
+    public static boolean isBranchSixCombination(String first, String second) {
         return (first.equals("子") && second.equals("丑")) || (second.equals("子") && first.equals("丑")) || (first.equals("寅") && second.equals("亥")) || (second.equals("寅") && first.equals("亥")) || (first.equals("卯") && second.equals("戌")) || (second.equals("卯") && first.equals("戌")) || (first.equals("辰") && second.equals("酉")) || (second.equals("辰") && first.equals("酉")) || (first.equals("巳") && second.equals("申")) || (second.equals("巳") && first.equals("申")) || (first.equals("午") && second.equals("未")) || (second.equals("午") && first.equals("未"));
     }
 
     /**
      * Symmetric. It covers the eight adjacent pairs inside 寅午戌, 亥卯未, 申子辰 and 巳酉丑, the same pairs
-     * getMixedCombinations falls back to when a triple is incomplete. Outer pairs such as 寅戌 are
+     * getBranchTriadCombinations falls back to when a triple is incomplete. Outer pairs such as 寅戌 are
      * not included.
      */
-    public static boolean isBranchConflict(String first, String second) {
+    public static boolean isBranchHalfTriad(String first, String second) {
         return (first.equals("巳") && second.equals("酉")) || (second.equals("巳") && first.equals("酉")) || (first.equals("酉") && second.equals("丑")) || (second.equals("酉") && first.equals("丑")) || (first.equals("申") && second.equals("子")) || (second.equals("申") && first.equals("子")) || (first.equals("子") && second.equals("辰")) || (second.equals("子") && first.equals("辰")) || (first.equals("亥") && second.equals("卯")) || (second.equals("亥") && first.equals("卯")) || (first.equals("卯") && second.equals("未")) || (second.equals("卯") && first.equals("未")) || (first.equals("寅") && second.equals("午")) || (second.equals("寅") && first.equals("午")) || (first.equals("午") && second.equals("戌")) || (second.equals("午") && first.equals("戌"));
     }
 
     /**
      * Symmetric, and true exactly when the EARTHLY_BRANCHES indices differ by 6.
-     * getBranchSixCombinations lists the same six pairs.
+     * getBranchClashes lists the same six pairs.
      */
     public static boolean isBranchClash(String first, String second) {
         return (first.equals("子") && second.equals("午")) || (second.equals("子") && first.equals("午")) || (first.equals("寅") && second.equals("申")) || (second.equals("寅") && first.equals("申")) || (first.equals("卯") && second.equals("酉")) || (second.equals("卯") && first.equals("酉")) || (first.equals("辰") && second.equals("戌")) || (second.equals("辰") && first.equals("戌")) || (first.equals("巳") && second.equals("亥")) || (second.equals("巳") && first.equals("亥")) || (first.equals("丑") && second.equals("未")) || (second.equals("丑") && first.equals("未"));
@@ -1450,7 +1450,7 @@ public class Bazi {
      * Directional. In getBranchElement terms the first/second elements are 水/金, 木/水, 土/火, 火/木 or
      * 金/土. Swapping the arguments changes the answer.
      */
-    public static boolean isBranchTriangle(String first, String second) {
+    public static boolean isBranchGeneratedBy(String first, String second) {
         return ((first.equals("子") || first.equals("亥")) && (second.equals("申") || second.equals("酉"))) || ((first.equals("寅") || first.equals("卯")) && (second.equals("子") || second.equals("亥"))) || ((first.equals("辰") || first.equals("戌")) && (second.equals("巳") || second.equals("午"))) || ((first.equals("丑") || first.equals("未")) && (second.equals("巳") || second.equals("午"))) || ((first.equals("巳") || first.equals("午")) && (second.equals("寅") || second.equals("卯"))) || ((first.equals("申") || first.equals("酉")) && (second.equals("辰") || second.equals("戌"))) || ((first.equals("申") || first.equals("酉")) && (second.equals("丑") || second.equals("未")));
     }
 
@@ -1458,14 +1458,14 @@ public class Bazi {
      * Directional. By getStemElement the first/second elements are 木/水, 火/木, 土/火, 金/土 or 水/金.
      * Example: ("甲","壬") is true but ("壬","甲") is false.
      */
-    public static boolean isStemClash(String first, String second) {
+    public static boolean isStemGeneratedBy(String first, String second) {
         return ((first.equals("甲") || first.equals("乙")) && (second.equals("壬") || second.equals("癸"))) || ((first.equals("丙") || first.equals("丁")) && (second.equals("甲") || second.equals("乙"))) || ((first.equals("戊") || first.equals("己")) && (second.equals("丙") || second.equals("丁"))) || ((first.equals("庚") || first.equals("辛")) && (second.equals("戊") || second.equals("己"))) || ((first.equals("壬") || first.equals("癸")) && (second.equals("庚") || second.equals("辛")));
     }
 
     /**
      * Directional. By branch element the first/second elements are 水/土, 木/金, 火/水, 土/木 or 金/火.
      */
-    public static boolean isBranchTriadPartial(String first, String second) {
+    public static boolean isBranchControlledBy(String first, String second) {
         return ((first.equals("子") || first.equals("亥")) && (second.equals("辰") || second.equals("戌"))) || ((first.equals("子") || first.equals("亥")) && (second.equals("丑") || second.equals("未"))) || ((first.equals("寅") || first.equals("卯")) && (second.equals("申") || second.equals("酉"))) || ((first.equals("巳") || first.equals("午")) && (second.equals("亥") || second.equals("子"))) || ((first.equals("辰") || first.equals("戌")) && (second.equals("寅") || second.equals("卯"))) || ((first.equals("丑") || first.equals("未")) && (second.equals("寅") || second.equals("卯"))) || ((first.equals("申") || first.equals("酉")) && (second.equals("巳") || second.equals("午")));
     }
 
@@ -1473,7 +1473,7 @@ public class Bazi {
      * Directional. The first/second elements are 木/金, 火/水, 土/木, 金/火 or 水/土. Example: ("甲","庚") is
      * true but ("庚","甲") is false.
      */
-    public static boolean isStemCombination(String first, String second) {
+    public static boolean isStemControlledBy(String first, String second) {
         return ((first.equals("甲") || first.equals("乙")) && (second.equals("庚") || second.equals("辛"))) || ((first.equals("丙") || first.equals("丁")) && (second.equals("壬") || second.equals("癸"))) || ((first.equals("戊") || first.equals("己")) && (second.equals("甲") || second.equals("乙"))) || ((first.equals("庚") || first.equals("辛")) && (second.equals("丙") || second.equals("丁"))) || ((first.equals("壬") || first.equals("癸")) && (second.equals("戊") || second.equals("己")));
     }
 
@@ -1494,7 +1494,7 @@ public class Bazi {
     }
 
     /**
-     * Counts how many of the four equal value, from 0 to 4. getSelfPunishCombinations uses it to
+     * Counts how many of the four equal value, from 0 to 4. getBranchPunishments uses it to
      * spot a branch that appears at least twice.
      */
     public static int countMatches(String value, String first, String second, String third, String fourth) {
@@ -1512,43 +1512,44 @@ public class Bazi {
     }
 
     /**
-     * For any stem and branch exactly one of isTianYiNoble, isTaiJiNoble, isTianDeNoble,
-     * isYueDeNoble and isFuXingNoble is true. They split the 25 pairings of getStemElement(first)
-     * with getBranchElement(second) five apiece. This one holds when both elements are the same.
+     * For any stem and branch exactly one of isStemBranchSameElement, isStemControllingBranch,
+     * isStemGeneratingBranch, isStemControlledByBranch and isStemGeneratedByBranch is true. They
+     * split the 25 pairings of getStemElement(first) with getBranchElement(second) five apiece.
+     * This one holds when both elements are the same.
      * These are separate tables from the instance methods hasTianYiNoble and hasTaiJiNoble, which
      * the *Stars methods use.
      */
-    public static boolean isTianYiNoble(String first, String second) {
+    public static boolean isStemBranchSameElement(String first, String second) {
         return ((first.equals("甲") || first.equals("乙")) && (second.equals("寅") || second.equals("卯"))) || ((first.equals("丙") || first.equals("丁")) && (second.equals("巳") || second.equals("午"))) || ((first.equals("戊") || first.equals("己")) && (second.equals("辰") || second.equals("戌") || second.equals("丑") || second.equals("未"))) || ((first.equals("庚") || first.equals("辛")) && (second.equals("申") || second.equals("酉"))) || ((first.equals("壬") || first.equals("癸")) && (second.equals("亥") || second.equals("子")));
     }
 
     /**
      * The first/second elements are 木/土, 火/金, 土/水, 金/木 or 水/火.
      */
-    public static boolean isTaiJiNoble(String first, String second) {
+    public static boolean isStemControllingBranch(String first, String second) {
         return ((first.equals("甲") || first.equals("乙")) && (second.equals("辰") || second.equals("戌") || second.equals("丑") || second.equals("未"))) || ((first.equals("丙") || first.equals("丁")) && (second.equals("申") || second.equals("酉"))) || ((first.equals("戊") || first.equals("己")) && (second.equals("亥") || second.equals("子"))) || ((first.equals("庚") || first.equals("辛")) && (second.equals("寅") || second.equals("卯"))) || ((first.equals("壬") || first.equals("癸")) && (second.equals("巳") || second.equals("午")));
     }
 
     /**
      * The first/second elements are 木/火, 火/土, 土/金, 金/水 or 水/木.
      */
-    public static boolean isTianDeNoble(String first, String second) {
+    public static boolean isStemGeneratingBranch(String first, String second) {
         return ((first.equals("甲") || first.equals("乙")) && (second.equals("巳") || second.equals("午"))) || ((first.equals("丙") || first.equals("丁")) && (second.equals("辰") || second.equals("戌") || second.equals("丑") || second.equals("未"))) || ((first.equals("戊") || first.equals("己")) && (second.equals("申") || second.equals("酉"))) || ((first.equals("庚") || first.equals("辛")) && (second.equals("亥") || second.equals("子"))) || ((first.equals("壬") || first.equals("癸")) && (second.equals("寅") || second.equals("卯")));
     }
 
     /**
      * The first/second elements are 木/金, 火/水, 土/木, 金/火 or 水/土, the same pattern as
-     * isStemCombination and isBranchTriadPartial.
+     * isStemControlledBy and isBranchControlledBy.
      */
-    public static boolean isYueDeNoble(String first, String second) {
+    public static boolean isStemControlledByBranch(String first, String second) {
         return ((first.equals("甲") || first.equals("乙")) && (second.equals("申") || second.equals("酉"))) || ((first.equals("丙") || first.equals("丁")) && (second.equals("亥") || second.equals("子"))) || ((first.equals("戊") || first.equals("己")) && (second.equals("寅") || second.equals("卯"))) || ((first.equals("庚") || first.equals("辛")) && (second.equals("巳") || second.equals("午"))) || ((first.equals("壬") || first.equals("癸")) && (second.equals("辰") || second.equals("戌") || second.equals("丑") || second.equals("未")));
     }
 
     /**
-     * The first/second elements are 木/水, 火/木, 土/火, 金/土 or 水/金, the same pattern as isStemClash and
-     * isBranchTriangle.
+     * The first/second elements are 木/水, 火/木, 土/火, 金/土 or 水/金, the same pattern as isStemGeneratedBy and
+     * isBranchGeneratedBy.
      */
-    public static boolean isFuXingNoble(String first, String second) {
+    public static boolean isStemGeneratedByBranch(String first, String second) {
         return ((first.equals("甲") || first.equals("乙")) && (second.equals("亥") || second.equals("子"))) || ((first.equals("丙") || first.equals("丁")) && (second.equals("寅") || second.equals("卯"))) || ((first.equals("戊") || first.equals("己")) && (second.equals("巳") || second.equals("午"))) || ((first.equals("庚") || first.equals("辛")) && (second.equals("辰") || second.equals("戌") || second.equals("丑") || second.equals("未"))) || ((first.equals("壬") || first.equals("癸")) && (second.equals("申") || second.equals("酉")));
     }
 
@@ -1568,7 +1569,7 @@ public class Bazi {
 
     /**
      * Each stem has two branches. 丙丁, 庚辛 and 壬癸 share theirs, and 甲 matches 戊 while 乙 matches 己.
-     * This table is separate from the static isTianYiNoble.
+     * This table is separate from the static isStemBranchSameElement.
      */
     public boolean hasTianYiNoble(String first, String second) {
         return (first.equals("甲") && (second.equals("丑") || second.equals("未"))) || (first.equals("乙") && (second.equals("子") || second.equals("申"))) || (first.equals("丙") && (second.equals("酉") || second.equals("亥"))) || (first.equals("丁") && (second.equals("酉") || second.equals("亥"))) || (first.equals("戊") && (second.equals("丑") || second.equals("未"))) || (first.equals("己") && (second.equals("子") || second.equals("申"))) || (first.equals("庚") && (second.equals("寅") || second.equals("午"))) || (first.equals("辛") && (second.equals("寅") || second.equals("午"))) || (first.equals("壬") && (second.equals("卯") || second.equals("巳"))) || (first.equals("癸") && (second.equals("卯") || second.equals("巳")));
@@ -2286,7 +2287,7 @@ public class Bazi {
      * Returns the two-character pair containing the stem, in getStemGroup order, or "" when the
      * input is not a stem.
      */
-    public static String getSoloStemPartner(String value) {
+    public static String getStemPair(String value) {
         return !value.equals("甲") && !value.equals("己") ? (!value.equals("乙") && !value.equals("庚") ? (!value.equals("丙") && !value.equals("辛") ? (!value.equals("丁") && !value.equals("壬") ? (!value.equals("戊") && !value.equals("癸") ? "" : "戊癸") : "丁壬") : "丙辛") : "乙庚") : "甲己";
     }
 
@@ -2315,7 +2316,7 @@ public class Bazi {
     /**
      * Reports, in fixed order, the six pairs isBranchClash accepts, whichever arguments hold them.
      */
-    public static String getBranchSixCombinations(String first, String second, String third, String fourth) {
+    public static String getBranchClashes(String first, String second, String third, String fourth) {
         String result = "";
         if (containsAnyOf("子", first, second, third, fourth) && containsAnyOf("午", first, second, third, fourth)) {
             result = result + "子午 ";
@@ -2336,9 +2337,9 @@ public class Bazi {
     }
 
     /**
-     * Reports the six pairs isBranchDestruction accepts.
+     * Reports the six pairs isBranchSixCombination accepts.
      */
-    public static String getBranchTriCombinations(String first, String second, String third, String fourth) {
+    public static String getBranchSixCombinations(String first, String second, String third, String fourth) {
         String result = "";
         if (containsAnyOf("子", first, second, third, fourth) && containsAnyOf("丑", first, second, third, fourth)) {
             result = result + "子丑 ";
@@ -2361,7 +2362,7 @@ public class Bazi {
     /**
      * Only all three of a season group count. With four inputs at most one group can be complete.
      */
-    public static String getBranchTrineCombinations(String first, String second, String third, String fourth) {
+    public static String getBranchSeasonCombinations(String first, String second, String third, String fourth) {
         String result = "";
         if (containsAnyOf("寅", first, second, third, fourth) && containsAnyOf("卯", first, second, third, fourth) && containsAnyOf("辰", first, second, third, fourth)) {
             result = result + "寅卯辰 ";
@@ -2380,7 +2381,7 @@ public class Bazi {
      * contain the middle branch are reported, so 寅 and 戌 without 午 give nothing. Example: 寅, 午, 子,
      * 辰 gives "寅午 子辰 ".
      */
-    public static String getMixedCombinations(String first, String second, String third, String fourth) {
+    public static String getBranchTriadCombinations(String first, String second, String third, String fourth) {
         String result = "";
         if (containsAnyOf("寅", first, second, third, fourth) && containsAnyOf("午", first, second, third, fourth) && containsAnyOf("戌", first, second, third, fourth)) {
             result = result + "寅午戌 ";
@@ -2426,11 +2427,11 @@ public class Bazi {
     }
 
     /**
-     * 丑戌未 and 寅巳申 fall back to their pairs the same way getMixedCombinations does, so 丑未 or 寅申
+     * 丑戌未 and 寅巳申 fall back to their pairs the same way getBranchTriadCombinations does, so 丑未 or 寅申
      * alone is never reported. Repeats are caught through countMatches. Example: 午, 午, 子, 卯 gives
      * "子卯 午午 ".
      */
-    public static String getSelfPunishCombinations(String first, String second, String third, String fourth) {
+    public static String getBranchPunishments(String first, String second, String third, String fourth) {
         String result = "";
         if (containsAnyOf("丑", first, second, third, fourth) && containsAnyOf("戌", first, second, third, fourth) && containsAnyOf("未", first, second, third, fourth)) {
             result = result + "丑戌未 ";
@@ -2470,7 +2471,7 @@ public class Bazi {
     /**
      * Reports the six pairs isBranchHarm accepts, in fixed order, each followed by a space.
      */
-    public static String getBranchPairCombinations(String first, String second, String third, String fourth) {
+    public static String getBranchHarms(String first, String second, String third, String fourth) {
         String result = "";
         if (containsAnyOf("子", first, second, third, fourth) && containsAnyOf("未", first, second, third, fourth)) {
             result = result + "子未 ";

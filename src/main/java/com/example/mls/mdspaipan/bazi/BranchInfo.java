@@ -67,7 +67,7 @@ public class BranchInfo {
 
     /**
      * Like PillarPower.adjust: the stem above a branch of its own element adds 10%; a clash with
-     * a neighbour takes 30%, a punishment or harm 20%, a destruction 10%; combinations add 10%.
+     * a neighbour takes 30%, a punishment or harm 20%, a six-combination 10%; half triads add 10%.
      */
     public void adjustByStem(PillarPower stem, BranchInfo former, BranchInfo later) {
         int w = 0;
@@ -96,10 +96,10 @@ public class BranchInfo {
         if (Bazi.isBranchPunishment(name, b.name) || Bazi.isBranchHarm(name, b.name)) {
             w -= 20;
         }
-        if (Bazi.isBranchDestruction(name, b.name)) {
+        if (Bazi.isBranchSixCombination(name, b.name)) {
             w -= 10;
         }
-        if (Bazi.isBranchConflict(name, b.name)) {
+        if (Bazi.isBranchHalfTriad(name, b.name)) {
             w += 10;
         }
         return w;

@@ -737,12 +737,12 @@ public class BzShowForm extends Activity {
 			String  tZ=GlobalSettings.hourPillar.substring(1, 2);
 
 			ganHe=Bazi.getStemCombinations(yG, mG, dG, tG);
-			zhiHe3Hui=Bazi.getBranchTrineCombinations(yZ, mZ, dZ, tZ);
-			zhiHe3He=Bazi.getMixedCombinations(yZ, mZ, dZ, tZ);
-			zhiHe6He=Bazi.getBranchTriCombinations(yZ, mZ, dZ, tZ);
-			zhiHeCong=Bazi.getBranchSixCombinations(yZ, mZ, dZ, tZ);
-			zhiHeXing=Bazi.getSelfPunishCombinations(yZ, mZ, dZ, tZ);
-			zhiHeChuan=Bazi.getBranchPairCombinations(yZ, mZ, dZ, tZ);
+			zhiHe3Hui=Bazi.getBranchSeasonCombinations(yZ, mZ, dZ, tZ);
+			zhiHe3He=Bazi.getBranchTriadCombinations(yZ, mZ, dZ, tZ);
+			zhiHe6He=Bazi.getBranchSixCombinations(yZ, mZ, dZ, tZ);
+			zhiHeCong=Bazi.getBranchClashes(yZ, mZ, dZ, tZ);
+			zhiHeXing=Bazi.getBranchPunishments(yZ, mZ, dZ, tZ);
+			zhiHeChuan=Bazi.getBranchHarms(yZ, mZ, dZ, tZ);
 			
 			if(ganHe!=null)ganHe=ganHe.trim();
 			if(zhiHe3Hui!=null)zhiHe3Hui=zhiHe3Hui.trim();

@@ -38,19 +38,19 @@ public class PillarPower {
      * ×1.3, then 65 after ×0.5.
      */
     public void adjust(BranchInfo b, PillarPower former, PillarPower later){
-        if (Bazi.isTianYiNoble(this.name, b.name)){
+        if (Bazi.isStemBranchSameElement(this.name, b.name)){
             this.power = (int)Math.round(this.power * 1.3);
         }
-        if (Bazi.isTaiJiNoble(this.name, b.name)){
+        if (Bazi.isStemControllingBranch(this.name, b.name)){
             this.power = (int)Math.round(this.power * 0.7);
         }
-        if (Bazi.isTianDeNoble(this.name, b.name)){
+        if (Bazi.isStemGeneratingBranch(this.name, b.name)){
             this.power = (int)Math.round(this.power * 0.7);
         }
-        if (Bazi.isYueDeNoble(this.name, b.name)){
+        if (Bazi.isStemControlledByBranch(this.name, b.name)){
             this.power = (int)Math.round(this.power * 0.5);
         }
-        if (Bazi.isFuXingNoble(this.name, b.name)){
+        if (Bazi.isStemGeneratedByBranch(this.name, b.name)){
             this.power = (int)Math.round(this.power * 1.3);
         }
         // Reset on every call so that relation scores do not accumulate.
@@ -71,14 +71,14 @@ public class PillarPower {
     }
     /**
      * Null means no neighbour. Both argument orders are tested, so one pair can score twice.
-     * Combinations only subtract, while a clash adds when this stem is first and subtracts when
-     * the neighbour is.
+     * Control either way only subtracts, while generation adds when the neighbour generates this
+     * stem and subtracts when this stem generates the neighbour.
      */
     private void scoreRelations(PillarPower pp){
         if (pp == null){
             return;
         }
-        if (Bazi.isStemCombination(this.name, pp.name)){
+        if (Bazi.isStemControlledBy(this.name, pp.name)){
             if (Bazi.isSamePolarity(this.name, pp.name)) {
                 minus += 50;
             }else{
@@ -86,7 +86,7 @@ public class PillarPower {
             }
 
         }
-        if (Bazi.isStemCombination(pp.name, this.name)){
+        if (Bazi.isStemControlledBy(pp.name, this.name)){
             if (Bazi.isSamePolarity(pp.name, this.name)) {
                 minus += 30;
             }else{
@@ -95,14 +95,14 @@ public class PillarPower {
 
         }
 
-        if (Bazi.isStemClash(this.name, pp.name)){
+        if (Bazi.isStemGeneratedBy(this.name, pp.name)){
             if (Bazi.isSamePolarity(this.name, pp.name)){
                 plus += 20;
             }else{
                 plus += 30;
             }
         }
-        if (Bazi.isStemClash(pp.name, this.name)){
+        if (Bazi.isStemGeneratedBy(pp.name, this.name)){
             if (Bazi.isSamePolarity(pp.name, this.name)){
                 minus += 20;
             }else{
