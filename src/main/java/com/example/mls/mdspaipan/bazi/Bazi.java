@@ -1826,16 +1826,16 @@ public class Bazi {
      */
     public String getYearStars() {
         String result = "";
-        String yearStem = GlobalSettings.yearStem;
+        String dayStem = GlobalSettings.yearStem;
         String dayBranch = GlobalSettings.dayPillar.substring(1, 2);
         String yearPillar = GlobalSettings.yearPillar;
         String yearStemChar = yearPillar.substring(0, 1);
         String yearBranch = yearPillar.substring(1, 2);
         String monthBranch = GlobalSettings.monthPillar.substring(1, 2);
-        if (hasTianYiNoble(yearStem, yearBranch) || hasTianYiNoble(yearStemChar, yearBranch)) {
+        if (hasTianYiNoble(dayStem, yearBranch) || hasTianYiNoble(yearStemChar, yearBranch)) {
             result = result + " 天乙贵人";
         }
-        if (hasTaiJiNoble(yearStem, yearBranch) || hasTaiJiNoble(yearStemChar, yearBranch)) {
+        if (hasTaiJiNoble(dayStem, yearBranch) || hasTaiJiNoble(yearStemChar, yearBranch)) {
             result = result + " 太极贵人";
         }
         if (hasTianDe(monthBranch, yearStemChar, yearBranch)) {
@@ -1844,34 +1844,34 @@ public class Bazi {
         if (hasYueDe(monthBranch, yearStemChar)) {
             result = result + " 月德贵人";
         }
-        if (hasFuDe(yearStem, yearBranch)) {
+        if (hasFuDe(dayStem, yearBranch)) {
             result = result + " 福德贵人";
         }
-        if (hasLuShen(yearStem, yearBranch)) {
+        if (hasLuShen(dayStem, yearBranch)) {
             result = result + " 禄神";
         }
-        if (hasYangRen(yearStem, yearBranch)) {
+        if (hasYangRen(dayStem, yearBranch)) {
             result = result + " 羊刃";
         }
         if (hasTaoHua(dayBranch, yearBranch)) {
             result = result + " 桃花";
         }
-        if (hasHongYan(yearStem, yearBranch)) {
+        if (hasHongYan(dayStem, yearBranch)) {
             result = result + " 红艳";
         }
-        if (hasWenChang(yearStem, yearBranch) || hasWenChang(yearStemChar, yearBranch)) {
+        if (hasWenChang(dayStem, yearBranch) || hasWenChang(yearStemChar, yearBranch)) {
             result = result + " 文昌";
         }
-        if (hasJinYu(yearStem, yearBranch) || hasJinYu(yearStemChar, yearBranch)) {
+        if (hasJinYu(dayStem, yearBranch) || hasJinYu(yearStemChar, yearBranch)) {
             result = result + " 金舆";
         }
-        if (hasXueTang(yearStem, yearBranch)) {
+        if (hasXueTang(dayStem, yearBranch)) {
             result = result + " 学堂";
         }
-        if (hasCiGuan(yearStem, yearPillar)) {
+        if (hasCiGuan(dayStem, yearPillar)) {
             result = result + " 词馆";
         }
-        if (hasGuoYin(yearStem, yearBranch) || hasGuoYin(yearStemChar, yearBranch)) {
+        if (hasGuoYin(dayStem, yearBranch) || hasGuoYin(yearStemChar, yearBranch)) {
             result = result + " 国印";
         }
         // The second call compares the year branch with itself, so it is true whenever the year
@@ -1888,7 +1888,7 @@ public class Bazi {
         if (hasYiMa(dayBranch, yearBranch)) {
             result = result + " 驿马";
         }
-        if (hasLiuXia(yearStem, yearBranch)) {
+        if (hasLiuXia(dayStem, yearBranch)) {
             result = result + " 流霞";
         }
         if (hasTianLuo(dayBranch, yearBranch)) {
@@ -1920,7 +1920,7 @@ public class Bazi {
      */
     public String getMonthStars() {
         String result = "";
-        String yearStem = GlobalSettings.yearStem;
+        String dayStem = GlobalSettings.yearStem;
         String dayBranch = GlobalSettings.dayPillar.substring(1, 2);
         String yearPillar = GlobalSettings.yearPillar;
         String yearStemChar = yearPillar.substring(0, 1);
@@ -1929,10 +1929,10 @@ public class Bazi {
         String monthStem = monthPillar.substring(0, 1);
         String monthBranch = monthPillar.substring(1, 2);
         getNaYinName(yearPillar);
-        if (hasTianYiNoble(yearStem, monthBranch) || hasTianYiNoble(yearStemChar, monthBranch)) {
+        if (hasTianYiNoble(dayStem, monthBranch) || hasTianYiNoble(yearStemChar, monthBranch)) {
             result = result + " 天乙贵人";
         }
-        if (hasTaiJiNoble(yearStem, monthBranch) || hasTaiJiNoble(yearStemChar, monthBranch)) {
+        if (hasTaiJiNoble(dayStem, monthBranch) || hasTaiJiNoble(yearStemChar, monthBranch)) {
             result = result + " 太极贵人";
         }
         if (hasTianDe(monthBranch, monthStem, monthBranch)) {
@@ -1941,19 +1941,19 @@ public class Bazi {
         if (hasYueDe(monthBranch, monthStem)) {
             result = result + " 月德贵人";
         }
-        if (hasFuDe(yearStem, monthBranch)) {
+        if (hasFuDe(dayStem, monthBranch)) {
             result = result + " 福德贵人";
         }
-        if (hasLuShen(yearStem, monthBranch)) {
+        if (hasLuShen(dayStem, monthBranch)) {
             result = result + " 禄神";
         }
-        if (hasYangRen(yearStem, monthBranch)) {
+        if (hasYangRen(dayStem, monthBranch)) {
             result = result + " 羊刃";
         }
         if (hasTaoHua(dayBranch, monthBranch) || hasTaoHua(yearBranch, monthBranch)) {
             result = result + " 桃花";
         }
-        if (hasHongYan(yearStem, monthBranch)) {
+        if (hasHongYan(dayStem, monthBranch)) {
             result = result + " 红艳";
         }
         if (hasHongLuan(yearBranch, monthBranch)) {
@@ -1962,19 +1962,19 @@ public class Bazi {
         if (hasTianXi(yearBranch, monthBranch)) {
             result = result + " 天喜";
         }
-        if (hasWenChang(yearStem, monthBranch) || hasWenChang(yearStemChar, monthBranch)) {
+        if (hasWenChang(dayStem, monthBranch) || hasWenChang(yearStemChar, monthBranch)) {
             result = result + " 文昌";
         }
-        if (hasJinYu(yearStem, monthBranch) || hasJinYu(yearStemChar, monthBranch)) {
+        if (hasJinYu(dayStem, monthBranch) || hasJinYu(yearStemChar, monthBranch)) {
             result = result + " 金舆";
         }
-        if (hasXueTang(yearStem, monthBranch)) {
+        if (hasXueTang(dayStem, monthBranch)) {
             result = result + " 学堂";
         }
-        if (hasCiGuan(yearStem, monthPillar)) {
+        if (hasCiGuan(dayStem, monthPillar)) {
             result = result + " 词馆";
         }
-        if (hasGuoYin(yearStem, monthBranch) || hasGuoYin(yearStemChar, monthBranch)) {
+        if (hasGuoYin(dayStem, monthBranch) || hasGuoYin(yearStemChar, monthBranch)) {
             result = result + " 国印";
         }
         if (hasJiangXing(dayBranch, monthBranch) || hasJiangXing(yearBranch, monthBranch)) {
@@ -1990,7 +1990,7 @@ public class Bazi {
         if (isYuanChen(yearBranch, monthBranch, getStemPolarity(yearStemChar), GlobalSettings.screenHeight)) {
             result = result + " 元辰";
         }
-        if (hasLiuXia(yearStem, monthBranch)) {
+        if (hasLiuXia(dayStem, monthBranch)) {
             result = result + " 流霞";
         }
         if (hasTianLuo(dayBranch, monthBranch) || hasTianLuo(yearBranch, monthBranch)) {
@@ -2033,7 +2033,7 @@ public class Bazi {
      */
     public String getDayStars() {
         String result = "";
-        String yearStem = GlobalSettings.yearStem;
+        String dayStem = GlobalSettings.yearStem;
         String dayPillar = GlobalSettings.dayPillar;
         String dayBranch = dayPillar.substring(1, 2);
         String yearPillar = GlobalSettings.yearPillar;
@@ -2043,31 +2043,31 @@ public class Bazi {
         monthPillar.substring(0, 1);
         String monthBranch = monthPillar.substring(1, 2);
         getNaYinName(yearPillar);
-        if (hasTianYiNoble(yearStem, dayBranch) || hasTianYiNoble(yearStemChar, dayBranch)) {
+        if (hasTianYiNoble(dayStem, dayBranch) || hasTianYiNoble(yearStemChar, dayBranch)) {
             result = result + " 天乙贵人";
         }
-        if (hasTaiJiNoble(yearStem, dayBranch) || hasTaiJiNoble(yearStemChar, dayBranch)) {
+        if (hasTaiJiNoble(dayStem, dayBranch) || hasTaiJiNoble(yearStemChar, dayBranch)) {
             result = result + " 太极贵人";
         }
-        if (hasTianDe(monthBranch, yearStem, dayBranch)) {
+        if (hasTianDe(monthBranch, dayStem, dayBranch)) {
             result = result + " 天德贵人";
         }
-        if (hasYueDe(monthBranch, yearStem)) {
+        if (hasYueDe(monthBranch, dayStem)) {
             result = result + " 月德贵人";
         }
-        if (hasFuDe(yearStem, dayBranch)) {
+        if (hasFuDe(dayStem, dayBranch)) {
             result = result + " 福德贵人";
         }
-        if (hasLuShen(yearStem, dayBranch)) {
+        if (hasLuShen(dayStem, dayBranch)) {
             result = result + " 禄神";
         }
-        if (hasYangRen(yearStem, dayBranch)) {
+        if (hasYangRen(dayStem, dayBranch)) {
             result = result + " 羊刃";
         }
         if (hasTaoHua(yearBranch, dayBranch)) {
             result = result + " 桃花";
         }
-        if (hasHongYan(yearStem, dayBranch)) {
+        if (hasHongYan(dayStem, dayBranch)) {
             result = result + " 红艳";
         }
         if (hasHongLuan(yearBranch, dayBranch)) {
@@ -2076,19 +2076,19 @@ public class Bazi {
         if (hasTianXi(yearBranch, dayBranch)) {
             result = result + " 天喜";
         }
-        if (hasWenChang(yearStem, dayBranch) || hasWenChang(yearStemChar, dayBranch)) {
+        if (hasWenChang(dayStem, dayBranch) || hasWenChang(yearStemChar, dayBranch)) {
             result = result + " 文昌";
         }
-        if (hasJinYu(yearStem, dayBranch) || hasJinYu(yearStemChar, dayBranch)) {
+        if (hasJinYu(dayStem, dayBranch) || hasJinYu(yearStemChar, dayBranch)) {
             result = result + " 金舆";
         }
-        if (hasXueTang(yearStem, dayBranch)) {
+        if (hasXueTang(dayStem, dayBranch)) {
             result = result + " 学堂";
         }
-        if (hasCiGuan(yearStem, dayPillar)) {
+        if (hasCiGuan(dayStem, dayPillar)) {
             result = result + " 词馆";
         }
-        if (hasGuoYin(yearStem, dayBranch) || hasGuoYin(yearStemChar, dayBranch)) {
+        if (hasGuoYin(dayStem, dayBranch) || hasGuoYin(yearStemChar, dayBranch)) {
             result = result + " 国印";
         }
         if (isGangPillar(dayPillar)) {
@@ -2122,7 +2122,7 @@ public class Bazi {
         if (isYuanChen(yearBranch, dayBranch, getStemPolarity(yearStemChar), GlobalSettings.screenHeight)) {
             result = result + " 元辰";
         }
-        if (hasLiuXia(yearStem, dayBranch)) {
+        if (hasLiuXia(dayStem, dayBranch)) {
             result = result + " 流霞";
         }
         if (hasTianLuo(yearBranch, dayBranch)) {
@@ -2168,7 +2168,7 @@ public class Bazi {
      */
     public String getHourStars() {
         String result = "";
-        String yearStem = GlobalSettings.yearStem;
+        String dayStem = GlobalSettings.yearStem;
         String dayBranch = GlobalSettings.dayPillar.substring(1, 2);
         String yearPillar = GlobalSettings.yearPillar;
         String yearStemChar = yearPillar.substring(0, 1);
@@ -2180,10 +2180,10 @@ public class Bazi {
         String hourStem = hourPillar.substring(0, 1);
         String hourBranch = hourPillar.substring(1, 2);
         getNaYinName(yearPillar);
-        if (hasTianYiNoble(yearStem, hourBranch) || hasTianYiNoble(yearStemChar, hourBranch)) {
+        if (hasTianYiNoble(dayStem, hourBranch) || hasTianYiNoble(yearStemChar, hourBranch)) {
             result = result + " 天乙贵人";
         }
-        if (hasTaiJiNoble(yearStem, hourBranch) || hasTaiJiNoble(yearStemChar, hourBranch)) {
+        if (hasTaiJiNoble(dayStem, hourBranch) || hasTaiJiNoble(yearStemChar, hourBranch)) {
             result = result + " 太极贵人";
         }
         if (hasTianDe(monthBranch, hourStem, hourBranch)) {
@@ -2192,19 +2192,19 @@ public class Bazi {
         if (hasYueDe(monthBranch, hourStem)) {
             result = result + " 月德贵人";
         }
-        if (hasFuDe(yearStem, hourBranch)) {
+        if (hasFuDe(dayStem, hourBranch)) {
             result = result + " 福德贵人";
         }
-        if (hasLuShen(yearStem, hourBranch)) {
+        if (hasLuShen(dayStem, hourBranch)) {
             result = result + " 禄神";
         }
-        if (hasYangRen(yearStem, hourBranch)) {
+        if (hasYangRen(dayStem, hourBranch)) {
             result = result + " 羊刃";
         }
         if (hasTaoHua(dayBranch, hourBranch) || hasTaoHua(yearBranch, hourBranch)) {
             result = result + " 桃花";
         }
-        if (hasHongYan(yearStem, hourBranch)) {
+        if (hasHongYan(dayStem, hourBranch)) {
             result = result + " 红艳";
         }
         if (hasHongLuan(yearBranch, hourBranch)) {
@@ -2213,19 +2213,19 @@ public class Bazi {
         if (hasTianXi(yearBranch, hourBranch)) {
             result = result + " 天喜";
         }
-        if (hasWenChang(yearStem, hourBranch) || hasWenChang(yearStemChar, hourBranch)) {
+        if (hasWenChang(dayStem, hourBranch) || hasWenChang(yearStemChar, hourBranch)) {
             result = result + " 文昌";
         }
-        if (hasJinYu(yearStem, hourBranch) || hasJinYu(yearStemChar, hourBranch)) {
+        if (hasJinYu(dayStem, hourBranch) || hasJinYu(yearStemChar, hourBranch)) {
             result = result + " 金舆";
         }
-        if (hasXueTang(yearStem, hourBranch)) {
+        if (hasXueTang(dayStem, hourBranch)) {
             result = result + " 学堂";
         }
-        if (hasCiGuan(yearStem, hourPillar)) {
+        if (hasCiGuan(dayStem, hourPillar)) {
             result = result + " 词馆";
         }
-        if (hasGuoYin(yearStem, hourBranch) || hasGuoYin(yearStemChar, hourBranch)) {
+        if (hasGuoYin(dayStem, hourBranch) || hasGuoYin(yearStemChar, hourBranch)) {
             result = result + " 国印";
         }
         if (isJinShen(hourPillar)) {
@@ -2246,7 +2246,7 @@ public class Bazi {
         if (isYuanChen(yearBranch, hourBranch, getStemPolarity(yearStemChar), GlobalSettings.screenHeight)) {
             result = result + " 元辰";
         }
-        if (hasLiuXia(yearStem, hourBranch)) {
+        if (hasLiuXia(dayStem, hourBranch)) {
             result = result + " 流霞";
         }
         if (hasTianLuo(dayBranch, hourBranch) || hasTianLuo(yearBranch, hourBranch)) {
