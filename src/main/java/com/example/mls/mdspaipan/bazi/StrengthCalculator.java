@@ -215,7 +215,7 @@ public class StrengthCalculator {
             support += yearStem.power;
         }
         if (hourStem.element.equals(monthStem.element)){
-            support += (int)Math.round(hourStem.power * hourWeight);
+            support += Math.round(hourStem.power * hourWeight);
         }
         return support;
     }
@@ -241,13 +241,13 @@ public class StrengthCalculator {
         }
         weight = rankWeight(rank);
         if (yearBranch.mainStem.equals(monthStem.element)){
-            mainAdd += (int)Math.round(yearBranch.mainPower * (1 - weight));
+            mainAdd += Math.round(yearBranch.mainPower * (1 - weight));
         } else {
             if (yearBranch.midStem.equals(monthStem.element)){
-                mainAdd += (int)Math.round(yearBranch.midPower * (1 - weight));
+                mainAdd += Math.round(yearBranch.midPower * (1 - weight));
             }
             if (yearBranch.residualStem.equals(monthStem.element)){
-                mainAdd += (int)Math.round(yearBranch.residualPower * (1 - weight));
+                mainAdd += Math.round(yearBranch.residualPower * (1 - weight));
             }
         }
         weight = rankWeight(rank);
@@ -396,10 +396,10 @@ public class StrengthCalculator {
     private int hourStemSupport(){
         int support = 0;
         if (yearStem.element.equals(hourStem.element)){
-            support += (int)Math.round(yearStem.power * 0.8);
+            support += Math.round(yearStem.power * 0.8);
         }
         if (monthStem.element.equals(hourStem.element)){
-            support += (int)Math.round(monthStem.power * 0.9);
+            support += Math.round(monthStem.power * 0.9);
         }
         return support;
     }
