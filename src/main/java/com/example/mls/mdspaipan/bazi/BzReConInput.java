@@ -337,56 +337,56 @@ public class BzReConInput extends Activity {
 		boolean bool = true;
 		if(lunarMonth==1){				
 			List<SolarTermEntry> list = calendar.getTerms(lunarYear-1);
-			rangeStart = list.get(21).date.getTime();
-			rangeEnd = list.get(23).date.getTime();
+			rangeStart = list.get(BaZiChart.LICHUN).date.getTime();
+			rangeEnd = list.get(BaZiChart.JINGZHE).date.getTime();
 		}
 		else if(lunarMonth==2){
 			List<SolarTermEntry> list1 = calendar.getTerms(lunarYear-1);
 			List<SolarTermEntry> list2 = calendar.getTerms(lunarYear);
-			rangeStart = list1.get(23).date.getTime();
-			rangeEnd = list2.get(1).date.getTime();
+			rangeStart = list1.get(BaZiChart.JINGZHE).date.getTime();
+			rangeEnd = list2.get(BaZiChart.QINGMING).date.getTime();
 		}
 		else{
 			List<SolarTermEntry> list = calendar.getTerms(lunarYear);
 			if(lunarMonth==3){
-				rangeStart = list.get(1).date.getTime();
-				rangeEnd = list.get(3).date.getTime();
+				rangeStart = list.get(BaZiChart.QINGMING).date.getTime();
+				rangeEnd = list.get(BaZiChart.LIXIA).date.getTime();
 			}
 			else if(lunarMonth==4){
-				rangeStart = list.get(3).date.getTime();
-				rangeEnd = list.get(5).date.getTime();
+				rangeStart = list.get(BaZiChart.LIXIA).date.getTime();
+				rangeEnd = list.get(BaZiChart.MANGZHONG).date.getTime();
 			}
 			else if(lunarMonth==5){
-				rangeStart = list.get(5).date.getTime();
-				rangeEnd = list.get(7).date.getTime();
+				rangeStart = list.get(BaZiChart.MANGZHONG).date.getTime();
+				rangeEnd = list.get(BaZiChart.XIAOSHU).date.getTime();
 			}
 			else if(lunarMonth==6){
-				rangeStart = list.get(7).date.getTime();
-				rangeEnd = list.get(9).date.getTime();
+				rangeStart = list.get(BaZiChart.XIAOSHU).date.getTime();
+				rangeEnd = list.get(BaZiChart.LIQIU).date.getTime();
 			}
 			else if(lunarMonth==7){
-				rangeStart = list.get(9).date.getTime();
-				rangeEnd = list.get(11).date.getTime();
+				rangeStart = list.get(BaZiChart.LIQIU).date.getTime();
+				rangeEnd = list.get(BaZiChart.BAILU).date.getTime();
 			}
 			else if(lunarMonth==8){
-				rangeStart = list.get(11).date.getTime();
-				rangeEnd = list.get(13).date.getTime();
+				rangeStart = list.get(BaZiChart.BAILU).date.getTime();
+				rangeEnd = list.get(BaZiChart.HANLU).date.getTime();
 			}
 			else if(lunarMonth==9){
-				rangeStart = list.get(13).date.getTime();
-				rangeEnd = list.get(15).date.getTime();
+				rangeStart = list.get(BaZiChart.HANLU).date.getTime();
+				rangeEnd = list.get(BaZiChart.LIDONG).date.getTime();
 			}
 			else if(lunarMonth==10){
-				rangeStart = list.get(15).date.getTime();
-				rangeEnd = list.get(17).date.getTime();
+				rangeStart = list.get(BaZiChart.LIDONG).date.getTime();
+				rangeEnd = list.get(BaZiChart.DAXUE).date.getTime();
 			}
 			else if(lunarMonth==11){
-				rangeStart = list.get(17).date.getTime();
-				rangeEnd = list.get(19).date.getTime();
+				rangeStart = list.get(BaZiChart.DAXUE).date.getTime();
+				rangeEnd = list.get(BaZiChart.XIAOHAN).date.getTime();
 			}
 			else if(lunarMonth==12){
-				rangeStart = list.get(19).date.getTime();
-				rangeEnd = list.get(21).date.getTime();
+				rangeStart = list.get(BaZiChart.XIAOHAN).date.getTime();
+				rangeEnd = list.get(BaZiChart.LICHUN).date.getTime();
 			}
 			else{
 				bool = false;
