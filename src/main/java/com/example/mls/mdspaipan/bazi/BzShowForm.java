@@ -737,12 +737,12 @@ public class BzShowForm extends Activity {
 			String  hourZhi=GlobalSettings.hourPillar.substring(1, 2);
 
 			ganHe=Bazi.getStemCombinations(yearGan, monthGan, dayGan, hourGan);
-			zhiHe3Hui=Bazi.getBranchTrineCombinations(yearZhi, monthZhi, dayZhi, hourZhi);
-			zhiHe3He=Bazi.getMixedCombinations(yearZhi, monthZhi, dayZhi, hourZhi);
-			zhiHe6He=Bazi.getBranchTriCombinations(yearZhi, monthZhi, dayZhi, hourZhi);
-			zhiHeCong=Bazi.getBranchSixCombinations(yearZhi, monthZhi, dayZhi, hourZhi);
-			zhiHeXing=Bazi.getSelfPunishCombinations(yearZhi, monthZhi, dayZhi, hourZhi);
-			zhiHeChuan=Bazi.getBranchPairCombinations(yearZhi, monthZhi, dayZhi, hourZhi);
+			zhiHe3Hui=Bazi.getBranchSeasonCombinations(yearZhi, monthZhi, dayZhi, hourZhi);
+			zhiHe3He=Bazi.getBranchTriadCombinations(yearZhi, monthZhi, dayZhi, hourZhi);
+			zhiHe6He=Bazi.getBranchSixCombinations(yearZhi, monthZhi, dayZhi, hourZhi);
+			zhiHeCong=Bazi.getBranchClashes(yearZhi, monthZhi, dayZhi, hourZhi);
+			zhiHeXing=Bazi.getBranchPunishments(yearZhi, monthZhi, dayZhi, hourZhi);
+			zhiHeChuan=Bazi.getBranchHarms(yearZhi, monthZhi, dayZhi, hourZhi);
 			
 			if(ganHe!=null)ganHe=ganHe.trim();
 			if(zhiHe3Hui!=null)zhiHe3Hui=zhiHe3Hui.trim();
@@ -1369,22 +1369,22 @@ public class BzShowForm extends Activity {
 			// pageIndex, pageSize, totalCount, selectedIndex and lastPosition hold the year,
 			// month, day, hour and minute of the solar birth time. The corrections below work on
 			// a copy of them (solarYear..solarMinute), so the entered time is what is collected.
-			GlobalSettings.pageIndex = pd.startAge;
-			GlobalSettings.pageSize = pd.startMonths;
-			GlobalSettings.totalCount = pd.year;
-			GlobalSettings.filterText = "" + pd.month;
-			GlobalSettings.searchText = pd.yearGanZhi;
-			GlobalSettings.keyword = pd.monthGanZhi;
+			GlobalSettings.pageIndex = pd.solarYear;
+			GlobalSettings.pageSize = pd.solarMonth;
+			GlobalSettings.totalCount = pd.solarDay;
+			GlobalSettings.filterText = "" + pd.lunarYear;
+			GlobalSettings.searchText = pd.lunarMonthName;
+			GlobalSettings.keyword = pd.lunarDayName;
 		} else {
 			pd = LunarConverter.fromSolar(GlobalSettings.pageIndex, GlobalSettings.pageSize,
 					GlobalSettings.totalCount);
-			GlobalSettings.maxPages = pd.month;
-			GlobalSettings.minPages = pd.day;
-			GlobalSettings.listMode = pd.hour;
-			GlobalSettings.filterText = "" + pd.month;
-			GlobalSettings.searchText = pd.yearGanZhi;
-			GlobalSettings.keyword = pd.monthGanZhi;
-			GlobalSettings.loggedIn = pd.hasLeapMonth;
+			GlobalSettings.maxPages = pd.lunarYear;
+			GlobalSettings.minPages = pd.lunarMonth;
+			GlobalSettings.listMode = pd.lunarDay;
+			GlobalSettings.filterText = "" + pd.lunarYear;
+			GlobalSettings.searchText = pd.lunarMonthName;
+			GlobalSettings.keyword = pd.lunarDayName;
+			GlobalSettings.loggedIn = pd.leapMonth;
 		}
 
 		// Without the true-solar-time step, the entered time is used as is, after any
@@ -1586,7 +1586,7 @@ public class BzShowForm extends Activity {
 		yalBothDayText.setText(sBirth);
 
 		String yearShow = "年";
-		// loggedIn is the leap-month flag taken from pd.hasLeapMonth, so here it marks the month
+		// loggedIn is the leap-month flag taken from pd.leapMonth, so here it marks the month
 		// as a leap month.
 		if (GlobalSettings.loggedIn) {
 			yearShow = "年闰";
@@ -1624,10 +1624,10 @@ public class BzShowForm extends Activity {
 		renYuanSummary = WuXingLookup.elementOfTerm(GlobalSettings.token, termDay);
 
 		// Span positions follow the concatenation order. "出生于" is 3 characters, so start is 3. A
-		// 2-character location makes end 5, "后第" adds 2 so start2 is 7, and a one-digit day makes
+		// 2-character jie name makes end 5, "后第" adds 2 so start2 is 7, and a one-digit day makes
 		// end2 8.
 		int start = "出生于".length();
-		int end = start + chart.birthLocation.length();
+		int end = start + chart.birthJieName.length();
 
 		int start2 = end + "后第".length();
 		int end2 = start2 + termDayStr.length();
@@ -1916,7 +1916,7 @@ public class BzShowForm extends Activity {
 		int luckDay = chart.getLuckDayOffset() + 1;
 		String luckDayStr = "" + luckDay;
 		String yearStr = chart.getLuckYears();
-		String luckTerm = chart.getLuckPillar();
+		String luckTerm = chart.getLuckJie();
 		// Span example: "约每逢" is 3 characters. With yearStr "3", end is 4, termStart is 5, a 2-character
 		// luckTerm makes termEnd 7, start2 is 9, and a 2-digit day makes end2 11.
 		String changeLuckDay = "约每逢" + yearStr + "年" + luckTerm + "后第" + luckDayStr + "日交脱大运";
@@ -2067,7 +2067,7 @@ public class BzShowForm extends Activity {
 		    int luckDay = chart.getLuckDayOffset() + 1;
 			String luckDayStr="" +luckDay;
 			String yearStr=chart.getLuckYears();
-			String luckTerm=chart.getLuckPillar();
+			String luckTerm=chart.getLuckJie();
 			String changeLuckDay = "每逢" +yearStr + "年" +luckTerm +"后第"+luckDayStr+"日交脱大运";
 			
 			flowSummary=luckTerm+"后"+luckDayStr+"日交运";
@@ -2116,7 +2116,7 @@ public class BzShowForm extends Activity {
 			
 			// This value is compared with FlowYear.year by findLuckYear; it is not a list
 			// position.
-			int currentYear = chart.getFlowYearIndex();
+			int currentYear = chart.getFlowYear();
 			
 			flowYearAdapter = new FlowYearAdapter(this,flowYearList,currentYear);
 			
@@ -2196,7 +2196,7 @@ public class BzShowForm extends Activity {
 				      		   }
 				      		   else
 				      		   {
-				      			   showFlowDay(currentFlowDay.chartText);
+				      			   showFlowDay(currentFlowDay.dayGanZhi);
 
 							   		  if(!currentFlowDay.parsePillars())
 				      			   {
@@ -2207,7 +2207,7 @@ public class BzShowForm extends Activity {
 						   		  {
 						   			  
 						   			    flowTimeList.clear();
-								   		flowTimeList.addAll(currentFlowDay.pillars);
+								   		flowTimeList.addAll(currentFlowDay.hourPillars);
 								   		flowTimeAdapter = new FlowTimeAdapter(this, flowTimeList);
 								   		flowTimeListGrid.setAdapter(flowTimeAdapter);
 								   		flowTimeListGrid.setNumColumns(12);
@@ -2216,8 +2216,8 @@ public class BzShowForm extends Activity {
 								   		// The hour shown is looked up from the day text and the
 								   		// chart's target hour and minute, not from a grid
 								   		// position.
-								   		showFlowTime(chart.getTimeIndex(   
-								   		  currentFlowDay.chartText,
+								   		showFlowTime(chart.getHourPillar(   
+								   		  currentFlowDay.dayGanZhi,
 								   		  chart.targetHour,
 								   		  chart. targetMinute));
 								   		
@@ -2994,21 +2994,21 @@ public class BzShowForm extends Activity {
 		 }
 		 
 		 /**
-		  * A day matches when both startMonths and year equal the chart's target values. Returns
+		  * A day matches when both solarMonth and solarDay equal the chart's target values. Returns
 		  * null when nothing matches or when items is null.
 		  */
 		 PaiPanData findMatchingDay(MonthPeriod flowMonth)
 		 {
-			 int month=chart.targetStartMonths;
-			 int day=chart.targetYear;
+			 int month=chart.targetMonth;
+			 int day=chart.targetDay;
 			 
 			 if(flowMonth.items!=null)
 			 {
 			 
 				 for(int i=0;i<flowMonth.items.size();i++)
 				 {
-					 if(flowMonth.items.get(i).startMonths== month   &&
-						flowMonth.items.get(i).year==	day
+					 if(flowMonth.items.get(i).solarMonth== month   &&
+						flowMonth.items.get(i).solarDay==	day
 						 )
 					 {
 						 return flowMonth.items.get(i);
@@ -3027,7 +3027,7 @@ public class BzShowForm extends Activity {
 		  /**
 		   * Clears every flag and then sets one, so exactly one entry is marked. An out-of-range
 		   * index leaves all flags as they were. The month and day variants below use flagged and
-		   * reversed as their marker fields.
+		   * selected as their marker fields.
 		   */
 		  private  void  markLuckSelected(int index)
 		    {
@@ -3088,10 +3088,10 @@ public class BzShowForm extends Activity {
 		    	    {
 		    	    	for(int i=0;i<flowDayList.size();i++)
 		    	    	{
-		    	    		flowDayList.get(i).reversed=false;
+		    	    		flowDayList.get(i).selected=false;
 		    	    	}
 		    	    	
-		    	    	flowDayList.get(index).reversed=true;
+		    	    	flowDayList.get(index).selected=true;
 		    	    }
 		    	}
 		    }
@@ -3374,7 +3374,7 @@ public class BzShowForm extends Activity {
 			    		          if(parsed)
 			    		          {
 			    		        	  flowTimeList.clear();
-			    		        	  flowTimeList.addAll(newDay.pillars);
+			    		        	  flowTimeList.addAll(newDay.hourPillars);
 			    		        	  currentFlowDay=newDay;
 			    		          }
 
@@ -3387,7 +3387,7 @@ public class BzShowForm extends Activity {
 			    	          flowTimeAdapter.notifyDataSetChanged();
 			    			  
 			    		
-				    		  showFlowDay(currentFlowDay.chartText);
+				    		  showFlowDay(currentFlowDay.dayGanZhi);
 			    		  
 				    		  clearFlowTimes();
 				    		  onFlowDaySelected(index);
@@ -3410,7 +3410,7 @@ public class BzShowForm extends Activity {
 			  }
 			  else
 			  {
-			        if(currentFlowDay.pillars.size()<1)
+			        if(currentFlowDay.hourPillars.size()<1)
 			        {
 			            Log.v("test","currentBzFlowDay.timeList.size()<1");
 			        }
@@ -3418,7 +3418,7 @@ public class BzShowForm extends Activity {
 			        {
 			        	// The FlowTime text field holds the two-character stem-branch text shown
 			        	// here.
-			        	showFlowTime(currentFlowDay.pillars.get(index).text);
+			        	showFlowTime(currentFlowDay.hourPillars.get(index).text);
 			            onFlowTimeSelected(index);
 			        }
 			  }

@@ -60,22 +60,22 @@ public class DayAdapter extends BaseAdapter {
 		PaiPanData day=days.get(position);
 		String label="";
 		// without a solar date the label is shown vertically, one character per line
-		if(day.startMonths==-1)
+		if(day.solarMonth==-1)
 		{
 			// The label needs at least two characters, or substring throws; only the first two are
 			// shown.
-			label=day.chartText.substring(0,1)+"\n"+day.chartText.substring(1,2);
+			label=day.dayGanZhi.substring(0,1)+"\n"+day.dayGanZhi.substring(1,2);
 			fday_yangli_tv.setVisibility(View.GONE);
 		}
 		else
 		{
-			label=day.chartText;
-			fday_yangli_tv.setText(day.startMonths+"/"+day.year);
+			label=day.dayGanZhi;
+			fday_yangli_tv.setText(day.solarMonth+"/"+day.solarDay);
 		}
 		fday_name_tv.setText(label);
 		fday_name_tv.getPaint().setFakeBoldText(true);
 		// Unflagged days keep the layout's default text colour.
-		if(day.reversed)
+		if(day.selected)
 		{
 			fday_name_tv.setTextColor(Color.rgb(240, 10, 10));
 		}
