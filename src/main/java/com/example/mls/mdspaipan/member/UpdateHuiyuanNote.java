@@ -86,8 +86,8 @@ public class UpdateHuiyuanNote extends LoadingActivity {
         rootLayout = (LinearLayout)findViewById(R.id.activity_update_huiyuan_note_ll);
 
         item1Layout.setOnClickListener(new UpdateItem1ClickListener(this));
-        item2Layout.setOnClickListener(new PayTypeOneListener(this));
-        item3Layout.setOnClickListener(new PayTypeTwoListener(this));
+        item2Layout.setOnClickListener(new UpdateItem2ClickListener(this));
+        item3Layout.setOnClickListener(new UpdateItem3ClickListener(this));
 
         TextView zfView = (TextView)findViewById(R.id.huiyuan_zf_tv);
 
