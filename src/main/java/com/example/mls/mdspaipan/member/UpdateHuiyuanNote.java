@@ -95,7 +95,7 @@ public class UpdateHuiyuanNote extends LoadingActivity {
 
         //标题上返回键单击监听
         ImageView back = (ImageView)findViewById(R.id.huiyuan_note_back_iv);
-        back.setOnClickListener(new ConfirmClickListener(this));
+        back.setOnClickListener(new UpdateBackClickListener(this));
 
         // Sets selectedType to 1 while fees are still 0, so the total shows 0.0 until the member
         // info reply arrives.
@@ -540,7 +540,7 @@ public class UpdateHuiyuanNote extends LoadingActivity {
         new  AlertDialog.Builder(this).setMessage(msg).setPositiveButton("确定",
                         new DialogDismissListener(this)
         ).setNegativeButton("取消",
-                new DialogRetryListener(this)
+                new DialogCloseListener(this)
         ).create().show();
     }
 

@@ -5,17 +5,17 @@ import android.content.DialogInterface;
 /**
  * Dialog button listener that closes the screen.
  */
-class DialogRetryListener implements DialogInterface.OnClickListener {
+class DialogCloseListener implements DialogInterface.OnClickListener {
 
     final UpdateHuiyuanNote note;
 
-    DialogRetryListener(UpdateHuiyuanNote note) {
+    DialogCloseListener(UpdateHuiyuanNote note) {
         this.note = note;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Closes the screen, the same action as DialogDismissListener and ConfirmClickListener.
+        // Closes the screen, the same action as DialogDismissListener and UpdateBackClickListener.
         note.close();
     }
 }

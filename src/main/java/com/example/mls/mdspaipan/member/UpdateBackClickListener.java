@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Listener that closes the screen on click.
  */
-class ConfirmClickListener implements View.OnClickListener {
+class UpdateBackClickListener implements View.OnClickListener {
 
     final UpdateHuiyuanNote note;
 
-    ConfirmClickListener(UpdateHuiyuanNote note) {
+    UpdateBackClickListener(UpdateHuiyuanNote note) {
         this.note = note;
     }
 
