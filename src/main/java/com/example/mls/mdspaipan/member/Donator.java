@@ -113,7 +113,7 @@ public class Donator extends LoadingActivity {
     /**
      * Restores the preset that was selected before "other" was checked, including its amount.
      */
-    private void closeLoadingDialog() {
+    private void restoreSelection() {
 
 
         selectItem(selectedIndex);
@@ -162,14 +162,14 @@ public class Donator extends LoadingActivity {
 
             otherEditText.setEnabled(false);
 
-            closeLoadingDialog();
+            restoreSelection();
         }
 
 
     }
 
     //是否全为数字
-    private boolean openLoadingDialog(String str){
+    private boolean isDigits(String str){
         int len = str.length();
         char ch;
         for(int i = 0 ; i < len; i++){
@@ -184,7 +184,7 @@ public class Donator extends LoadingActivity {
     }
 
     //其他
-    boolean fetchSingle(String str){
+    boolean setOtherAmount(String str){
 
         // A refused value leaves no amount behind.
         amount = 0.f;
@@ -200,28 +200,28 @@ public class Donator extends LoadingActivity {
             str = "0";
         }
 
-        if(!openLoadingDialog(str)){
+        if(!isDigits(str)){
             Toast.makeText(this,"请输入有效的打赏金额",Toast.LENGTH_SHORT).show();
             return false;
         }
 
-        double d;
+        double value;
 
         // The input is digits only at this point, so parseDouble cannot throw.
-        d = Double.parseDouble(str);
+        value = Double.parseDouble(str);
 
 
-        if(d>=100){
+        if(value>=100){
             Toast.makeText(this,"请输入小于100的打赏金额",Toast.LENGTH_SHORT).show();
             return false;
         }
 
-        if(d<1){
+        if(value<1){
             Toast.makeText(this,"请输入打赏金额",Toast.LENGTH_SHORT).show();
             return false;
         }
 
-        amount = d;
+        amount = value;
         totalPriceView.setText("￥"+amount);
 
         return true;

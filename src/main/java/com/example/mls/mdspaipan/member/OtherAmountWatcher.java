@@ -21,6 +21,6 @@ class OtherAmountWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		donator.fetchSingle(s.toString());
+		donator.setOtherAmount(s.toString());
 	}
 }
