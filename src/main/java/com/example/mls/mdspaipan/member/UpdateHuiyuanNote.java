@@ -255,7 +255,7 @@ public class UpdateHuiyuanNote extends LoadingActivity {
     /**
      * Linear search by fee name. The first match wins, and no match gives 0.
      */
-    private double fetchSingle(String name){
+    private double findPrice(String name){
         for(int i = 0; i < feeItems.size(); i++){
 
             if(feeItems.get(i).name.equals(name)){
@@ -273,11 +273,11 @@ public class UpdateHuiyuanNote extends LoadingActivity {
 
 
 
-        item1Fee = fetchSingle(MemberTypeKeys.ITEM1_KEY);
+        item1Fee = findPrice(MemberTypeKeys.ITEM1_KEY);
 
-        item2Fee =  fetchSingle(MemberTypeKeys.ITEM2_KEY);
+        item2Fee =  findPrice(MemberTypeKeys.ITEM2_KEY);
 
-        item3Fee =  fetchSingle(MemberTypeKeys.ITEM3_KEY);
+        item3Fee =  findPrice(MemberTypeKeys.ITEM3_KEY);
 
     }
 
