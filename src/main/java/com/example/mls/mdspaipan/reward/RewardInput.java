@@ -60,7 +60,7 @@ public class RewardInput extends LoadingActivity {
         agreeBox.setOnCheckedChangeListener(new RewardInputCheckChangeListener( this));
 	}
 	
-	final void closeLoadingDialog() {
+	final void close() {
 		finish();
 	}
   
@@ -69,7 +69,7 @@ public class RewardInput extends LoadingActivity {
 		if(this.pendingReset) this.pendingReset = false;
 	}
 	
-	final void openNoteInput(){
+	final void openRewardTk(){
 		startActivity(new Intent(this, RewardTk.class));
 	} 
 	
@@ -79,7 +79,7 @@ public class RewardInput extends LoadingActivity {
 	}
 	
 	// Returns the entered reward amount, or 0 when it is missing or out of range.
-	int resetBusy(){
+	int readValue(){
 		int ret = 0;
 		String valueStr = valueEdit.getEditableText().toString();
 		// Each failure path shows its own toast and returns 0, which buildSubmitParams treats as
@@ -167,8 +167,8 @@ public class RewardInput extends LoadingActivity {
 	private String buildSubmitParams(){
 		String submitParams = null;
 		
-		int v = resetBusy();
-		if( v <= 0 ) return submitParams;
+		int value = readValue();
+		if( value <= 0 ) return submitParams;
 		
 		
 		if( this.bzStr == null){
@@ -195,7 +195,7 @@ public class RewardInput extends LoadingActivity {
 		
 		// For example, "r_value=50&r_bz=<chart>&r_bz_param={...}" is passed whole to
 		// RequestHelper.encodeParams.
-		submitParams = "r_value="+v+"&r_bz="+bzStrTmp+"&r_bz_param="+profile;
+		submitParams = "r_value="+value+"&r_bz="+bzStrTmp+"&r_bz_param="+profile;
 		submitParams = RequestHelper.encodeParams(submitParams);
 		return submitParams;
 	}

@@ -11,11 +11,11 @@ class RewardInputCancelClickListener implements View.OnClickListener {
     }
 
     /**
-     * Mapping: the cancel control calls closeLoadingDialog and nothing else here.
+     * Mapping: the cancel control calls close and nothing else here.
      */
     @Override
     public void onClick(View v) {
-        rewardInput.closeLoadingDialog();
+        rewardInput.close();
     }
 
 }

@@ -11,11 +11,11 @@ class RewardInputSubmitClickListener implements View.OnClickListener {
     }
 
     /**
-     * Mapping: the submit control calls openNoteInput on the held form.
+     * Mapping: the submit control calls openRewardTk on the held form.
      */
     @Override
     public void onClick(View v) {
-        rewardInput.openNoteInput();
+        rewardInput.openRewardTk();
     }
 
 }
