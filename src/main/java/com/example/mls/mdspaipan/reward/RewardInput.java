@@ -52,8 +52,8 @@ public class RewardInput extends LoadingActivity {
 		valueEdit = (EditText) findViewById(R.id.reward_input_value_input_et);
 		bzText =  (TextView)findViewById(R.id.reward_input_bz_input_tv);
 		
-		noteClickText.setOnClickListener(new RewardInputSubmitClickListener(this));
-		this.bzInputRow.setOnClickListener(new RewardInputConfirmClickListener(this));
+		noteClickText.setOnClickListener(new RewardInputTermsClickListener(this));
+		this.bzInputRow.setOnClickListener(new RewardInputBzInputClickListener(this));
 		backClickText.setOnClickListener(new RewardInputCancelClickListener(this));
 		submitRow.setOnClickListener(new RewardInputResetClickListener(this));
  

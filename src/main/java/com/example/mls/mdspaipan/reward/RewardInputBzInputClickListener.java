@@ -2,16 +2,16 @@ package com.example.mls.mdspaipan.reward;
 
 import android.view.View;
 
-class RewardInputConfirmClickListener implements View.OnClickListener {
+class RewardInputBzInputClickListener implements View.OnClickListener {
 
     final RewardInput rewardInput;
 
-    RewardInputConfirmClickListener(RewardInput rewardInput) {
+    RewardInputBzInputClickListener(RewardInput rewardInput) {
         this.rewardInput = rewardInput;
     }
 
     /**
-     * Mapping: the confirm control calls openTimeInput on the held form.
+     * Mapping: the chart control calls openTimeInput on the held form.
      */
     @Override
     public void onClick(View v) {

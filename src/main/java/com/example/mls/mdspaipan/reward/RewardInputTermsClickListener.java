@@ -2,16 +2,16 @@ package com.example.mls.mdspaipan.reward;
 
 import android.view.View;
 
-class RewardInputSubmitClickListener implements View.OnClickListener {
+class RewardInputTermsClickListener implements View.OnClickListener {
 
     final RewardInput rewardInput;
 
-    RewardInputSubmitClickListener(RewardInput rewardInput) {
+    RewardInputTermsClickListener(RewardInput rewardInput) {
         this.rewardInput = rewardInput;
     }
 
     /**
-     * Mapping: the submit control calls openRewardTk on the held form.
+     * Mapping: the terms control calls openRewardTk on the held form.
      */
     @Override
     public void onClick(View v) {
