@@ -55,7 +55,7 @@ public class RewardInput extends LoadingActivity {
 		noteClickText.setOnClickListener(new RewardInputTermsClickListener(this));
 		this.bzInputRow.setOnClickListener(new RewardInputBzInputClickListener(this));
 		backClickText.setOnClickListener(new RewardInputCancelClickListener(this));
-		submitRow.setOnClickListener(new RewardInputResetClickListener(this));
+		submitRow.setOnClickListener(new RewardInputSubmitClickListener(this));
  
         agreeBox.setOnCheckedChangeListener(new RewardInputCheckChangeListener( this));
 	}

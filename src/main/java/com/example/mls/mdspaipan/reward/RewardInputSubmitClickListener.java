@@ -2,16 +2,16 @@ package com.example.mls.mdspaipan.reward;
 
 import android.view.View;
 
-class RewardInputResetClickListener implements View.OnClickListener {
+class RewardInputSubmitClickListener implements View.OnClickListener {
 
     final RewardInput rewardInput;
 
-    RewardInputResetClickListener(RewardInput rewardInput) {
+    RewardInputSubmitClickListener(RewardInput rewardInput) {
         this.rewardInput = rewardInput;
     }
 
     /**
-     * Mapping: the reset control calls submit on the held form, as the code stands.
+     * Mapping: the submit control calls submit on the held form.
      */
     @Override
     public void onClick(View v) {
