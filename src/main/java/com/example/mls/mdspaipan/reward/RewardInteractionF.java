@@ -58,7 +58,7 @@ public class RewardInteractionF extends LoadingActivity {
 
             textView.setText(bzContent);
             ppTv.setOnClickListener(new RewardInteractionEditClickListener(this));
-            backBtn.setOnClickListener(new RewardInteractionAcceptClickListener(this));
+            backBtn.setOnClickListener(new RewardInteractionBackClickListener(this));
             replyLL.setOnClickListener(new RewardInteractionFinishClickListener(this));
         }
     }
@@ -91,7 +91,7 @@ public class RewardInteractionF extends LoadingActivity {
     /**
      * Closes the screen instead of clearing any state.
      */
-    final void resetBusy(){
+    final void close(){
         finish();
     }
 

@@ -70,7 +70,7 @@ public class RewardShow extends LoadingActivity {
         LinearLayout replyLL = (LinearLayout)findViewById(R.id.reward_reply_input_ll);
 
         ImageView backBtn = (ImageView)findViewById(R.id.share_sample_list_view_back_iv);
-        backBtn.setOnClickListener(new RewardShowFirstClickListener(this));
+        backBtn.setOnClickListener(new RewardShowBackClickListener(this));
         replyLL.setOnClickListener(new RewardShowEditClickListener(this));
         this.requestDetail();
     }
@@ -98,7 +98,7 @@ public class RewardShow extends LoadingActivity {
         //don't do any thing here
     }
 
-    final void resetBusy(){
+    final void close(){
         finish();
     }
 
