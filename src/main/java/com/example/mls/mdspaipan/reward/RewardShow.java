@@ -47,7 +47,7 @@ public class RewardShow extends LoadingActivity {
     TextView bzTv=null;
     TextView ppTv=null;
     /**
-     * Becomes true only after every detail field has parsed, and it gates onPaipanClick.
+     * Becomes true only after every detail field has parsed, and it gates onReplyClick.
      */
     boolean loaded=false;
 
@@ -71,7 +71,7 @@ public class RewardShow extends LoadingActivity {
 
         ImageView backBtn = (ImageView)findViewById(R.id.share_sample_list_view_back_iv);
         backBtn.setOnClickListener(new RewardShowBackClickListener(this));
-        replyLL.setOnClickListener(new RewardShowEditClickListener(this));
+        replyLL.setOnClickListener(new RewardShowReplyClickListener(this));
         this.requestDetail();
     }
 
@@ -126,7 +126,7 @@ public class RewardShow extends LoadingActivity {
         startActivity(intent);
     }
 
-    final void onPaipanClick(){
+    final void onReplyClick(){
         // Before the detail arrives, repId is still -1. Without this check a click would always
         // open the reply box.
         if(!loaded) {
@@ -182,7 +182,7 @@ public class RewardShow extends LoadingActivity {
             if (bzContent.length()>0) {
                 bzTv.setText(bzContent);
                 ppTv.setText("排盘");
-                ppTv.setOnClickListener(new RewardShowKeepClickListener(this));
+                ppTv.setOnClickListener(new RewardShowChartClickListener(this));
             }
         }
     }

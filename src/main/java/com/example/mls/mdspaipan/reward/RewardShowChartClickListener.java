@@ -2,16 +2,16 @@ package com.example.mls.mdspaipan.reward;
 
 import android.view.View;
 
-class RewardShowKeepClickListener implements View.OnClickListener {
+class RewardShowChartClickListener implements View.OnClickListener {
 
     final RewardShow rewardShow;
 
-    RewardShowKeepClickListener(RewardShow rewardShow) {
+    RewardShowChartClickListener(RewardShow rewardShow) {
         this.rewardShow = rewardShow;
     }
 
     /**
-     * Mapping: the keep control calls openBzShowForm on the held show screen.
+     * Mapping: the chart control calls openBzShowForm on the held show screen.
      */
     @Override
     public void onClick(View v) {
