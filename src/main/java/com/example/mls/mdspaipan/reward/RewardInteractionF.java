@@ -57,9 +57,9 @@ public class RewardInteractionF extends LoadingActivity {
             replyInput = (EditText)findViewById(R.id.reward_interaction_input_et);
 
             textView.setText(bzContent);
-            ppTv.setOnClickListener(new RewardInteractionEditClickListener(this));
+            ppTv.setOnClickListener(new RewardInteractionChartClickListener(this));
             backBtn.setOnClickListener(new RewardInteractionBackClickListener(this));
-            replyLL.setOnClickListener(new RewardInteractionFinishClickListener(this));
+            replyLL.setOnClickListener(new RewardInteractionSubmitClickListener(this));
         }
     }
 

@@ -2,16 +2,16 @@ package com.example.mls.mdspaipan.reward;
 
 import android.view.View;
 
-class RewardInteractionEditClickListener implements View.OnClickListener {
+class RewardInteractionChartClickListener implements View.OnClickListener {
 
     final RewardInteractionF rewardInteraction;
 
-    RewardInteractionEditClickListener(RewardInteractionF rewardInteraction) {
+    RewardInteractionChartClickListener(RewardInteractionF rewardInteraction) {
         this.rewardInteraction = rewardInteraction;
     }
 
     /**
-     * Mapping: the edit control calls openBzShow on the held interaction screen.
+     * Mapping: the chart control calls openBzShow on the held interaction screen.
      */
     @Override
     public void onClick(View v) {

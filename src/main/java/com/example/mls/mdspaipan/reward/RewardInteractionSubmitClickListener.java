@@ -2,16 +2,16 @@ package com.example.mls.mdspaipan.reward;
 
 import android.view.View;
 
-class RewardInteractionFinishClickListener implements View.OnClickListener {
+class RewardInteractionSubmitClickListener implements View.OnClickListener {
 
     final RewardInteractionF rewardInteraction;
 
-    RewardInteractionFinishClickListener(RewardInteractionF rewardInteraction) {
+    RewardInteractionSubmitClickListener(RewardInteractionF rewardInteraction) {
         this.rewardInteraction = rewardInteraction;
     }
 
     /**
-     * Mapping: the finish control calls submitReply on the held interaction screen.
+     * Mapping: the submit control calls submitReply on the held interaction screen.
      */
     @Override
     public void onClick(View v) {
