@@ -35,14 +35,14 @@ public class RewardInteractionF extends LoadingActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reward_interaction_f);
 
-        Intent i =getIntent();
-        if(null!=i){
+        Intent intent =getIntent();
+        if(null!=intent){
             // When "r_id" is absent this is -1, which the check below treats as bad data.
-            rewardId = i.getIntExtra("r_id",-1);
+            rewardId = intent.getIntExtra("r_id",-1);
             // getStringExtra returns null when the extra is absent, so bzContent can be null here
             // despite its "" initial value.
-            bzContent = i.getStringExtra("r_bz");
-            bzParam = i.getStringExtra("r_bz_param");
+            bzContent = intent.getStringExtra("r_bz");
+            bzParam = intent.getStringExtra("r_bz_param");
         }
 
         if (rewardId<0){
@@ -98,10 +98,10 @@ public class RewardInteractionF extends LoadingActivity {
     // the last character of the bazi text names the sex: 1 male, 0 female
     private int getSexFromBz(){
         int sex=1;
-        int i=bzContent.length();
-        if(i>0)
+        int len=bzContent.length();
+        if(len>0)
         {
-            String sexStr = bzContent.substring(i-1,i);
+            String sexStr = bzContent.substring(len-1,len);
             Log.v("test","_p_bz sex"+sexStr);
             if(sexStr.equals("男")){
                 sex = 1;
@@ -119,7 +119,7 @@ public class RewardInteractionF extends LoadingActivity {
      * stay changed.
      */
     private boolean loadBzParam(){
-        boolean b = false;
+        boolean parsed = false;
         try {
             JSONObject jsonObject = new JSONObject(bzParam);
 
@@ -150,13 +150,13 @@ public class RewardInteractionF extends LoadingActivity {
             GlobalSettings.locked=jsonObject.getBoolean("summer");
             GlobalSettings.startDate=jsonObject.getString("city");
 
-            b =true;
+            parsed =true;
         }
         catch(Exception e) {
             e.printStackTrace();
             Toast.makeText(this,"数据错误",Toast.LENGTH_SHORT).show();
         }
-        return b;
+        return parsed;
     }
 
     /**
@@ -164,9 +164,7 @@ public class RewardInteractionF extends LoadingActivity {
      * leaves the user on this screen.
      */
     final void openBzShow(){
-        boolean b = false;
-        b = this.loadBzParam();
-        if(b) {
+        if(this.loadBzParam()) {
             Intent intent = new Intent(this, BzShowForm.class);
             startActivity(intent);
         }
@@ -178,39 +176,39 @@ public class RewardInteractionF extends LoadingActivity {
      * before sending.
      */
     final void submitReply(){
-        boolean b = false;
+        boolean valid = false;
         String url = null;
         String data = null;
         String inputStr = replyInput.getEditableText().toString();
         if(null!=inputStr) {
             inputStr = inputStr.trim();
-            int i = inputStr.length();
-            if(i<=0) {
+            int len = inputStr.length();
+            if(len<=0) {
                 Toast.makeText(this,"请输入测算内容",Toast.LENGTH_SHORT).show();
-                b = false;
+                valid = false;
             }
             else
             {
-                if(i<=10){
+                if(len<=10){
                     Toast.makeText(this,"测算内容不能少于10个字",Toast.LENGTH_SHORT).show();
-                    b = false;
+                    valid = false;
                 }
                 else {
-                    if (i > 1000) {
+                    if (len > 1000) {
                         inputStr = inputStr.substring(0, 999);
                     }
-                    b = true;
+                    valid = true;
                 }
             }
         }
         else{
-            b = false;
+            valid = false;
         }
 
-        if(b){
+        if(valid){
             url = RequestHelper.replySubmitUrl();
             data = "r_id="+rewardId+"&r_reply="+inputStr;
-            // A null result from encodeData stops the submit with the error toast.
+            // A null result from encodeParams stops the submit with the error toast.
             data = RequestHelper.encodeParams(data);
             if (null == data) {
                 Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();

@@ -56,11 +56,11 @@ public class RewardShow extends LoadingActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reward_show);
 
-        Intent i=getIntent();
-        if(null!=i){
+        Intent intent=getIntent();
+        if(null!=intent){
             // -1 when absent. requestDetail then shows the error toast and fetches nothing.
-            rewardId = i.getIntExtra("r_id",-1);
-            userId = i.getStringExtra("u_id");
+            rewardId = intent.getIntExtra("r_id",-1);
+            userId = intent.getStringExtra("u_id");
         }
 
         valueTv = (TextView) findViewById(R.id.reward_d_value_tv);
@@ -151,11 +151,9 @@ public class RewardShow extends LoadingActivity {
         }
         else
         {
-            String url2 = RequestHelper.rewardDetailUrl();
+            url = RequestHelper.rewardDetailUrl();
             // The session's mobile value is sent as u_id, not the "u_id" extra from the list.
-            String data2 = "u_id="+SessionManager.getMobile()+"&r_id="+rewardId;
-            url = url2;
-            data = data2;
+            data = "u_id="+SessionManager.getMobile()+"&r_id="+rewardId;
             if (null == data) {
                 Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
             } else {
@@ -190,10 +188,10 @@ public class RewardShow extends LoadingActivity {
     // the last character of the bazi text names the sex: 1 male, 0 female
     private int getSexFromBz(){
         int sex=1;
-        int i=bzContent.length();
-        if(i>0)
+        int len=bzContent.length();
+        if(len>0)
         {
-            String sexStr = bzContent.substring(i-1,i);
+            String sexStr = bzContent.substring(len-1,len);
             Log.v("test","_p_bz sex"+sexStr);
             if(sexStr.equals("男")){
                 sex = 1;
@@ -210,7 +208,7 @@ public class RewardShow extends LoadingActivity {
      * and returns false, and fields written before the failure stay changed.
      */
     private boolean loadBzParam(){
-        boolean b = false;
+        boolean parsed = false;
         try {
             JSONObject jsonObject = new JSONObject(bzParam);
 
@@ -239,19 +237,17 @@ public class RewardShow extends LoadingActivity {
             GlobalSettings.locked=jsonObject.getBoolean("summer");
             GlobalSettings.startDate=jsonObject.getString("city");
 
-            b =true;
+            parsed =true;
         }
         catch(Exception e) {
             e.printStackTrace();
             this.showError();
         }
-        return b;
+        return parsed;
     }
 
     final void openBzShowForm(){
-        boolean b = false;
-        b = this.loadBzParam();
-        if(b) {
+        if(this.loadBzParam()) {
             Intent intent = new Intent(this, BzShowForm.class);
             startActivity(intent);
         }
