@@ -78,7 +78,7 @@ public class ReplyListView extends LoadingActivity {
 		listView = (ListView) findViewById(R.id.easylist_ext_slist_lv);
 		titleText =(TextView) findViewById(R.id.easylist_ext_title_iv); 
 		ImageView back_iv = (ImageView) findViewById(R.id.easylist_ext_back_iv); 
-		back_iv.setOnClickListener(new ReplyListViewClickListener(this)); 
+		back_iv.setOnClickListener(new ReplyListBackClickListener(this)); 
 		adapter = new ReplyListAdapter(this,items,this); 
 		if(!initialized){
 			listView.setAdapter(adapter); 
@@ -90,9 +90,9 @@ public class ReplyListView extends LoadingActivity {
 			inputEdit = (EditText) findViewById(R.id.easylist_ext_slist_input_et);
 			TextView inputClick =  (TextView) findViewById(R.id.easylist_ext_input_click_tv);
 			inputClick.setOnClickListener(new ReplyListEmptyClickListener(this) );
-			// showHeader replaces this with the bottom listener when the reward carries chart
+			// showHeader replaces this with the chart listener when the reward carries chart
 			// text.
-			this.chartText.setOnClickListener(new ReplyListTopClickListener(this));
+			this.chartText.setOnClickListener(new ReplyListPrepareChartClickListener(this));
 			// Must run before refresh, because it sets the url, the rep_id params and the request
 			// mode that refresh uses.
 			closeLoadingDialog();
@@ -260,7 +260,7 @@ public class ReplyListView extends LoadingActivity {
 		if(rewardBz != null && rewardBz.length() > 0){
 			noteText.setText(rewardBz);
 			chartText.setText("排盘");
-			this.chartText.setOnClickListener(new ReplyListBottomClickListener(this));
+			this.chartText.setOnClickListener(new ReplyListChartClickListener(this));
 		}
 	}
 	

@@ -2,16 +2,16 @@ package com.example.mls.mdspaipan.reward;
 
 import android.view.View;
 
-class ReplyListTopClickListener implements View.OnClickListener {
+class ReplyListPrepareChartClickListener implements View.OnClickListener {
 
     final ReplyListView replyList;
 
-    ReplyListTopClickListener(ReplyListView replyList) {
+    ReplyListPrepareChartClickListener(ReplyListView replyList) {
         this.replyList = replyList;
     }
 
     /**
-     * The top control only prepares the chart; the bottom control opens it.
+     * Calls prepareChart, which checks the parameters first; ReplyListChartClickListener does not.
      */
     @Override
     public void onClick(View v) {

@@ -2,16 +2,16 @@ package com.example.mls.mdspaipan.reward;
 
 import android.view.View;
 
-class ReplyListBottomClickListener implements View.OnClickListener {
+class ReplyListChartClickListener implements View.OnClickListener {
 
     final ReplyListView replyList;
 
-    ReplyListBottomClickListener(ReplyListView replyList) {
+    ReplyListChartClickListener(ReplyListView replyList) {
         this.replyList = replyList;
     }
 
     /**
-     * The bottom control opens the chart; the top control only prepares it.
+     * Opens the chart at once; ReplyListPrepareChartClickListener checks the parameters first.
      */
     @Override
     public void onClick(View v) {

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that closes the reply list screen through finishScreen.
  */
-class ReplyListViewClickListener implements View.OnClickListener {
+class ReplyListBackClickListener implements View.OnClickListener {
 
     final ReplyListView replyList;
 
-    ReplyListViewClickListener(ReplyListView replyList) {
+    ReplyListBackClickListener(ReplyListView replyList) {
         this.replyList = replyList;
     }
 
