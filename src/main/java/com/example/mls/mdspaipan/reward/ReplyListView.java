@@ -420,7 +420,7 @@ public class ReplyListView extends LoadingActivity {
 		
 		String userId = replyObj.name;
 		// The listener carries this reply's u_id.
-		userNameTv.setOnClickListener( new ReplyListTagClickListener(this,userId) );
+		userNameTv.setOnClickListener( new ReplyListUserClickListener(this,userId) );
         return convertView;
 	}
     
