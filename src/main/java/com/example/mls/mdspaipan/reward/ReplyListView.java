@@ -48,7 +48,7 @@ public class ReplyListView extends LoadingActivity {
 	int pageSize = 10; 
 	int firstPageNo = 0; 
 	int pageNo = 0;
-    String secret = "";
+    String cacheKey = "";
 	String listUrl = ""; String listParams = "";
 	/**
 	 * loadingMore blocks loadMore from sending a second request while one is pending.
@@ -62,10 +62,10 @@ public class ReplyListView extends LoadingActivity {
     EditText inputEdit; ListView listView = null;
     boolean initialized = false;
     /**
-     * When true, requests prepend RequestHelper.baseParams(). resetBusy clears it during setup,
+     * When true, requests prepend RequestHelper.baseParams(). disableBaseParams clears it during setup,
      * unless the intent data is rejected first.
      */
-    boolean useBaseUrl = true;
+    boolean useBaseParams = true;
 	
 	protected Object getItem(int position){
 		return (position >= 0 && position <= items.size())?items.get(position):null;
@@ -95,16 +95,16 @@ public class ReplyListView extends LoadingActivity {
 			this.chartText.setOnClickListener(new ReplyListPrepareChartClickListener(this));
 			// Must run before refresh, because it sets the url, the rep_id params and the request
 			// mode that refresh uses.
-			closeLoadingDialog();
+			setupFromIntent();
 			refresh();
 		}
 	}
 
-	protected void resetBusy(){
-		this.useBaseUrl = false;
+	protected void disableBaseParams(){
+		this.useBaseParams = false;
 	}
 	
-	protected void closeLoadingDialog() {
+	protected void setupFromIntent() {
 		Intent intent = getIntent();
 		if (null != intent) {
 			mingzhuId = intent.getStringExtra("mingzhu_id");
@@ -130,9 +130,9 @@ public class ReplyListView extends LoadingActivity {
 		
 		this.showHeader();
 		// Has to precede the first request, since it switches requests away from the base params.
-		resetBusy();  
-		fetchSingle("rep_id="+ this.repId);
-		openLoadingDialog(RequestHelper.replyListUrl());
+		disableBaseParams();  
+		setListParams("rep_id="+ this.repId);
+		setListUrl(RequestHelper.replyListUrl());
 	}
 	
 
@@ -146,11 +146,11 @@ public class ReplyListView extends LoadingActivity {
 	};
 
 	
-	protected void openLoadingDialog(String url) {
+	protected void setListUrl(String url) {
 		listUrl = url;
 	}
 	
-	protected void fetchSingle(String params) {
+	protected void setListParams(String params) {
 		listParams = params;
 	}
 
@@ -270,18 +270,18 @@ public class ReplyListView extends LoadingActivity {
 	}
 
 	// Reads the locally cached page stored under the cache key.
-	private String encodedSecret(){
+	private String readCache(){
 		// A null or empty key means no cache, so the method returns null.
-		if(secret  != null &&  secret.length() >= 1){
-			return textHelper.readFile(jsonHelper.getTempPath(secret));
+		if(cacheKey  != null &&  cacheKey.length() >= 1){
+			return textHelper.readFile(jsonHelper.getTempPath(cacheKey));
 		}
 		return null;
 	}
 	
 	// Writes the server response to the local cache under the cache key.
-	private Boolean checkSecretMatch(String strFromServer) {
-		if(secret  != null &&  secret.length() >= 1){
-			return textHelper.writeFile(strFromServer,jsonHelper.getTempPath(secret));
+	private Boolean writeCache(String strFromServer) {
+		if(cacheKey  != null &&  cacheKey.length() >= 1){
+			return textHelper.writeFile(strFromServer,jsonHelper.getTempPath(cacheKey));
 		}
 		return false;
 	}
@@ -313,12 +313,12 @@ public class ReplyListView extends LoadingActivity {
 	 */
 	private boolean loadFromFile(){
 		boolean ret = false;
-    	String contentStr = encodedSecret();
+    	String contentStr = readCache();
     	if (contentStr != null) {
     		ArrayList<Object> tmp = parseReplies(contentStr); 
 			if(tmp != null){ 
 				if (items != null){
-					Log.v("test","loadfromfile "+secret);  
+					Log.v("test","loadfromfile "+cacheKey);  
 					items.clear();
 					items.addAll(tmp); 
 				}
@@ -348,7 +348,7 @@ public class ReplyListView extends LoadingActivity {
 	    			if(getPageNo() == firstPageNo) items.clear();
 	    			items.addAll(tmp);
 	    		}	
-				this.checkSecretMatch(contentStr);
+				this.writeCache(contentStr);
 			}else{
 				return false;
 			}
@@ -359,7 +359,7 @@ public class ReplyListView extends LoadingActivity {
 	}
 	
 	private void requestPageSilently(){
-		if(this.useBaseUrl){
+		if(this.useBaseParams){
 			String base = RequestHelper.baseParams();
 			if ( base != null ) {
 				String query = (listParams!= null && listParams.length() > 0) ? "&" + listParams : listParams;
@@ -379,7 +379,7 @@ public class ReplyListView extends LoadingActivity {
 	}
 	
 	private void requestPage(){
-		if(this.useBaseUrl){
+		if(this.useBaseParams){
 			String base = RequestHelper.baseParams();
 			if ( base != null ) {
 				String query = (listParams!= null && listParams.length() > 0) ? "&" + listParams : listParams;
