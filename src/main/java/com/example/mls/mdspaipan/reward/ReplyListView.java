@@ -173,12 +173,12 @@ public class ReplyListView extends LoadingActivity {
 		// Defaults to 1 when the text is empty or ends in neither character.
 		int ret = 1;
 		
-		int _p_bzLen = rewardBz.length();
-		if( _p_bzLen > 0 ){
-			String _p_b = rewardBz.substring(_p_bzLen-1, _p_bzLen);
-			Log.v("test","_p_bz sex"+_p_b);
-			if(_p_b.equals("男")) ret = 1;
-			if(_p_b.equals("女")) ret = 0;
+		int bzLen = rewardBz.length();
+		if( bzLen > 0 ){
+			String lastChar = rewardBz.substring(bzLen-1, bzLen);
+			Log.v("test","_p_bz sex"+lastChar);
+			if(lastChar.equals("男")) ret = 1;
+			if(lastChar.equals("女")) ret = 0;
 		}
 		
 		return ret;
@@ -227,8 +227,7 @@ public class ReplyListView extends LoadingActivity {
 	}
 	
 	final void openChart() {  
-		boolean valid = this.parseProfile();
-		if( !valid  ) return;
+		if( !this.parseProfile() ) return;
 		Intent intent = new Intent(this, BzShowForm.class);  
 		startActivity(intent);
 	}
@@ -525,15 +524,15 @@ public class ReplyListView extends LoadingActivity {
 				SessionManager.handleLoginCode(r_code, this); 
 				ret = null;
 			} else {
-				JSONArray pPointArray = data.getJSONArray("r_page");
-	    		for (int i = 0; i < pPointArray.length(); i++) {
-					JSONObject p = (JSONObject) pPointArray.get(i);
+				JSONArray rows = data.getJSONArray("r_page");
+	    		for (int i = 0; i < rows.length(); i++) {
+					JSONObject row = (JSONObject) rows.get(i);
 					RewardDetail item = new RewardDetail();
-					item.name = p.getString("u_id");
-					item.category = p.getString("rd_content_s");
-					item.timestamp = p.getLong("rd_time");
-					item.count = p.getInt("rd_more");
-					item.status = p.getInt("rd_read");
+					item.name = row.getString("u_id");
+					item.category = row.getString("rd_content_s");
+					item.timestamp = row.getLong("rd_time");
+					item.count = row.getInt("rd_more");
+					item.status = row.getInt("rd_read");
 					if(item.name != null ){
 						if( item.name.equals(mingzhuId)){
 							item.note = "命主";
