@@ -415,11 +415,10 @@ public class ReplyListView extends LoadingActivity {
 		
 		userNameTv.setText(str);
 		timeTv.setText(""+df.format(d));
-		contentTv.setText(replyObj.category);
+		contentTv.setText(replyObj.content);
 		
-		String userId = replyObj.name;
 		// The listener carries this reply's u_id.
-		userNameTv.setOnClickListener( new ReplyListUserClickListener(this,userId) );
+		userNameTv.setOnClickListener( new ReplyListUserClickListener(this,replyObj.userId) );
         return convertView;
 	}
     
@@ -528,16 +527,16 @@ public class ReplyListView extends LoadingActivity {
 	    		for (int i = 0; i < rows.length(); i++) {
 					JSONObject row = (JSONObject) rows.get(i);
 					RewardDetail item = new RewardDetail();
-					item.name = row.getString("u_id");
-					item.category = row.getString("rd_content_s");
+					item.userId = row.getString("u_id");
+					item.content = row.getString("rd_content_s");
 					item.timestamp = row.getLong("rd_time");
 					item.count = row.getInt("rd_more");
 					item.status = row.getInt("rd_read");
-					if(item.name != null ){
-						if( item.name.equals(mingzhuId)){
+					if(item.userId != null ){
+						if( item.userId.equals(mingzhuId)){
 							item.note = "命主";
 						}
-						if( item.name.equals(selfUserId)){
+						if( item.userId.equals(selfUserId)){
 							item.note = "我";
 						}
 					}

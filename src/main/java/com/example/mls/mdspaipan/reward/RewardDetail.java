@@ -5,10 +5,10 @@ package com.example.mls.mdspaipan.reward;
  */
 public class RewardDetail {
 
-    String name = "";
+    String userId = "";
     String note = "";
     String description = "";
-    String category = "";
+    String content = "";
     int count = 0;
     int status = 0;
 

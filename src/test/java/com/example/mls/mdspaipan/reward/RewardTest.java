@@ -118,7 +118,7 @@ public class RewardTest {
             ReplyListView thread = next(again, ReplyListView.class);
             ListView rows = (ListView) thread.findViewById(R.id.easylist_ext_slist_lv);
             PracticeTest.waitFor(() -> rows.getAdapter().getCount() > 0);
-            assertEquals(REPLY, ((RewardDetail) thread.items.get(0)).category);
+            assertEquals(REPLY, ((RewardDetail) thread.items.get(0)).content);
         }
     }
 
