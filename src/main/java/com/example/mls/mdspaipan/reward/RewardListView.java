@@ -27,8 +27,8 @@ import org.json.JSONObject;
  */
 public class RewardListView extends BaseListActivity2 {
 
-    private RewardBottomPopup adapter;
-    private View.OnClickListener itemClickListener = new RewardListTabClickListener(this);
+    private RewardBottomPopup bottomPopup;
+    private View.OnClickListener popupClickListener = new RewardListPopupClickListener(this);
 
     @Override
     protected void setupView() {
@@ -156,9 +156,9 @@ public class RewardListView extends BaseListActivity2 {
 
     @Override
     protected void initAdapter() {
-        // The presenter gets the shared item click listener and is initialised at once.
-        this.adapter = new RewardBottomPopup(this, this.itemClickListener);
-        this.adapter.showAtBottom();
+        // The popup gets the shared popup click listener and is initialised at once.
+        this.bottomPopup = new RewardBottomPopup(this, this.popupClickListener);
+        this.bottomPopup.showAtBottom();
     }
 
 }

@@ -7,11 +7,11 @@ import com.example.mls.mdspaipan.R;
 /**
  * Receives row taps forwarded from the bottom popup and routes them by row id.
  */
-class RewardListTabClickListener implements View.OnClickListener {
+class RewardListPopupClickListener implements View.OnClickListener {
 
     final RewardListView rewardListView;
 
-    RewardListTabClickListener(RewardListView rewardListView) {
+    RewardListPopupClickListener(RewardListView rewardListView) {
         this.rewardListView = rewardListView;
     }
 
