@@ -61,7 +61,6 @@ public class RewardBottomPopup implements View.OnClickListener, View.OnTouchList
     public void onClick(View v) {
         // Dismissed first so the popup is gone before the caller acts on the tap.
         popupWindow.dismiss();
-        v.getId();
         // The tapped view is passed on so the caller can switch on its id.
         clickListener.onClick(v);
     }

@@ -232,8 +232,7 @@ public class RewardInput extends LoadingActivity {
 	 */
 	@Override protected void onLoaded(int index){  
 		try {
-			String result =  getResult();
-			JSONObject data = new JSONObject(result);
+			JSONObject data = new JSONObject(getResult());
 			int r_code = data.getInt("r_code");
 			if (r_code != 0) {
 				SessionManager.handleLoginCode(r_code, this);

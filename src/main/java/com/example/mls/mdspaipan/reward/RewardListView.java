@@ -40,10 +40,9 @@ public class RewardListView extends BaseListActivity2 {
     @Override
     protected void onItemClick(Object listItem, int position) {
         RewardItem item = (RewardItem) listItem;
-        int i = item.id;
         Intent intent = new Intent(this, RewardShow.class);
         // RewardShow reads these two extras, "r_id" and "u_id".
-        intent.putExtra("r_id", i);
+        intent.putExtra("r_id", item.id);
         intent.putExtra("u_id", item.userId);
         startActivity(intent);
     }
