@@ -116,10 +116,10 @@ public class XlListView extends BaseListActivity {//显示列表，根据显示�
     }
 
     @Override
-    protected View createItemView(Object itemType, int position) {
+    protected View createItemView(Object itemObj, int position) {
         LinearLayout layout=(LinearLayout)getLayoutInflater().inflate(R.layout.lx_item,null);
-        TextView buffer=(TextView)layout.findViewById(R.id.lx_list_item_tv);
-        DocItem item=(DocItem)itemType;
+        TextView titleTv=(TextView)layout.findViewById(R.id.lx_list_item_tv);
+        DocItem item=(DocItem)itemObj;
         String title=item.title;
         String displayText=title;
         // Titles longer than 20 characters are cut to the first 19 plus "...", so a 25-character
@@ -127,7 +127,7 @@ public class XlListView extends BaseListActivity {//显示列表，根据显示�
         if (title.length()>20){
             displayText=title.substring(0, 19) + "...";
         }
-        buffer.setText(displayText);
+        titleTv.setText(displayText);
         return layout;
     }
 }
