@@ -59,8 +59,7 @@ public class ShowSingleXlDoc extends LoadingActivity {
                 if (r_code!=0){
                     Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
                 }else{
-                    String content=jsonObject.getString("xl_content");
-                    contentView.setText(content);
+                    contentView.setText(jsonObject.getString("xl_content"));
                 }
             }catch (Exception e){
                 e.printStackTrace();

@@ -30,15 +30,13 @@ public class XlListView extends BaseListActivity {//显示列表，根据显示�
         initList();
         if (DocState.level==0){
             setRequestParams("");
-            String url=apiClient.getQueryXlListUrl();
-            loadUrl(url);
+            loadUrl(apiClient.getQueryXlListUrl());
         }
 
         // Any level above 0 requests the sub list of DocState.parentListId.
         if (DocState.level>0){
             setRequestParams(apiClient.buildXlTitleParams(DocState.parentListId));
-            String url=apiClient.getQuerySubListUrl();
-            loadUrl(url);
+            loadUrl(apiClient.getQuerySubListUrl());
         }
     }
 
