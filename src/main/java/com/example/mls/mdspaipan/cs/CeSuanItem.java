@@ -232,7 +232,7 @@ public class CeSuanItem extends LoadingActivity {
         resetState();
         // The whole layout stays invisible until the fee list has been parsed; showResultPanel
         // reveals it. If the fetch fails, the screen finishes without ever showing.
-        closeLoadingDialog();
+        hideResultPanel();
         fetchPrices();
         // hideHistory is read only after AnalysisState.reset() has run above.
         if(AnalysisState.hideHistory) {
@@ -244,7 +244,7 @@ public class CeSuanItem extends LoadingActivity {
         finish();
     }
 
-    private void closeLoadingDialog(){
+    private void hideResultPanel(){
         activity_ce_suan_item.setVisibility(View.INVISIBLE);
     }
 
