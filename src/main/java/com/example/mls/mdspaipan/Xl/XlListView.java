@@ -30,15 +30,13 @@ public class XlListView extends BaseListActivity {//显示列表，根据显示�
         initList();
         if (DocState.level==0){
             setRequestParams("");
-            String url=apiClient.getQueryXlListUrl();
-            loadUrl(url);
+            loadUrl(apiClient.getQueryXlListUrl());
         }
 
         // Any level above 0 requests the sub list of DocState.parentListId.
         if (DocState.level>0){
             setRequestParams(apiClient.buildXlTitleParams(DocState.parentListId));
-            String url=apiClient.getQuerySubListUrl();
-            loadUrl(url);
+            loadUrl(apiClient.getQuerySubListUrl());
         }
     }
 
@@ -116,10 +114,10 @@ public class XlListView extends BaseListActivity {//显示列表，根据显示�
     }
 
     @Override
-    protected View createItemView(Object itemType, int position) {
+    protected View createItemView(Object itemObj, int position) {
         LinearLayout layout=(LinearLayout)getLayoutInflater().inflate(R.layout.lx_item,null);
-        TextView buffer=(TextView)layout.findViewById(R.id.lx_list_item_tv);
-        DocItem item=(DocItem)itemType;
+        TextView titleTv=(TextView)layout.findViewById(R.id.lx_list_item_tv);
+        DocItem item=(DocItem)itemObj;
         String title=item.title;
         String displayText=title;
         // Titles longer than 20 characters are cut to the first 19 plus "...", so a 25-character
@@ -127,7 +125,7 @@ public class XlListView extends BaseListActivity {//显示列表，根据显示�
         if (title.length()>20){
             displayText=title.substring(0, 19) + "...";
         }
-        buffer.setText(displayText);
+        titleTv.setText(displayText);
         return layout;
     }
 }

@@ -86,8 +86,8 @@ public class UpdateHuiyuanNote extends LoadingActivity {
         rootLayout = (LinearLayout)findViewById(R.id.activity_update_huiyuan_note_ll);
 
         item1Layout.setOnClickListener(new UpdateItem1ClickListener(this));
-        item2Layout.setOnClickListener(new PayTypeOneListener(this));
-        item3Layout.setOnClickListener(new PayTypeTwoListener(this));
+        item2Layout.setOnClickListener(new UpdateItem2ClickListener(this));
+        item3Layout.setOnClickListener(new UpdateItem3ClickListener(this));
 
         TextView zfView = (TextView)findViewById(R.id.huiyuan_zf_tv);
 
@@ -95,7 +95,7 @@ public class UpdateHuiyuanNote extends LoadingActivity {
 
         //标题上返回键单击监听
         ImageView back = (ImageView)findViewById(R.id.huiyuan_note_back_iv);
-        back.setOnClickListener(new ConfirmClickListener(this));
+        back.setOnClickListener(new UpdateBackClickListener(this));
 
         // Sets selectedType to 1 while fees are still 0, so the total shows 0.0 until the member
         // info reply arrives.
@@ -255,7 +255,7 @@ public class UpdateHuiyuanNote extends LoadingActivity {
     /**
      * Linear search by fee name. The first match wins, and no match gives 0.
      */
-    private double fetchSingle(String name){
+    private double findPrice(String name){
         for(int i = 0; i < feeItems.size(); i++){
 
             if(feeItems.get(i).name.equals(name)){
@@ -273,11 +273,11 @@ public class UpdateHuiyuanNote extends LoadingActivity {
 
 
 
-        item1Fee = fetchSingle(MemberTypeKeys.ITEM1_KEY);
+        item1Fee = findPrice(MemberTypeKeys.ITEM1_KEY);
 
-        item2Fee =  fetchSingle(MemberTypeKeys.ITEM2_KEY);
+        item2Fee =  findPrice(MemberTypeKeys.ITEM2_KEY);
 
-        item3Fee =  fetchSingle(MemberTypeKeys.ITEM3_KEY);
+        item3Fee =  findPrice(MemberTypeKeys.ITEM3_KEY);
 
     }
 
@@ -540,7 +540,7 @@ public class UpdateHuiyuanNote extends LoadingActivity {
         new  AlertDialog.Builder(this).setMessage(msg).setPositiveButton("确定",
                         new DialogDismissListener(this)
         ).setNegativeButton("取消",
-                new DialogRetryListener(this)
+                new DialogCloseListener(this)
         ).create().show();
     }
 

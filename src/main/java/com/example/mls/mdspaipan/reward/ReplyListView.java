@@ -48,7 +48,7 @@ public class ReplyListView extends LoadingActivity {
 	int pageSize = 10; 
 	int firstPageNo = 0; 
 	int pageNo = 0;
-    String secret = "";
+    String cacheKey = "";
 	String listUrl = ""; String listParams = "";
 	/**
 	 * loadingMore blocks loadMore from sending a second request while one is pending.
@@ -62,10 +62,10 @@ public class ReplyListView extends LoadingActivity {
     EditText inputEdit; ListView listView = null;
     boolean initialized = false;
     /**
-     * When true, requests prepend RequestHelper.baseParams(). resetBusy clears it during setup,
+     * When true, requests prepend RequestHelper.baseParams(). disableBaseParams clears it during setup,
      * unless the intent data is rejected first.
      */
-    boolean useBaseUrl = true;
+    boolean useBaseParams = true;
 	
 	protected Object getItem(int position){
 		return (position >= 0 && position <= items.size())?items.get(position):null;
@@ -78,7 +78,7 @@ public class ReplyListView extends LoadingActivity {
 		listView = (ListView) findViewById(R.id.easylist_ext_slist_lv);
 		titleText =(TextView) findViewById(R.id.easylist_ext_title_iv); 
 		ImageView back_iv = (ImageView) findViewById(R.id.easylist_ext_back_iv); 
-		back_iv.setOnClickListener(new ReplyListViewClickListener(this)); 
+		back_iv.setOnClickListener(new ReplyListBackClickListener(this)); 
 		adapter = new ReplyListAdapter(this,items,this); 
 		if(!initialized){
 			listView.setAdapter(adapter); 
@@ -90,21 +90,21 @@ public class ReplyListView extends LoadingActivity {
 			inputEdit = (EditText) findViewById(R.id.easylist_ext_slist_input_et);
 			TextView inputClick =  (TextView) findViewById(R.id.easylist_ext_input_click_tv);
 			inputClick.setOnClickListener(new ReplyListEmptyClickListener(this) );
-			// showHeader replaces this with the bottom listener when the reward carries chart
+			// showHeader replaces this with the chart listener when the reward carries chart
 			// text.
-			this.chartText.setOnClickListener(new ReplyListTopClickListener(this));
+			this.chartText.setOnClickListener(new ReplyListPrepareChartClickListener(this));
 			// Must run before refresh, because it sets the url, the rep_id params and the request
 			// mode that refresh uses.
-			closeLoadingDialog();
+			setupFromIntent();
 			refresh();
 		}
 	}
 
-	protected void resetBusy(){
-		this.useBaseUrl = false;
+	protected void disableBaseParams(){
+		this.useBaseParams = false;
 	}
 	
-	protected void closeLoadingDialog() {
+	protected void setupFromIntent() {
 		Intent intent = getIntent();
 		if (null != intent) {
 			mingzhuId = intent.getStringExtra("mingzhu_id");
@@ -130,9 +130,9 @@ public class ReplyListView extends LoadingActivity {
 		
 		this.showHeader();
 		// Has to precede the first request, since it switches requests away from the base params.
-		resetBusy();  
-		fetchSingle("rep_id="+ this.repId);
-		openLoadingDialog(RequestHelper.replyListUrl());
+		disableBaseParams();  
+		setListParams("rep_id="+ this.repId);
+		setListUrl(RequestHelper.replyListUrl());
 	}
 	
 
@@ -146,11 +146,11 @@ public class ReplyListView extends LoadingActivity {
 	};
 
 	
-	protected void openLoadingDialog(String url) {
+	protected void setListUrl(String url) {
 		listUrl = url;
 	}
 	
-	protected void fetchSingle(String params) {
+	protected void setListParams(String params) {
 		listParams = params;
 	}
 
@@ -173,12 +173,12 @@ public class ReplyListView extends LoadingActivity {
 		// Defaults to 1 when the text is empty or ends in neither character.
 		int ret = 1;
 		
-		int _p_bzLen = rewardBz.length();
-		if( _p_bzLen > 0 ){
-			String _p_b = rewardBz.substring(_p_bzLen-1, _p_bzLen);
-			Log.v("test","_p_bz sex"+_p_b);
-			if(_p_b.equals("男")) ret = 1;
-			if(_p_b.equals("女")) ret = 0;
+		int bzLen = rewardBz.length();
+		if( bzLen > 0 ){
+			String lastChar = rewardBz.substring(bzLen-1, bzLen);
+			Log.v("test","_p_bz sex"+lastChar);
+			if(lastChar.equals("男")) ret = 1;
+			if(lastChar.equals("女")) ret = 0;
 		}
 		
 		return ret;
@@ -227,8 +227,7 @@ public class ReplyListView extends LoadingActivity {
 	}
 	
 	final void openChart() {  
-		boolean valid = this.parseProfile();
-		if( !valid  ) return;
+		if( !this.parseProfile() ) return;
 		Intent intent = new Intent(this, BzShowForm.class);  
 		startActivity(intent);
 	}
@@ -260,7 +259,7 @@ public class ReplyListView extends LoadingActivity {
 		if(rewardBz != null && rewardBz.length() > 0){
 			noteText.setText(rewardBz);
 			chartText.setText("排盘");
-			this.chartText.setOnClickListener(new ReplyListBottomClickListener(this));
+			this.chartText.setOnClickListener(new ReplyListChartClickListener(this));
 		}
 	}
 	
@@ -270,18 +269,18 @@ public class ReplyListView extends LoadingActivity {
 	}
 
 	// Reads the locally cached page stored under the cache key.
-	private String encodedSecret(){
+	private String readCache(){
 		// A null or empty key means no cache, so the method returns null.
-		if(secret  != null &&  secret.length() >= 1){
-			return textHelper.readFile(jsonHelper.getTempPath(secret));
+		if(cacheKey  != null &&  cacheKey.length() >= 1){
+			return textHelper.readFile(jsonHelper.getTempPath(cacheKey));
 		}
 		return null;
 	}
 	
 	// Writes the server response to the local cache under the cache key.
-	private Boolean checkSecretMatch(String strFromServer) {
-		if(secret  != null &&  secret.length() >= 1){
-			return textHelper.writeFile(strFromServer,jsonHelper.getTempPath(secret));
+	private Boolean writeCache(String strFromServer) {
+		if(cacheKey  != null &&  cacheKey.length() >= 1){
+			return textHelper.writeFile(strFromServer,jsonHelper.getTempPath(cacheKey));
 		}
 		return false;
 	}
@@ -313,12 +312,12 @@ public class ReplyListView extends LoadingActivity {
 	 */
 	private boolean loadFromFile(){
 		boolean ret = false;
-    	String contentStr = encodedSecret();
+    	String contentStr = readCache();
     	if (contentStr != null) {
     		ArrayList<Object> tmp = parseReplies(contentStr); 
 			if(tmp != null){ 
 				if (items != null){
-					Log.v("test","loadfromfile "+secret);  
+					Log.v("test","loadfromfile "+cacheKey);  
 					items.clear();
 					items.addAll(tmp); 
 				}
@@ -348,7 +347,7 @@ public class ReplyListView extends LoadingActivity {
 	    			if(getPageNo() == firstPageNo) items.clear();
 	    			items.addAll(tmp);
 	    		}	
-				this.checkSecretMatch(contentStr);
+				this.writeCache(contentStr);
 			}else{
 				return false;
 			}
@@ -359,7 +358,7 @@ public class ReplyListView extends LoadingActivity {
 	}
 	
 	private void requestPageSilently(){
-		if(this.useBaseUrl){
+		if(this.useBaseParams){
 			String base = RequestHelper.baseParams();
 			if ( base != null ) {
 				String query = (listParams!= null && listParams.length() > 0) ? "&" + listParams : listParams;
@@ -379,7 +378,7 @@ public class ReplyListView extends LoadingActivity {
 	}
 	
 	private void requestPage(){
-		if(this.useBaseUrl){
+		if(this.useBaseParams){
 			String base = RequestHelper.baseParams();
 			if ( base != null ) {
 				String query = (listParams!= null && listParams.length() > 0) ? "&" + listParams : listParams;
@@ -416,11 +415,10 @@ public class ReplyListView extends LoadingActivity {
 		
 		userNameTv.setText(str);
 		timeTv.setText(""+df.format(d));
-		contentTv.setText(replyObj.category);
+		contentTv.setText(replyObj.content);
 		
-		String userId = replyObj.name;
 		// The listener carries this reply's u_id.
-		userNameTv.setOnClickListener( new ReplyListTagClickListener(this,userId) );
+		userNameTv.setOnClickListener( new ReplyListUserClickListener(this,replyObj.userId) );
         return convertView;
 	}
     
@@ -525,20 +523,20 @@ public class ReplyListView extends LoadingActivity {
 				SessionManager.handleLoginCode(r_code, this); 
 				ret = null;
 			} else {
-				JSONArray pPointArray = data.getJSONArray("r_page");
-	    		for (int i = 0; i < pPointArray.length(); i++) {
-					JSONObject p = (JSONObject) pPointArray.get(i);
+				JSONArray rows = data.getJSONArray("r_page");
+	    		for (int i = 0; i < rows.length(); i++) {
+					JSONObject row = (JSONObject) rows.get(i);
 					RewardDetail item = new RewardDetail();
-					item.name = p.getString("u_id");
-					item.category = p.getString("rd_content_s");
-					item.timestamp = p.getLong("rd_time");
-					item.count = p.getInt("rd_more");
-					item.status = p.getInt("rd_read");
-					if(item.name != null ){
-						if( item.name.equals(mingzhuId)){
+					item.userId = row.getString("u_id");
+					item.content = row.getString("rd_content_s");
+					item.timestamp = row.getLong("rd_time");
+					item.count = row.getInt("rd_more");
+					item.status = row.getInt("rd_read");
+					if(item.userId != null ){
+						if( item.userId.equals(mingzhuId)){
 							item.note = "命主";
 						}
-						if( item.name.equals(selfUserId)){
+						if( item.userId.equals(selfUserId)){
 							item.note = "我";
 						}
 					}

@@ -27,8 +27,8 @@ import org.json.JSONObject;
  */
 public class RewardListView extends BaseMenuListActivity {
 
-    private RewardBottomPopup adapter;
-    private View.OnClickListener itemClickListener = new RewardListTabClickListener(this);
+    private RewardBottomPopup bottomPopup;
+    private View.OnClickListener popupClickListener = new RewardListPopupClickListener(this);
 
     @Override
     protected void setupView() {
@@ -40,10 +40,9 @@ public class RewardListView extends BaseMenuListActivity {
     @Override
     protected void onItemClick(Object listItem, int position) {
         RewardItem item = (RewardItem) listItem;
-        int i = item.id;
         Intent intent = new Intent(this, RewardShow.class);
         // RewardShow reads these two extras, "r_id" and "u_id".
-        intent.putExtra("r_id", i);
+        intent.putExtra("r_id", item.id);
         intent.putExtra("u_id", item.userId);
         startActivity(intent);
     }
@@ -156,9 +155,9 @@ public class RewardListView extends BaseMenuListActivity {
 
     @Override
     protected void showMenu() {
-        // The presenter gets the shared item click listener and is initialised at once.
-        this.adapter = new RewardBottomPopup(this, this.itemClickListener);
-        this.adapter.showAtBottom();
+        // The popup gets the shared popup click listener and is initialised at once.
+        this.bottomPopup = new RewardBottomPopup(this, this.popupClickListener);
+        this.bottomPopup.showAtBottom();
     }
 
 }
