@@ -145,11 +145,11 @@ public class MainActivity extends Activity {
         findViewById(R.id.main_bm_show_answer_ll).setOnClickListener(menuListener);
 
         // The screen opens on the state held in GlobalSettings.
-        maleRadioButton.setChecked(GlobalSettings.screenHeight == 1);
-        ((RadioButton) findViewById(R.id.main_female_rb)).setChecked(GlobalSettings.screenHeight != 1);
-        solarRadioButton.setChecked(GlobalSettings.vibrateEnabled);
-        ((RadioButton) findViewById(R.id.main_lunar_rb)).setChecked(!GlobalSettings.vibrateEnabled);
-        leapMonthView.setVisibility(GlobalSettings.vibrateEnabled ? View.GONE : View.VISIBLE);
+        maleRadioButton.setChecked(GlobalSettings.sex == 1);
+        ((RadioButton) findViewById(R.id.main_female_rb)).setChecked(GlobalSettings.sex != 1);
+        solarRadioButton.setChecked(GlobalSettings.solarInput);
+        ((RadioButton) findViewById(R.id.main_lunar_rb)).setChecked(!GlobalSettings.solarInput);
+        leapMonthView.setVisibility(GlobalSettings.solarInput ? View.GONE : View.VISIBLE);
         hideRealTimeOptions();
 
         updateChecker = new UpdateChecker(this);
@@ -173,8 +173,8 @@ public class MainActivity extends Activity {
     }
 
     void showDayPicker() {
-        dayPopup = ChartInput.showPicker(this, "日", getDayOptions(selectedYear, selectedMonth, GlobalSettings.vibrateEnabled,
-                GlobalSettings.loggedIn), new MainActivityDayItemListener(this));
+        dayPopup = ChartInput.showPicker(this, "日", getDayOptions(selectedYear, selectedMonth, GlobalSettings.solarInput,
+                GlobalSettings.leapMonth), new MainActivityDayItemListener(this));
     }
 
     /** The days of the given month. */
@@ -184,7 +184,7 @@ public class MainActivity extends Activity {
 
     /** Called after the month changed: the lunar leap-month box and the day follow it. */
     void onMonthSelected() {
-        if (!GlobalSettings.vibrateEnabled) {
+        if (!GlobalSettings.solarInput) {
             refreshLeapMonth();
         } else {
             keepDayInMonth();
@@ -202,7 +202,7 @@ public class MainActivity extends Activity {
     }
 
     private void keepDayInMonth() {
-        int count = getDayOptions(selectedYear, selectedMonth, GlobalSettings.vibrateEnabled, GlobalSettings.loggedIn).length;
+        int count = getDayOptions(selectedYear, selectedMonth, GlobalSettings.solarInput, GlobalSettings.leapMonth).length;
         if (selectedDay > count) {
             selectedDay = count;
             dayText.setText("" + selectedDay);
@@ -211,11 +211,11 @@ public class MainActivity extends Activity {
 
     void onProvinceSelected(int position) {
         citySpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, cities[position]));
-        GlobalSettings.startDate = cities[position][0];
+        GlobalSettings.city = cities[position][0];
     }
 
     void onCitySelected(int position) {
-        GlobalSettings.startDate = (String) citySpinner.getItemAtPosition(position);
+        GlobalSettings.city = (String) citySpinner.getItemAtPosition(position);
     }
 
     boolean isUpdateChecked() {
@@ -263,31 +263,31 @@ public class MainActivity extends Activity {
 
     /** Writes the entered birth data and the options its widgets show into GlobalSettings, where the chart reads them. */
     void onStartClick() {
-        GlobalSettings.screenHeight = maleRadioButton.isChecked() ? 1 : 0;
-        GlobalSettings.vibrateEnabled = solarRadioButton.isChecked();
-        GlobalSettings.loggedIn = leapCheckBox.isChecked();
-        GlobalSettings.refreshing = ((CompoundButton) findViewById(R.id.main_unknown_time_cb)).isChecked();
-        GlobalSettings.soundEnabled = ((CompoundButton) findViewById(R.id.main_zaowan_cb)).isChecked();
-        GlobalSettings.locked = ((CompoundButton) findViewById(R.id.main_summer_cb)).isChecked();
-        GlobalSettings.dateFilterEnabled = ((CompoundButton) findViewById(R.id.main_real_time_cb)).isChecked();
-        GlobalSettings.notifyEnabled = longitudeCheckBox.isChecked();
-        GlobalSettings.account = nameText.getText().toString().trim();
-        if (GlobalSettings.vibrateEnabled) {
-            GlobalSettings.pageIndex = selectedYear;
-            GlobalSettings.pageSize = selectedMonth;
-            GlobalSettings.totalCount = selectedDay;
+        GlobalSettings.sex = maleRadioButton.isChecked() ? 1 : 0;
+        GlobalSettings.solarInput = solarRadioButton.isChecked();
+        GlobalSettings.leapMonth = leapCheckBox.isChecked();
+        GlobalSettings.hourUnknown = ((CompoundButton) findViewById(R.id.main_unknown_time_cb)).isChecked();
+        GlobalSettings.zaowanZi = ((CompoundButton) findViewById(R.id.main_zaowan_cb)).isChecked();
+        GlobalSettings.summerTime = ((CompoundButton) findViewById(R.id.main_summer_cb)).isChecked();
+        GlobalSettings.trueSolarTime = ((CompoundButton) findViewById(R.id.main_real_time_cb)).isChecked();
+        GlobalSettings.trueSolarByLongitude = longitudeCheckBox.isChecked();
+        GlobalSettings.userName = nameText.getText().toString().trim();
+        if (GlobalSettings.solarInput) {
+            GlobalSettings.solarYear = selectedYear;
+            GlobalSettings.solarMonth = selectedMonth;
+            GlobalSettings.solarDay = selectedDay;
         } else {
-            GlobalSettings.maxPages = selectedYear;
-            GlobalSettings.minPages = selectedMonth;
-            GlobalSettings.listMode = selectedDay;
+            GlobalSettings.lunarYear = selectedYear;
+            GlobalSettings.lunarMonth = selectedMonth;
+            GlobalSettings.lunarDay = selectedDay;
         }
-        GlobalSettings.selectedIndex = Integer.parseInt(hourText.getText().toString().trim());
-        GlobalSettings.lastPosition = Integer.parseInt(minuteText.getText().toString().trim());
-        GlobalSettings.language = longitudeText.getText().toString().trim();
-        GlobalSettings.endDate = placeText.getText().toString().trim();
-        GlobalSettings.debugMode = false;
-        GlobalSettings.baseMonth = 0;
-        GlobalSettings.screenWidth = 0;
+        GlobalSettings.hour = Integer.parseInt(hourText.getText().toString().trim());
+        GlobalSettings.minute = Integer.parseInt(minuteText.getText().toString().trim());
+        GlobalSettings.longitude = longitudeText.getText().toString().trim();
+        GlobalSettings.birthPlace = placeText.getText().toString().trim();
+        GlobalSettings.fromCollection = false;
+        GlobalSettings.nameChanged = 0;
+        GlobalSettings.viewMode = 0;
         startActivity(new Intent(this, BzShowForm.class));
     }
 

@@ -15,11 +15,11 @@ class MainActivityCalendarListener implements RadioGroup.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if (checkedId == this.activity.solarRadioButton.getId()) {
-            GlobalSettings.vibrateEnabled = true;
+            GlobalSettings.solarInput = true;
             this.activity.leapMonthView.setVisibility(View.GONE);
             return;
         }
-        GlobalSettings.vibrateEnabled = false;
+        GlobalSettings.solarInput = false;
         this.activity.leapMonthView.setVisibility(View.VISIBLE);
         this.activity.refreshLeapMonth();
     }

@@ -20,8 +20,8 @@ class MainActivityDayItemListener implements AdapterView.OnItemClickListener {
         
         // The options are rebuilt from the current year, month and both global flags. These must
         // match the arguments that filled the list, or the position selects a different entry.
-        String value = mainActivity.getDayOptions(mainActivity.selectedYear, mainActivity.selectedMonth, GlobalSettings.vibrateEnabled,
-                GlobalSettings.loggedIn)[position].toString();
+        String value = mainActivity.getDayOptions(mainActivity.selectedYear, mainActivity.selectedMonth, GlobalSettings.solarInput,
+                GlobalSettings.leapMonth)[position].toString();
         
         mainActivity.dayText.setText(value);
         mainActivity.selectedDay = Integer.parseInt(value.trim());

@@ -14,9 +14,9 @@ class MainActivityLeapMonthListener implements CompoundButton.OnCheckedChangeLis
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            GlobalSettings.loggedIn = true;
+            GlobalSettings.leapMonth = true;
         } else {
-            GlobalSettings.loggedIn = false;
+            GlobalSettings.leapMonth = false;
         }
     }
 }

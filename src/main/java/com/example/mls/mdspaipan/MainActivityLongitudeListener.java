@@ -10,10 +10,10 @@ import com.example.mls.mdspaipan.user.GlobalSettings;
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if(isChecked == true){
 
-                GlobalSettings.notifyEnabled=true;
+                GlobalSettings.trueSolarByLongitude=true;
             }else{
 
-                GlobalSettings.notifyEnabled=false;
+                GlobalSettings.trueSolarByLongitude=false;
                 activity.longitudeText.setText("");
                 activity.placeText.setText("");
             }

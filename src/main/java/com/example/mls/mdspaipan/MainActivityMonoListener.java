@@ -14,9 +14,9 @@ class MainActivityMonoListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            GlobalSettings.initialized = true;
+            GlobalSettings.blackWhite = true;
         } else {
-            GlobalSettings.initialized = false;
+            GlobalSettings.blackWhite = false;
         }
     }
 }

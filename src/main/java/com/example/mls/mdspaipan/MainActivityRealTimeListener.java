@@ -10,12 +10,12 @@ import com.example.mls.mdspaipan.user.GlobalSettings;
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if(isChecked == true){
 
-                GlobalSettings.dateFilterEnabled=true;
+                GlobalSettings.trueSolarTime=true;
                 activity.showRealTimeOptions();
-                GlobalSettings.notifyEnabled=false;
+                GlobalSettings.trueSolarByLongitude=false;
             }else{
 
-                GlobalSettings.dateFilterEnabled=false;
+                GlobalSettings.trueSolarTime=false;
                 activity.hideRealTimeOptions();
             }
         }

@@ -14,9 +14,9 @@ class MainActivitySexListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if (checkedId == this.activity.maleRadioButton.getId()) {
-            GlobalSettings.screenHeight = 1;
+            GlobalSettings.sex = 1;
         } else {
-            GlobalSettings.screenHeight = 0;
+            GlobalSettings.sex = 0;
         }
     }
 }

@@ -14,9 +14,9 @@ class MainActivityShishenListener implements CompoundButton.OnCheckedChangeListe
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            GlobalSettings.autoLogin = true;
+            GlobalSettings.tenGodChart = true;
         } else {
-            GlobalSettings.autoLogin = false;
+            GlobalSettings.tenGodChart = false;
         }
     }
 }

@@ -14,9 +14,9 @@ class MainActivitySummerTimeListener implements CompoundButton.OnCheckedChangeLi
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            GlobalSettings.locked = true;
+            GlobalSettings.summerTime = true;
         } else {
-            GlobalSettings.locked = false;
+            GlobalSettings.summerTime = false;
         }
     }
 }

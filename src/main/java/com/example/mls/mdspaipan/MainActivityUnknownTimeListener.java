@@ -14,9 +14,9 @@ class MainActivityUnknownTimeListener implements CompoundButton.OnCheckedChangeL
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            GlobalSettings.refreshing = true;
+            GlobalSettings.hourUnknown = true;
         } else {
-            GlobalSettings.refreshing = false;
+            GlobalSettings.hourUnknown = false;
         }
     }
 }

@@ -14,9 +14,9 @@ class MainActivityZaowanListener implements CompoundButton.OnCheckedChangeListen
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            GlobalSettings.soundEnabled = true;
+            GlobalSettings.zaowanZi = true;
         } else {
-            GlobalSettings.soundEnabled = false;
+            GlobalSettings.zaowanZi = false;
         }
     }
 }

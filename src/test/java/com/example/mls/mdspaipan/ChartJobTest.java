@@ -57,8 +57,8 @@ public class ChartJobTest {
 
     @Before
     public void resetChartOptions() {
-        GlobalSettings.locked = GlobalSettings.dateFilterEnabled = GlobalSettings.notifyEnabled = false;
-        GlobalSettings.refreshing = GlobalSettings.soundEnabled = GlobalSettings.debugMode = false;
+        GlobalSettings.summerTime = GlobalSettings.trueSolarTime = GlobalSettings.trueSolarByLongitude = false;
+        GlobalSettings.hourUnknown = GlobalSettings.zaowanZi = GlobalSettings.fromCollection = false;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         new StoragePaths().createAllDirs();
         main.open();
@@ -188,11 +188,11 @@ public class ChartJobTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             found = list.getAdapter().getItem(i).toString().startsWith("阳历1990年5月17日辰时") ? i : found;
         }
-        GlobalSettings.refreshing = GlobalSettings.locked = GlobalSettings.dateFilterEnabled = GlobalSettings.debugMode = true;
+        GlobalSettings.hourUnknown = GlobalSettings.summerTime = GlobalSettings.trueSolarTime = GlobalSettings.fromCollection = true;
         list.performItemClick(null, found, found);
         BzShowForm form = open(shadowOf(input).getNextStartedActivity());
         assertEquals("庚午辛巳壬午甲辰", pillars(form));
-        assertFalse(GlobalSettings.refreshing || GlobalSettings.locked || GlobalSettings.dateFilterEnabled || GlobalSettings.debugMode);
+        assertFalse(GlobalSettings.hourUnknown || GlobalSettings.summerTime || GlobalSettings.trueSolarTime || GlobalSettings.fromCollection);
 
         // 五虎遁: in a 庚 year the 巳 month is 辛巳, never 壬巳.
         choose(input, new int[]{6, 8, 8, 0, 6, 5, 6, 4});
@@ -220,7 +220,7 @@ public class ChartJobTest {
         ((CheckBox) activity.findViewById(R.id.main_summer_cb)).setChecked(true);
         BzShowForm form = open(start());
         assertEquals("庚午辛巳壬午甲辰", pillars(form));
-        assertEquals("8:30 7", GlobalSettings.selectedIndex + ":" + GlobalSettings.lastPosition + " " + GlobalSettings.birthHour);
+        assertEquals("8:30 7", GlobalSettings.hour + ":" + GlobalSettings.minute + " " + GlobalSettings.birthHour);
         AppState.setCollectingCase();
         EditableUserNote note = Robolectric.buildActivity(EditableUserNote.class).setup().get();
         note.findViewById(R.id.note_view_title_collection_tv).performClick();

@@ -32,8 +32,8 @@ public class MainActivityTest {
     @Before
     public void open() {
         System.setProperty("mds.server", "http://127.0.0.1:9");
-        GlobalSettings.vibrateEnabled = true;
-        GlobalSettings.screenHeight = 1;
+        GlobalSettings.solarInput = true;
+        GlobalSettings.sex = 1;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -84,23 +84,23 @@ public class MainActivityTest {
         ((CheckBox) activity.findViewById(R.id.main_summer_cb)).setChecked(true);
         ((CheckBox) activity.findViewById(R.id.main_real_time_cb)).setChecked(true);
         // Another screen (八字反推, a collected case) left other options behind: the screen's own win.
-        GlobalSettings.screenHeight = 1;
-        GlobalSettings.vibrateEnabled = false;
-        GlobalSettings.refreshing = GlobalSettings.soundEnabled = true;
+        GlobalSettings.sex = 1;
+        GlobalSettings.solarInput = false;
+        GlobalSettings.hourUnknown = GlobalSettings.zaowanZi = true;
         activity.findViewById(R.id.main_start_btn).performClick();
 
-        assertEquals("张三", GlobalSettings.account);
-        assertEquals(0, GlobalSettings.screenHeight);
-        assertTrue(GlobalSettings.vibrateEnabled);
-        assertEquals(1990, GlobalSettings.pageIndex);
-        assertEquals(5, GlobalSettings.pageSize);
-        assertEquals(17, GlobalSettings.totalCount);
-        assertEquals(8, GlobalSettings.selectedIndex);
-        assertEquals(30, GlobalSettings.lastPosition);
-        assertFalse(GlobalSettings.refreshing || GlobalSettings.soundEnabled);
-        assertTrue(GlobalSettings.locked);
-        assertTrue(GlobalSettings.dateFilterEnabled);
-        assertEquals("北京", GlobalSettings.startDate);
+        assertEquals("张三", GlobalSettings.userName);
+        assertEquals(0, GlobalSettings.sex);
+        assertTrue(GlobalSettings.solarInput);
+        assertEquals(1990, GlobalSettings.solarYear);
+        assertEquals(5, GlobalSettings.solarMonth);
+        assertEquals(17, GlobalSettings.solarDay);
+        assertEquals(8, GlobalSettings.hour);
+        assertEquals(30, GlobalSettings.minute);
+        assertFalse(GlobalSettings.hourUnknown || GlobalSettings.zaowanZi);
+        assertTrue(GlobalSettings.summerTime);
+        assertTrue(GlobalSettings.trueSolarTime);
+        assertEquals("北京", GlobalSettings.city);
     }
 
     @Test
@@ -115,10 +115,10 @@ public class MainActivityTest {
         pick(R.id.main_month_tv, "2");
         assertTrue(leap.isEnabled());
         leap.setChecked(true);
-        assertTrue(GlobalSettings.loggedIn);
+        assertTrue(GlobalSettings.leapMonth);
         pick(R.id.main_month_tv, "3");
         assertFalse(leap.isEnabled());
-        assertFalse(GlobalSettings.loggedIn);
+        assertFalse(GlobalSettings.leapMonth);
 
         ((RadioButton) activity.findViewById(R.id.main_solar_rb)).setChecked(true);
         assertEquals(View.GONE, leapRow.getVisibility());

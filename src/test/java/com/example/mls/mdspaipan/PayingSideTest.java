@@ -87,7 +87,7 @@ public class PayingSideTest {
         PayTask.result = "";
         AnalysisState.reset();
         SessionManager.logout(context);
-        GlobalSettings.account = "";
+        GlobalSettings.userName = "";
     }
 
     static void waitFor(BooleanSupplier done) {
@@ -118,14 +118,14 @@ public class PayingSideTest {
     }
 
     BzShowForm openChart() {
-        GlobalSettings.account = "王五";
-        GlobalSettings.screenHeight = 1;
-        GlobalSettings.vibrateEnabled = true;
-        GlobalSettings.pageIndex = 1990;
-        GlobalSettings.pageSize = 5;
-        GlobalSettings.totalCount = 17;
-        GlobalSettings.selectedIndex = 8;
-        GlobalSettings.lastPosition = 30;
+        GlobalSettings.userName = "王五";
+        GlobalSettings.sex = 1;
+        GlobalSettings.solarInput = true;
+        GlobalSettings.solarYear = 1990;
+        GlobalSettings.solarMonth = 5;
+        GlobalSettings.solarDay = 17;
+        GlobalSettings.hour = 8;
+        GlobalSettings.minute = 30;
         GlobalSettings.dayPillar = "";
         BzShowForm chart = Robolectric.buildActivity(BzShowForm.class).setup().get();
         waitFor(() -> !GlobalSettings.dayPillar.isEmpty());

@@ -22,7 +22,7 @@ public class AccountState {
      */
     public static void refreshFromCollection() {
         collected = true;
-        shared = UserCollectionListForm.records.get(GlobalSettings.baseYear).share == 1;
+        shared = UserCollectionListForm.records.get(GlobalSettings.collectionIndex).share == 1;
     }
 
     public static boolean isCollected() {

@@ -222,7 +222,7 @@ public class SessionManager {
         editor.putString(loginFlagKey, "isLogon");
         editor.putLong(loginTimeKey, System.currentTimeMillis());
         editor.commit();
-        GlobalSettings.solarMode = true;
+        GlobalSettings.loggedIn = true;
     }
 
     /**
@@ -278,7 +278,7 @@ public class SessionManager {
         password = prefs.getString(passwordKey, "");
         mobile = prefs.getString(mobileKey, "");
         sequence = prefs.getLong(dcodeKey, 0);
-        GlobalSettings.solarMode = true;
+        GlobalSettings.loggedIn = true;
     }
 
     /**
@@ -294,7 +294,7 @@ public class SessionManager {
         editor.putString(dcodeStrKey, "000000000");
         editor.putString(loginFlagKey, "00");
         editor.commit();
-        GlobalSettings.solarMode = false;
+        GlobalSettings.loggedIn = false;
         Log.v("test", "loginout");
         clearSession();
     }
@@ -317,7 +317,7 @@ public class SessionManager {
      */
     public static boolean checkLogin(Context context) {
         boolean isLoggedIn = true;
-        if (GlobalSettings.solarMode && hasValidLogin()) {
+        if (GlobalSettings.loggedIn && hasValidLogin()) {
             // Cache is valid, user is logged in
         } else {
             SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
@@ -326,13 +326,13 @@ public class SessionManager {
             if (flag.equals("isLogon")) {
                 restoreLoginInfo(context);
                 if (hasValidLogin()) {
-                    GlobalSettings.solarMode = true;
+                    GlobalSettings.loggedIn = true;
                 } else {
-                    GlobalSettings.solarMode = false;
+                    GlobalSettings.loggedIn = false;
                     isLoggedIn = false;
                 }
             } else {
-                GlobalSettings.solarMode = false;
+                GlobalSettings.loggedIn = false;
                 isLoggedIn = false;
             }
         }
@@ -474,12 +474,12 @@ public class SessionManager {
         boolean handled = true;
         if (errorCode == 5) {
             Log.v("test", "afterZfPrepare ret_code!=0 , " + errorCode);
-            GlobalSettings.solarMode = false;
+            GlobalSettings.loggedIn = false;
             Intent intent = new Intent(activity, ULogin.class);
             activity.startActivity(intent);
             activity.finish();
         } else if (errorCode == 7) {
-            GlobalSettings.solarMode = false;
+            GlobalSettings.loggedIn = false;
             Toast.makeText(activity, "\u4f60\u7684\u8d26\u53f7\u5df2\u88ab\u7981\u7528", Toast.LENGTH_SHORT).show();
         } else {
             handled = false;

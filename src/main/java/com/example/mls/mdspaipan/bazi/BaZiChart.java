@@ -9,8 +9,8 @@ import java.util.TimeZone;
 
 /**
  * The chart for a solar birth time (Beijing wall clock): the four pillars, 胎元/命宫/身宫, 神煞,
- * 大运 with their flow years, and 小运. build() writes the pillars, the day stem (yearStem) and the
- * birth jie (token) into GlobalSettings.
+ * 大运 with their flow years, and 小运. build() writes the pillars, the day stem (dayStem) and the
+ * birth jie (birthJieName) into GlobalSettings.
  */
 public class BaZiChart {
     // Indices of the jie terms in a SolarTermCalendar list.
@@ -86,8 +86,8 @@ public class BaZiChart {
         GlobalSettings.monthPillar = monthPillar;
         GlobalSettings.dayPillar = dayPillar;
         GlobalSettings.hourPillar = hourPillar;
-        GlobalSettings.yearStem = dayPillar.substring(0, 1);
-        GlobalSettings.token = birthJie.name;
+        GlobalSettings.dayStem = dayPillar.substring(0, 1);
+        GlobalSettings.birthJieName = birthJie.name;
         birthJieName = birthJie.name;
 
         Bazi bazi = new Bazi();

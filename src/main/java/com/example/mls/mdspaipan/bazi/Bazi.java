@@ -1821,12 +1821,12 @@ public class Bazi {
      * Reads the chart from GlobalSettings static fields. Each pillar there must be non-null and at
      * least two characters long, or substring throws. Labels are appended in check order, each
      * with a leading space, and trim drops the first space. When nothing matches the result is "".
-     * GlobalSettings.yearStem and the first character of yearPillar are read separately, and
+     * GlobalSettings.dayStem and the first character of yearPillar are read separately, and
      * several stars accept a match on either.
      */
     public String getYearStars() {
         String result = "";
-        String dayStem = GlobalSettings.yearStem;
+        String dayStem = GlobalSettings.dayStem;
         String dayBranch = GlobalSettings.dayPillar.substring(1, 2);
         String yearPillar = GlobalSettings.yearPillar;
         String yearStemChar = yearPillar.substring(0, 1);
@@ -1920,7 +1920,7 @@ public class Bazi {
      */
     public String getMonthStars() {
         String result = "";
-        String dayStem = GlobalSettings.yearStem;
+        String dayStem = GlobalSettings.dayStem;
         String dayBranch = GlobalSettings.dayPillar.substring(1, 2);
         String yearPillar = GlobalSettings.yearPillar;
         String yearStemChar = yearPillar.substring(0, 1);
@@ -1986,8 +1986,8 @@ public class Bazi {
         if (hasYiMa(dayBranch, monthBranch) || hasYiMa(yearBranch, monthBranch)) {
             result = result + " 驿马";
         }
-        // The sex (GlobalSettings.screenHeight, 1 male, 0 female) is the parity of isYuanChen.
-        if (isYuanChen(yearBranch, monthBranch, getStemPolarity(yearStemChar), GlobalSettings.screenHeight)) {
+        // The sex (GlobalSettings.sex, 1 male, 0 female) is the parity of isYuanChen.
+        if (isYuanChen(yearBranch, monthBranch, getStemPolarity(yearStemChar), GlobalSettings.sex)) {
             result = result + " 元辰";
         }
         if (hasLiuXia(dayStem, monthBranch)) {
@@ -2033,7 +2033,7 @@ public class Bazi {
      */
     public String getDayStars() {
         String result = "";
-        String dayStem = GlobalSettings.yearStem;
+        String dayStem = GlobalSettings.dayStem;
         String dayPillar = GlobalSettings.dayPillar;
         String dayBranch = dayPillar.substring(1, 2);
         String yearPillar = GlobalSettings.yearPillar;
@@ -2119,7 +2119,7 @@ public class Bazi {
         if (isShiEDaBai(dayPillar)) {
             result = result + " 十恶大败";
         }
-        if (isYuanChen(yearBranch, dayBranch, getStemPolarity(yearStemChar), GlobalSettings.screenHeight)) {
+        if (isYuanChen(yearBranch, dayBranch, getStemPolarity(yearStemChar), GlobalSettings.sex)) {
             result = result + " 元辰";
         }
         if (hasLiuXia(dayStem, dayBranch)) {
@@ -2168,7 +2168,7 @@ public class Bazi {
      */
     public String getHourStars() {
         String result = "";
-        String dayStem = GlobalSettings.yearStem;
+        String dayStem = GlobalSettings.dayStem;
         String dayBranch = GlobalSettings.dayPillar.substring(1, 2);
         String yearPillar = GlobalSettings.yearPillar;
         String yearStemChar = yearPillar.substring(0, 1);
@@ -2243,7 +2243,7 @@ public class Bazi {
         if (hasYiMa(dayBranch, hourBranch) || hasYiMa(yearBranch, hourBranch)) {
             result = result + " 驿马";
         }
-        if (isYuanChen(yearBranch, hourBranch, getStemPolarity(yearStemChar), GlobalSettings.screenHeight)) {
+        if (isYuanChen(yearBranch, hourBranch, getStemPolarity(yearStemChar), GlobalSettings.sex)) {
             result = result + " 元辰";
         }
         if (hasLiuXia(dayStem, hourBranch)) {

@@ -854,21 +854,21 @@ public class BzReConInput extends Activity {
 	 */
 	void openResult(int index){
 		//保存数据，启动排盘界面
-        GlobalSettings.pageIndex = results.get(index).year;
-        GlobalSettings.pageSize = results.get(index).month;
-        GlobalSettings.totalCount = results.get(index).day;
-        GlobalSettings.selectedIndex = results.get(index).hour;
-        GlobalSettings.lastPosition = results.get(index).minute;
-        GlobalSettings.vibrateEnabled = true;
-        GlobalSettings.screenHeight = gender;
-        GlobalSettings.soundEnabled =lateZi;        
-        GlobalSettings.account = nameField.getEditableText().toString().trim();
+        GlobalSettings.solarYear = results.get(index).year;
+        GlobalSettings.solarMonth = results.get(index).month;
+        GlobalSettings.solarDay = results.get(index).day;
+        GlobalSettings.hour = results.get(index).hour;
+        GlobalSettings.minute = results.get(index).minute;
+        GlobalSettings.solarInput = true;
+        GlobalSettings.sex = gender;
+        GlobalSettings.zaowanZi =lateZi;        
+        GlobalSettings.userName = nameField.getEditableText().toString().trim();
         // The found time is exact: no option of the previous chart applies to it.
-        GlobalSettings.refreshing = false;
-        GlobalSettings.locked = false;
-        GlobalSettings.dateFilterEnabled = false;
-        GlobalSettings.notifyEnabled = false;
-        GlobalSettings.debugMode = false;
+        GlobalSettings.hourUnknown = false;
+        GlobalSettings.summerTime = false;
+        GlobalSettings.trueSolarTime = false;
+        GlobalSettings.trueSolarByLongitude = false;
+        GlobalSettings.fromCollection = false;
         
 		Intent intent = new Intent(BzReConInput.this,BzShowForm.class);
 		startActivity(intent);

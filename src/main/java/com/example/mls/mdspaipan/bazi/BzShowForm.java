@@ -227,7 +227,7 @@ public class BzShowForm extends Activity {
 	
 	private ActionPopupMenu actionDialog;
 	/**
-	 * Item order defines the mode numbers kept in GlobalSettings.screenWidth. Positions 0 to 3 are
+	 * Item order defines the mode numbers kept in GlobalSettings.viewMode. Positions 0 to 3 are
 	 * the values tested by switchMode, onCreate and onLoadSuccess.
 	 */
 	String[] viewModeNames={"传统","全屏","精简","分析"};
@@ -435,8 +435,8 @@ public class BzShowForm extends Activity {
   
   
   /**
-   * hasName records whether an account name exists, and hasBirthplace whether endDate has at least 2
-   * characters. The whole row is hidden only when both are missing and debugMode is off.
+   * hasName records whether a userName exists, and hasBirthplace whether birthPlace has at least 2
+   * characters. The whole row is hidden only when both are missing and fromCollection is off.
    */
   private void initNameViews()
   {
@@ -450,7 +450,7 @@ public class BzShowForm extends Activity {
         LinearLayout mzNameLayout=(LinearLayout)findViewById(R.id.bz_show_form_mzname_ll);
         
         
-		if(GlobalSettings.account==null||GlobalSettings.account.length()<1)
+		if(GlobalSettings.userName==null||GlobalSettings.userName.length()<1)
 		{
 			mzNameNoteText.setVisibility(View.GONE);
 			mzNameText.setVisibility(View.GONE);
@@ -458,17 +458,17 @@ public class BzShowForm extends Activity {
 		}
 		else
 		{
-			mzNameText.setText(GlobalSettings.account);
+			mzNameText.setText(GlobalSettings.userName);
 		}
         
 		mzShowNoteText.setOnClickListener(new ShowFormNoteClickListener(this));
-        // The show-note link is visible only in debugMode.
-        if(!GlobalSettings.debugMode)
+        // The show-note link is visible only when fromCollection is set.
+        if(!GlobalSettings.fromCollection)
         {
         	mzShowNoteText.setVisibility(View.GONE);
         }
         
-		if(GlobalSettings.endDate==null||GlobalSettings.endDate.length()<=1)
+		if(GlobalSettings.birthPlace==null||GlobalSettings.birthPlace.length()<=1)
 		{
 			hasBirthplace=false;
 		}
@@ -478,23 +478,23 @@ public class BzShowForm extends Activity {
 			// the "出生地" label.
 			if(hasName)
 			{
-				mzLocationText.setText(" (" +GlobalSettings.endDate+")");
+				mzLocationText.setText(" (" +GlobalSettings.birthPlace+")");
 			}
 			else
 			{
-			    mzLocationText.setText("出生地: " +GlobalSettings.endDate);
+			    mzLocationText.setText("出生地: " +GlobalSettings.birthPlace);
 			}
 			
 			
 		}
 		
-		if(!hasBirthplace&&!hasName&&!GlobalSettings.debugMode)
+		if(!hasBirthplace&&!hasName&&!GlobalSettings.fromCollection)
 		{
 			mzNameLayout.setVisibility(View.GONE);
 		}
 
 		
-		if(GlobalSettings.initialized)
+		if(GlobalSettings.blackWhite)
 		{
 			int red=8,green=8,blue=8;
 			mzShowNoteText.setTextColor(Color.rgb(red, green, blue));
@@ -632,7 +632,7 @@ public class BzShowForm extends Activity {
 		TextView copyText=(TextView)findViewById(R.id.bz_show_form_bz_note_copy_tv);
 		
 		int red=8,green=8,blue=8;
-		if(GlobalSettings.initialized)
+		if(GlobalSettings.blackWhite)
 		{
 		  jpText.setTextColor(Color.rgb(red, green, blue));
 		  copyText.setTextColor(Color.rgb(red, green, blue));
@@ -686,7 +686,7 @@ public class BzShowForm extends Activity {
 	  fxToggleText.setOnClickListener(new ShowFormFxPanelClickListener(this));
 	  fxNoteText.setOnClickListener(new ShowFormFxPanelLabelClickListener(this));
 
-		if(GlobalSettings.initialized)
+		if(GlobalSettings.blackWhite)
 		{
 			int red=8,green=8,blue=8;
 			fxToggleText.setTextColor(Color.rgb(red, green, blue));
@@ -820,7 +820,7 @@ public class BzShowForm extends Activity {
 			
 			// When the hour is unknown, both panel links are hidden, so the panel cannot be
 			// opened.
-			if(GlobalSettings.refreshing)
+			if(GlobalSettings.hourUnknown)
 			{
 				fxToggleText.setVisibility(View.GONE);
 				fxNoteText.setVisibility(View.GONE);
@@ -829,7 +829,7 @@ public class BzShowForm extends Activity {
 			
 			
 			
-			if(GlobalSettings.initialized)
+			if(GlobalSettings.blackWhite)
 			{
 				int red=8,green=8,blue=8;
 				ganHeText.setTextColor(Color.rgb(red, green, blue));
@@ -915,7 +915,7 @@ public class BzShowForm extends Activity {
 
 		
 
-		if(GlobalSettings.initialized)
+		if(GlobalSettings.blackWhite)
 		{
 			TextView txt1=(TextView)findViewById(R.id.bz_show_form_lab1_tv);
 			TextView txt2=(TextView)findViewById(R.id.bz_show_form_lab2_tv);
@@ -1002,7 +1002,7 @@ public class BzShowForm extends Activity {
 		smallWholeLuckLayout.setVisibility(View.GONE);
 
 		smallWholeLuckNoteText.setOnClickListener(new ShowFormSmallLuckClickListener(this));
-		if(GlobalSettings.initialized)
+		if(GlobalSettings.blackWhite)
 		{
 			int red=8,green=8,blue=8;
 			smallWholeLuckNoteText.setTextColor(Color.rgb(red, green, blue));	
@@ -1079,7 +1079,7 @@ public class BzShowForm extends Activity {
 		TextView csText=(TextView)findViewById(R.id.bz_show_form_cs_tv);
 		csText.setOnClickListener(new ShowFormAnalysisTimeClickListener(this));
 		
-		if(GlobalSettings.initialized)
+		if(GlobalSettings.blackWhite)
 		{
 			int red=8,green=8,blue=8;
 			csText.setTextColor(Color.rgb(red, green, blue));
@@ -1153,7 +1153,7 @@ public class BzShowForm extends Activity {
 	 TextView switchTraditionText=(TextView)findViewById(R.id.bz_show_form_switch_to_tradition_tv);
 	 switchTraditionText.setOnClickListener(new ShowFormModeClickListener(this));
 	 
-		if(GlobalSettings.initialized)
+		if(GlobalSettings.blackWhite)
 		{
 			int red=8,green=8,blue=8;
 			switchTraditionText.setTextColor(Color.rgb(red, green, blue));
@@ -1167,7 +1167,7 @@ public class BzShowForm extends Activity {
 		TextView switchAnalysisText=(TextView)findViewById(R.id.bz_show_form_switch_to_analysis_tv);
 		switchAnalysisText.setOnClickListener(new ShowFormSwitchAnalysisClickListener(this));
 		
-		if(GlobalSettings.initialized)
+		if(GlobalSettings.blackWhite)
 		{
 			int red=8,green=8,blue=8;
 			switchAnalysisText.setTextColor(Color.rgb(red, green, blue));
@@ -1199,7 +1199,7 @@ public class BzShowForm extends Activity {
   
   
   /**
-   * GlobalSettings.screenWidth holds the current view mode, which is the position in
+   * GlobalSettings.viewMode holds the current view mode, which is the position in
    * viewModeItems: 0 traditional, 1 fullscreen, 2 compact, 3 analysis. The show*Mode methods only
    * set the views they name and do not undo one another. So each branch first restores the
    * standard layout from the current mode and then applies the target. Choosing the current mode
@@ -1208,13 +1208,13 @@ public class BzShowForm extends Activity {
   void switchMode(int mode)
   {
 
-		if(mode==GlobalSettings.screenWidth)
+		if(mode==GlobalSettings.viewMode)
     {
     	return;
     }
     
     	// Mode 0 has nothing hidden yet, so the target mode is applied directly.
-    	if(GlobalSettings.screenWidth==0)
+    	if(GlobalSettings.viewMode==0)
     	{
     		if(mode==1)
     		{
@@ -1234,7 +1234,7 @@ public class BzShowForm extends Activity {
     		
     	}
     	
-    	if(GlobalSettings.screenWidth==1)
+    	if(GlobalSettings.viewMode==1)
     	{
     		showStandardMode();
     		
@@ -1252,7 +1252,7 @@ public class BzShowForm extends Activity {
     		
     	}
 
-    	if(GlobalSettings.screenWidth==2)
+    	if(GlobalSettings.viewMode==2)
     	{
     		showStandardMode();
     		luckListAdapter.notifyDataSetChanged();
@@ -1274,7 +1274,7 @@ public class BzShowForm extends Activity {
 
     	// Leaving analysis first reattaches the traditional layout. The first time this happens,
     	// the layout is inflated and filled from the chart already built.
-    	if(GlobalSettings.screenWidth==3)
+    	if(GlobalSettings.viewMode==3)
     	{
     		showTraditionView();
     		showStandardMode();
@@ -1293,8 +1293,8 @@ public class BzShowForm extends Activity {
     	
     	
     	// Saved only after the switch, because the branches above must read the old mode.
-    	GlobalSettings.screenWidth=mode;
-    	mzNameText.setText(GlobalSettings.account);
+    	GlobalSettings.viewMode=mode;
+    	mzNameText.setText(GlobalSettings.userName);
     	
     }
   
@@ -1355,51 +1355,51 @@ public class BzShowForm extends Activity {
 		CalendarConverter util = new CalendarConverter();
 		PaiPanData pd = null;
 
-		// Without vibrateEnabled, the lunar inputs (maxPages, minPages, listMode, loggedIn) are
+		// Without solarInput, the lunar inputs (lunarYear, lunarMonth, lunarDay, leapMonth) are
 		// converted and the solar fields are filled from the result. With it, the conversion runs
-		// the other way. Both branches set filterText, searchText and keyword, which later make up
+		// the other way. Both branches set lunarYearText, lunarMonthName and lunarDayName, which later make up
 		// the lunar date text.
-		if (!GlobalSettings.vibrateEnabled) {
-			pd = LunarConverter.fromLunar(GlobalSettings.maxPages,
-					GlobalSettings.minPages, GlobalSettings.listMode, GlobalSettings.loggedIn);
+		if (!GlobalSettings.solarInput) {
+			pd = LunarConverter.fromLunar(GlobalSettings.lunarYear,
+					GlobalSettings.lunarMonth, GlobalSettings.lunarDay, GlobalSettings.leapMonth);
 			if (pd == null) {
 				return null;
 			}
 
-			// pageIndex, pageSize, totalCount, selectedIndex and lastPosition hold the year,
+			// solarYear, solarMonth, solarDay, hour and minute hold the year,
 			// month, day, hour and minute of the solar birth time. The corrections below work on
 			// a copy of them (solarYear..solarMinute), so the entered time is what is collected.
-			GlobalSettings.pageIndex = pd.solarYear;
-			GlobalSettings.pageSize = pd.solarMonth;
-			GlobalSettings.totalCount = pd.solarDay;
-			GlobalSettings.filterText = "" + pd.lunarYear;
-			GlobalSettings.searchText = pd.lunarMonthName;
-			GlobalSettings.keyword = pd.lunarDayName;
+			GlobalSettings.solarYear = pd.solarYear;
+			GlobalSettings.solarMonth = pd.solarMonth;
+			GlobalSettings.solarDay = pd.solarDay;
+			GlobalSettings.lunarYearText = "" + pd.lunarYear;
+			GlobalSettings.lunarMonthName = pd.lunarMonthName;
+			GlobalSettings.lunarDayName = pd.lunarDayName;
 		} else {
-			pd = LunarConverter.fromSolar(GlobalSettings.pageIndex, GlobalSettings.pageSize,
-					GlobalSettings.totalCount);
-			GlobalSettings.maxPages = pd.lunarYear;
-			GlobalSettings.minPages = pd.lunarMonth;
-			GlobalSettings.listMode = pd.lunarDay;
-			GlobalSettings.filterText = "" + pd.lunarYear;
-			GlobalSettings.searchText = pd.lunarMonthName;
-			GlobalSettings.keyword = pd.lunarDayName;
-			GlobalSettings.loggedIn = pd.leapMonth;
+			pd = LunarConverter.fromSolar(GlobalSettings.solarYear, GlobalSettings.solarMonth,
+					GlobalSettings.solarDay);
+			GlobalSettings.lunarYear = pd.lunarYear;
+			GlobalSettings.lunarMonth = pd.lunarMonth;
+			GlobalSettings.lunarDay = pd.lunarDay;
+			GlobalSettings.lunarYearText = "" + pd.lunarYear;
+			GlobalSettings.lunarMonthName = pd.lunarMonthName;
+			GlobalSettings.lunarDayName = pd.lunarDayName;
+			GlobalSettings.leapMonth = pd.leapMonth;
 		}
 
 		// Without the true-solar-time step, the entered time is used as is, after any
 		// daylight-saving correction.
-		int solarYear = GlobalSettings.pageIndex, solarMonth = GlobalSettings.pageSize,
-				solarDay = GlobalSettings.totalCount, solarHour = GlobalSettings.selectedIndex,
-				solarMinute = GlobalSettings.lastPosition;
-		if (GlobalSettings.locked)// 夏令时校正
+		int solarYear = GlobalSettings.solarYear, solarMonth = GlobalSettings.solarMonth,
+				solarDay = GlobalSettings.solarDay, solarHour = GlobalSettings.hour,
+				solarMinute = GlobalSettings.minute;
+		if (GlobalSettings.summerTime)// 夏令时校正
 		{
 			// Runs before the true-solar-time step, so that step starts from the corrected time.
 			// The correction applies only when isDaylight accepts the time. If correct returns
 			// null, the entered time stays unchanged.
-			DateTime enteredTime = new DateTime(GlobalSettings.pageIndex,
-					GlobalSettings.pageSize, GlobalSettings.totalCount, GlobalSettings.selectedIndex,
-					GlobalSettings.lastPosition);
+			DateTime enteredTime = new DateTime(GlobalSettings.solarYear,
+					GlobalSettings.solarMonth, GlobalSettings.solarDay, GlobalSettings.hour,
+					GlobalSettings.minute);
 
 			if (DaylightSaving.isDaylight(enteredTime)) {
 				DateTime correctedTime=DaylightSaving.correct(enteredTime);
@@ -1419,16 +1419,16 @@ public class BzShowForm extends Activity {
 				}
 		}
 
-		if (GlobalSettings.dateFilterEnabled) {
+		if (GlobalSettings.trueSolarTime) {
 			// No zero padding and a fixed second of 01, for example "1990-5-3 8:7:01".
 			String sDate = solarYear + "-" + solarMonth + "-"
 					+ solarDay + " " 
 					+ solarHour + ":"
 					+ solarMinute + ":" + "01";
 
-			if (GlobalSettings.notifyEnabled) {
+			if (GlobalSettings.trueSolarByLongitude) {
 				EquationOfTimeCorrector equationOfTimeCorrector = new EquationOfTimeCorrector();
-				Calendar c = equationOfTimeCorrector.correctTime(GlobalSettings.language,
+				Calendar c = equationOfTimeCorrector.correctTime(GlobalSettings.longitude,
 						sDate);
 				if (c == null) {
 					return null;
@@ -1446,7 +1446,7 @@ public class BzShowForm extends Activity {
 				
 			} else {
                
-				Calendar c = util.toCalendar(sDate, GlobalSettings.startDate);
+				Calendar c = util.toCalendar(sDate, GlobalSettings.city);
 
 				if (c == null) {
 					return null;
@@ -1467,7 +1467,7 @@ public class BzShowForm extends Activity {
 		
 		// When the hour is unknown, the chart is built for hour 1. The views blank the hour pillar
 		// later.
-		if(GlobalSettings.refreshing)
+		if(GlobalSettings.hourUnknown)
 		{
 		   	 solarHour=1;
 		}
@@ -1481,8 +1481,8 @@ public class BzShowForm extends Activity {
 		
 
 		BaZiChart chart = new BaZiChart(solarYear, solarMonth, solarDay,
-				 solarHour, solarMinute, GlobalSettings.screenHeight);
-		chart.applySetting(GlobalSettings.soundEnabled);
+				 solarHour, solarMinute, GlobalSettings.sex);
+		chart.applySetting(GlobalSettings.zaowanZi);
 		return chart.build() ? chart : null;
 	}
 	
@@ -1506,12 +1506,12 @@ public class BzShowForm extends Activity {
 	}
 
 	/**
-	 * When GlobalSettings.initialized is set, every element colour is replaced by rgb(8, 8, 8). An
+	 * When GlobalSettings.blackWhite is set, every element colour is replaced by rgb(8, 8, 8). An
 	 * element not listed below leaves the current colour unchanged.
 	 */
 	private void applyWuxingColor(TextView textView, String element) {
 		int color = Color.rgb(8, 8, 8);
-		if (GlobalSettings.initialized) {
+		if (GlobalSettings.blackWhite) {
 			textView.setTextColor(color);
 			return;
 		}
@@ -1534,15 +1534,15 @@ public class BzShowForm extends Activity {
 	 * must be the one bound last.
 	 */
 	private void fillTraditionView() {
-		// autoLogin decides which of the two pillar blocks stays visible; the other is hidden.
-		if (GlobalSettings.autoLogin) {
+		// tenGodChart decides which of the two pillar blocks stays visible; the other is hidden.
+		if (GlobalSettings.tenGodChart) {
 			bzLayout.setVisibility(View.GONE);
 		} else {
 			ssLayout.setVisibility(View.GONE);
 		}
 
-		// screenHeight 1 gives 乾造; any other value gives 坤造.
-		if (GlobalSettings.screenHeight == 1) {
+		// sex 1 gives 乾造; any other value gives 坤造.
+		if (GlobalSettings.sex == 1) {
 			sexNoteText.setText("乾造:");
 			sexNoteSsText.setText("乾造:");
 		} else {
@@ -1571,57 +1571,56 @@ public class BzShowForm extends Activity {
 		String hourZsType = Bazi.getLifeStage(dayGan, hourZhi);
 		String sBirth;
 
-		if (!GlobalSettings.refreshing) {
-			sBirth = "出生时间: 阳历" + GlobalSettings.pageIndex + "年" + GlobalSettings.pageSize + "月"
-					+ GlobalSettings.totalCount + "日" + GlobalSettings.selectedIndex + "时" + GlobalSettings.lastPosition
+		if (!GlobalSettings.hourUnknown) {
+			sBirth = "出生时间: 阳历" + GlobalSettings.solarYear + "年" + GlobalSettings.solarMonth + "月"
+					+ GlobalSettings.solarDay + "日" + GlobalSettings.hour + "时" + GlobalSettings.minute
 					+ "分";
 
-			if (GlobalSettings.locked) {
+			if (GlobalSettings.summerTime) {
 				sBirth += "(夏令时校正)";
 			}
 		} else {
-			sBirth = "出生时间: 阳历" + GlobalSettings.pageIndex + "年" + GlobalSettings.pageSize + "月"
-					+ GlobalSettings.totalCount + "日，时辰不详";
+			sBirth = "出生时间: 阳历" + GlobalSettings.solarYear + "年" + GlobalSettings.solarMonth + "月"
+					+ GlobalSettings.solarDay + "日，时辰不详";
 		}
 		yalBothDayText.setText(sBirth);
 
 		String yearShow = "年";
-		// loggedIn is the leap-month flag taken from pd.leapMonth, so here it marks the month
-		// as a leap month.
-		if (GlobalSettings.loggedIn) {
+		// leapMonth is taken from pd.leapMonth and marks the month as a leap month.
+		if (GlobalSettings.leapMonth) {
 			yearShow = "年闰";
 		}
 
 		String gzStr;
-		if (!GlobalSettings.refreshing) {
-			gzStr = "出生时间:农历" + GlobalSettings.maxPages + yearShow + GlobalSettings.searchText + "月"
-					+ GlobalSettings.keyword + "," + GlobalSettings.hourPillar.substring(1, 2) + "时";
+		if (!GlobalSettings.hourUnknown) {
+			gzStr = "出生时间:农历" + GlobalSettings.lunarYear + yearShow + GlobalSettings.lunarMonthName + "月"
+					+ GlobalSettings.lunarDayName + "," + GlobalSettings.hourPillar.substring(1, 2) + "时";
 
 		} else {
-			gzStr = "出生时间:农历" + GlobalSettings.maxPages + yearShow + GlobalSettings.searchText + "月"
-					+ GlobalSettings.keyword;
+			gzStr = "出生时间:农历" + GlobalSettings.lunarYear + yearShow + GlobalSettings.lunarMonthName + "月"
+					+ GlobalSettings.lunarDayName;
 		}
 
 		nlBothDayText.setText(gzStr);
-		// The true-solar-time row appears only with dateFilterEnabled; otherwise it stays hidden
-		// as set in initBothDayViews. The suffix is the east longitude or startDate, matching
+		// The true-solar-time row appears only with trueSolarTime; otherwise it stays hidden
+		// as set in initBothDayViews. The suffix is the east longitude or city, matching
 		// which correction ran.
-		if (GlobalSettings.dateFilterEnabled) {
+		if (GlobalSettings.trueSolarTime) {
 			rstBothDayLayout.setVisibility(View.VISIBLE);
 			sBirth = "真太阳时:" + solarYear + "年" + solarMonth + "月"
 					+ solarDay + "日" + solarHour + "时" + solarMinute + "分";
-			if (GlobalSettings.notifyEnabled) {
-				rstBothDayText.setText(sBirth + "(东经" + GlobalSettings.language + ")");
+			if (GlobalSettings.trueSolarByLongitude) {
+				rstBothDayText.setText(sBirth + "(东经" + GlobalSettings.longitude + ")");
 			} else {
-				rstBothDayText.setText(sBirth + "(" + GlobalSettings.startDate + ")");
+				rstBothDayText.setText(sBirth + "(" + GlobalSettings.city + ")");
 			}
 		}
 
 		// The offset counts from zero and the text from one: offset 0 shows as day 1.
 		int termDay = chart.getBirthDayOffset() + 1;
 		String termDayStr = "" + termDay;
-		String birthTermText = "出生于" + GlobalSettings.token + "后第" + termDay + "日";
-		renYuanSummary = WuXingLookup.elementOfTerm(GlobalSettings.token, termDay);
+		String birthTermText = "出生于" + GlobalSettings.birthJieName + "后第" + termDay + "日";
+		renYuanSummary = WuXingLookup.elementOfTerm(GlobalSettings.birthJieName, termDay);
 
 		// Span positions follow the concatenation order. "出生于" is 3 characters, so start is 3. A
 		// 2-character jie name makes end 5, "后第" adds 2 so start2 is 7, and a one-digit day makes
@@ -1633,7 +1632,7 @@ public class BzShowForm extends Activity {
 		int end2 = start2 + termDayStr.length();
 
 		SpannableStringBuilder style = new SpannableStringBuilder(birthTermText);
-		if (GlobalSettings.initialized) {
+		if (GlobalSettings.blackWhite) {
 			style.setSpan(new ForegroundColorSpan(Color.rgb(8, 8, 8)), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 			style.setSpan(new ForegroundColorSpan(Color.rgb(8, 8, 8)), start2, end2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 			jqBothDayText.setText(style);
@@ -1746,7 +1745,7 @@ public class BzShowForm extends Activity {
 		timeZhiText.setText(hourZhi);
 		// With an unknown hour the hour pillar texts are blanked, but bold and colour are still
 		// applied from hourGan.
-		if (GlobalSettings.refreshing) {
+		if (GlobalSettings.hourUnknown) {
 			timeGanShishenText.setText("");
 			timeGanText.setText("");
 			timeZhiText.setText("");
@@ -1787,23 +1786,23 @@ public class BzShowForm extends Activity {
 			kwSsText.setText("[" + sKw + "空]");
 			kwSsText.setTextColor(Color.rgb(230, 10, 10));
 
-			if (GlobalSettings.initialized) {
+			if (GlobalSettings.blackWhite) {
 				kwText.setTextColor(Color.rgb(8, 8, 8));
 				kwSsText.setTextColor(Color.rgb(8, 8, 8));
 			}
 		}
 
-		// [晚子时] appears only when soundEnabled is set, the hour branch is 子 and the entered hour
+		// [晚子时] appears only when zaowanZi is set, the hour branch is 子 and the entered hour
 		// is 23. A 子 hour at 0 o'clock gets no marker.
-		if (GlobalSettings.soundEnabled && hourZhi.equals("子"))
+		if (GlobalSettings.zaowanZi && hourZhi.equals("子"))
 		{
-			if (GlobalSettings.selectedIndex == 23) {
+			if (GlobalSettings.hour == 23) {
 				zwzishiText.setText("[晚子时]");
 				zwzishiText.setTextColor(Color.rgb(230, 10, 10));
 				zwzishiSsText.setText("[晚子时]");
 				zwzishiSsText.setTextColor(Color.rgb(230, 10, 10));
 
-				if (GlobalSettings.initialized) {
+				if (GlobalSettings.blackWhite) {
 					zwzishiText.setTextColor(Color.rgb(8, 8, 8));
 					zwzishiSsText.setTextColor(Color.rgb(8, 8, 8));
 				}
@@ -1838,7 +1837,7 @@ public class BzShowForm extends Activity {
 		applyStemColor(ssTimeGanText, hourGan);
 		applyZhiColor(ssTimeZhiText, hourZhi);
 
-		if (GlobalSettings.refreshing) {
+		if (GlobalSettings.hourUnknown) {
 			timeGanShishenText.setText("");
 			timeGanText.setText("");
 			timeZhiText.setText("");
@@ -1856,7 +1855,7 @@ public class BzShowForm extends Activity {
 		dayNayinText.setText(sNaYin);
 		sNaYin = Bazi.getNaYinName(GlobalSettings.hourPillar);
 		timeNayinText.setText(sNaYin);
-		if (GlobalSettings.refreshing) {
+		if (GlobalSettings.hourUnknown) {
 			timeNayinText.setText("");
 		}
 		yearZsText.setText(yearZsType);
@@ -1876,7 +1875,7 @@ public class BzShowForm extends Activity {
 				+ ")");
 		renYuanText.setText(renYuanSummary);
 
-		if (GlobalSettings.initialized) {
+		if (GlobalSettings.blackWhite) {
 			int r = 8, g = 8, b = 8;
 			taiYuanText.setTextColor(Color.rgb(r, g, b));
 			mingGongText.setTextColor(Color.rgb(r, g, b));
@@ -1894,7 +1893,7 @@ public class BzShowForm extends Activity {
 		dayShensaText.setTextColor(Color.rgb(240, 10, 10));
 		timeShensaText.setTextColor(Color.rgb(240, 10, 10));
 
-		if (GlobalSettings.initialized) {
+		if (GlobalSettings.blackWhite) {
 			int red = 8, green = 8, blue = 8;
 
 			yearShensaText.setTextColor(Color.rgb(red, green, blue));
@@ -1934,7 +1933,7 @@ public class BzShowForm extends Activity {
 		start2 = termEnd + "后第".length();
 		end2 = start2 + luckDayStr.length();
 
-		if (!GlobalSettings.initialized) {
+		if (!GlobalSettings.blackWhite) {
 			style = new SpannableStringBuilder(changeLuckDay);
 			style.setSpan(new ForegroundColorSpan(Color.rgb(240, 10, 10)), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 			style.setSpan(new ForegroundColorSpan(Color.rgb(34, 180, 100)), termStart, termEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -1958,7 +1957,7 @@ public class BzShowForm extends Activity {
 			currentLuckNoteText.setText((",当前: "));
 			currentLuckNameText.setText(currentLuckName);
 
-			if (GlobalSettings.initialized) {
+			if (GlobalSettings.blackWhite) {
 				currentLuckNameText.setTextColor(Color.rgb(8, 8, 8));
 			}
 		}
@@ -1987,7 +1986,7 @@ public class BzShowForm extends Activity {
 	private void fillAnalysisView() {
 
 		
-		if (GlobalSettings.screenHeight == 1) {
+		if (GlobalSettings.sex == 1) {
 			sexNoteText.setText("乾: ");
 		} else {
 			sexNoteText.setText("坤: ");
@@ -2010,13 +2009,13 @@ public class BzShowForm extends Activity {
 		
 		
 		String sBirth;
-		if (!GlobalSettings.refreshing) {
-			sBirth = "阳历生日" + GlobalSettings.pageIndex + "年" + GlobalSettings.pageSize + "月"
-					+ GlobalSettings.totalCount + "日" + GlobalSettings.selectedIndex + "时" + GlobalSettings.lastPosition
+		if (!GlobalSettings.hourUnknown) {
+			sBirth = "阳历生日" + GlobalSettings.solarYear + "年" + GlobalSettings.solarMonth + "月"
+					+ GlobalSettings.solarDay + "日" + GlobalSettings.hour + "时" + GlobalSettings.minute
 					+ "分";
 		} else {
-			sBirth = "阳历生日" + GlobalSettings.pageIndex + "年" + GlobalSettings.pageSize + "月"
-					+ GlobalSettings.totalCount + "日，时辰不详";
+			sBirth = "阳历生日" + GlobalSettings.solarYear + "年" + GlobalSettings.solarMonth + "月"
+					+ GlobalSettings.solarDay + "日，时辰不详";
 		}
 
 		yalBothDayText.setText(sBirth);
@@ -2051,7 +2050,7 @@ public class BzShowForm extends Activity {
 		timeGanText.setText(hourGan);
 		timeZhiText.setText(hourZhi);
 		
-		if (GlobalSettings.refreshing) {
+		if (GlobalSettings.hourUnknown) {
 			timeGanShishenText.setText("");
 			timeGanText.setText("");
 			timeZhiText.setText("");
@@ -2486,7 +2485,7 @@ public class BzShowForm extends Activity {
 		
 		// Modes 0 to 2 share the traditional layout and differ only in the visibility applied
 		// after loading. Mode 3 uses the analysis layout.
-		if((GlobalSettings.screenWidth==0)||(GlobalSettings.screenWidth==1)||(GlobalSettings.screenWidth==2))
+		if((GlobalSettings.viewMode==0)||(GlobalSettings.viewMode==1)||(GlobalSettings.viewMode==2))
 		{
 		     if(traditionView == null)
 			 {
@@ -2504,7 +2503,7 @@ public class BzShowForm extends Activity {
 		}
 		
 		
-		if(GlobalSettings.screenWidth==3)
+		if(GlobalSettings.viewMode==3)
 		{
 			if(analysisView== null)
 			{
@@ -2623,13 +2622,13 @@ public class BzShowForm extends Activity {
 		private void onLoadSuccess() {
 			hideLoading();
 
-			if ((GlobalSettings.screenWidth == 0) || (GlobalSettings.screenWidth == 1)
-					|| (GlobalSettings.screenWidth == 2)) {
+			if ((GlobalSettings.viewMode == 0) || (GlobalSettings.viewMode == 1)
+					|| (GlobalSettings.viewMode == 2)) {
 				fillTraditionView();
-				if (GlobalSettings.screenWidth == 1) {
+				if (GlobalSettings.viewMode == 1) {
 					showFullscreenMode();
 				}
-				if (GlobalSettings.screenWidth == 2) {
+				if (GlobalSettings.viewMode == 2) {
 					showCompactMode();
 				}
 			} else {
@@ -2678,17 +2677,17 @@ public class BzShowForm extends Activity {
 	  {
 		  
 		  //阳历生日 阴历
-		  String sBirth="" +GlobalSettings.pageIndex+"年"+GlobalSettings.pageSize+"月"+GlobalSettings.totalCount+"日"+GlobalSettings.selectedIndex+"时"+GlobalSettings.lastPosition+"分";
-		  String sLoggedIn=GlobalSettings.loggedIn?"年闰":"年";
-		  String gzStr = "农历" + GlobalSettings.maxPages + sLoggedIn+GlobalSettings.searchText+"月"+ GlobalSettings.keyword ;
+		  String sBirth="" +GlobalSettings.solarYear+"年"+GlobalSettings.solarMonth+"月"+GlobalSettings.solarDay+"日"+GlobalSettings.hour+"时"+GlobalSettings.minute+"分";
+		  String sLeapMonth=GlobalSettings.leapMonth?"年闰":"年";
+		  String gzStr = "农历" + GlobalSettings.lunarYear + sLeapMonth+GlobalSettings.lunarMonthName+"月"+ GlobalSettings.lunarDayName ;
 		  
 		  
 		  
 		  // 四柱与命造
 		  String sSex;
-		  // screenHeight 1 or 3 gives 乾; every other value gives 坤.
-		  if(GlobalSettings.screenHeight==1||
-			GlobalSettings.screenHeight==3)
+		  // sex 1 or 3 gives 乾; every other value gives 坤.
+		  if(GlobalSettings.sex==1||
+			GlobalSettings.sex==3)
 		  {
 			  sSex="乾";
 		  }
@@ -2698,7 +2697,7 @@ public class BzShowForm extends Activity {
 		  }
 		  String  szGzStr=GlobalSettings.yearPillar.substring(0, 1)+
 				  "  "+GlobalSettings.monthPillar.substring(0, 1)+
-				  "  "+GlobalSettings.yearStem+"  "+GlobalSettings.hourPillar.substring(0, 1);
+				  "  "+GlobalSettings.dayStem+"  "+GlobalSettings.hourPillar.substring(0, 1);
 		  szGzStr+="\n";
 		  szGzStr+=
 				  GlobalSettings.yearPillar.substring(1, 2)+
@@ -2734,7 +2733,7 @@ public class BzShowForm extends Activity {
 	  {
 			 AccountState.refresh();
 			
-	      	if(GlobalSettings.debugMode)
+	      	if(GlobalSettings.fromCollection)
 	    	{
 	    		 AccountState.refreshFromCollection();
 	     	 }
@@ -2806,7 +2805,7 @@ public class BzShowForm extends Activity {
 
 	  
 	  /**
-	   * The already-shared check comes before the login check. Without solarMode the login dialog
+	   * The already-shared check comes before the login check. Without loggedIn the login dialog
 	   * replaces the editor.
 	   */
 	  final void shareCase()
@@ -2818,7 +2817,7 @@ public class BzShowForm extends Activity {
 			  return;
 		  }
 		  
-			if(!GlobalSettings.solarMode)
+			if(!GlobalSettings.loggedIn)
 			{
 				    showLoginRequiredDialog();
 				    return;
@@ -2836,15 +2835,15 @@ public class BzShowForm extends Activity {
 	  
 	  
 	  /**
-	   * Does anything only in debugMode. It then takes collectedCase from
-	   * UserCollectionListForm.records at position baseYear. Otherwise collectedCase stays null
+	   * Does anything only when fromCollection is set. It then takes collectedCase from
+	   * UserCollectionListForm.records at position collectionIndex. Otherwise collectedCase stays null
 	   * and showNoteDialog passes null on.
 	   */
 	  private void loadCollectedCase()
 	  {
-        if(GlobalSettings.debugMode) 
+        if(GlobalSettings.fromCollection) 
         {
-        	collectedCase=UserCollectionListForm.records.get(GlobalSettings.baseYear);
+        	collectedCase=UserCollectionListForm.records.get(GlobalSettings.collectionIndex);
         	
         	// For a case whose syncState is not 1, the listed fields are refreshed from the local
         	// database. If no row is found, the values from the list are kept.
@@ -2876,7 +2875,7 @@ public class BzShowForm extends Activity {
 	  
 	  /**
 	   * 删除: the collected case this chart was opened from (as the collection list deletes it);
-	   * the chart closes and the list reloads (baseMonth 1).
+	   * the chart closes and the list reloads (nameChanged 1).
 	   */
 	  final void confirmDeleteCase()
 	  {
@@ -2886,7 +2885,7 @@ public class BzShowForm extends Activity {
 		  			int deleted = udb.deleteById(collectedCase.id);
 		  			udb.close();
 		  			if (deleted > 0) {
-		  				GlobalSettings.baseMonth = 1;
+		  				GlobalSettings.nameChanged = 1;
 		  				finish();
 		  			}
 		  		})
@@ -2895,7 +2894,7 @@ public class BzShowForm extends Activity {
 
 	  public void showActionDialog()
 	  {
-			actionDialog = new ActionPopupMenu(this, actionDialogListener , GlobalSettings.debugMode,GlobalSettings.fontSize);
+			actionDialog = new ActionPopupMenu(this, actionDialogListener , GlobalSettings.fromCollection,GlobalSettings.popupViewType);
 			actionDialog.show();   
 	  }
 	 
@@ -2911,10 +2910,10 @@ public class BzShowForm extends Activity {
 			super.onResume();
 			// mzNameText is bound by initNameViews in both layouts, so it exists here once
 			// onCreate has run.
-			if(GlobalSettings.baseMonth==1)
+			if(GlobalSettings.nameChanged==1)
 			{
 				
-				mzNameText.setText(GlobalSettings.account);
+				mzNameText.setText(GlobalSettings.userName);
 			}
 	  }
 	  

@@ -46,7 +46,7 @@ public class LuckGdAdapter extends BaseAdapter {
     public View getView(int pos, View convertView, ViewGroup parent) {
         View itemView = null;
         // mode 2 uses the compact layout
-        if(GlobalSettings.screenWidth==2){
+        if(GlobalSettings.viewMode==2){
             itemView = getSimpleView(pos, convertView, parent);
         }
         else {
@@ -80,7 +80,7 @@ public class LuckGdAdapter extends BaseAdapter {
         TextView flowy9tv = (TextView)laView.findViewById(R.id.luck_gd_list_item_fyear9);
         TextView flowy10tv = (TextView)laView.findViewById(R.id.luck_gd_list_item_fyear10);
 
-        // Header labels are set red first. When GlobalSettings.initialized is true, the block below
+        // Header labels are set red first. When GlobalSettings.blackWhite is true, the block below
         // repaints them near-black.
         if(pos==0){
             zstv.setText("长生:");
@@ -113,7 +113,7 @@ public class LuckGdAdapter extends BaseAdapter {
             flowy1tv.setTextColor(Color.rgb(240,10,10));
 
             // This runs after the red setTextColor calls, so it wins.
-            if(GlobalSettings.initialized) {
+            if(GlobalSettings.blackWhite) {
                 int headerColor = Color.rgb(8,8,8);
                 zstv.setTextColor(headerColor);
                 nytv.setTextColor(headerColor);
@@ -132,14 +132,14 @@ public class LuckGdAdapter extends BaseAdapter {
             // The name must have at least two characters. The second feeds the life stage and the
             // first feeds the ten god; a shorter name throws StringIndexOutOfBoundsException.
             String zhi = ganzhi.substring(1,2);
-            // The life stage and ten god below are both taken relative to GlobalSettings.yearStem.
-            String life_stage = Bazi.getLifeStage(GlobalSettings.yearStem,zhi);
+            // The life stage and ten god below are both taken relative to GlobalSettings.dayStem.
+            String life_stage = Bazi.getLifeStage(GlobalSettings.dayStem,zhi);
             zstv.setText(life_stage);
 
             nytv.setText(Bazi.getNaYinName(ganzhi));
 
             String sshen = ganzhi.substring(0,1);
-            sshen = Bazi.getTenGodOf(GlobalSettings.yearStem,sshen);
+            sshen = Bazi.getTenGodOf(GlobalSettings.dayStem,sshen);
             sstv.setText(sshen);
 
             yuntv.setText(item.luckGanZhi);
@@ -156,9 +156,9 @@ public class LuckGdAdapter extends BaseAdapter {
 
             int currentYear = chart.getCurrentYear();
 
-            // For example, startYear 1990 and maxPages 1985 give 1990 - 1985 + 1 = 6, shown under
+            // For example, startYear 1990 and lunarYear 1985 give 1990 - 1985 + 1 = 6, shown under
             // the 虚岁 label.
-            int startAge = item.startYear - GlobalSettings.maxPages + 1;
+            int startAge = item.startYear - GlobalSettings.lunarYear + 1;
             sytv.setText(""+startAge);
 
             chaotv.setText(""+item.startYear);
@@ -177,10 +177,10 @@ public class LuckGdAdapter extends BaseAdapter {
                     flowy1tv.setText(flowtext);
 
                 // The flow year equal to the chart's current year is coloured near-black when
-                // initialized and red otherwise. Cells 2 to 10 repeat this pattern with their own
+                // blackWhite and red otherwise. Cells 2 to 10 repeat this pattern with their own
                 // index.
                 if(item.flowYears.get(0).year==currentYear){
-                    if(GlobalSettings.initialized) {
+                    if(GlobalSettings.blackWhite) {
                         flowy1tv.setTextColor(Color.rgb(8,8,8));
                     }
                     else {
@@ -196,7 +196,7 @@ public class LuckGdAdapter extends BaseAdapter {
                     flowy2tv.setText(flowtext);
 
                 if(item.flowYears.get(1).year==currentYear){
-                    if(GlobalSettings.initialized) {
+                    if(GlobalSettings.blackWhite) {
                         flowy2tv.setTextColor(Color.rgb(8,8,8));
                     }
                     else {
@@ -212,7 +212,7 @@ public class LuckGdAdapter extends BaseAdapter {
                     flowy3tv.setText(flowtext);
 
                 if(item.flowYears.get(2).year==currentYear){
-                    if(GlobalSettings.initialized) {
+                    if(GlobalSettings.blackWhite) {
                         flowy3tv.setTextColor(Color.rgb(8,8,8));
                     }
                     else {
@@ -228,7 +228,7 @@ public class LuckGdAdapter extends BaseAdapter {
                     flowy4tv.setText(flowtext);
 
                 if(item.flowYears.get(3).year==currentYear){
-                    if(GlobalSettings.initialized) {
+                    if(GlobalSettings.blackWhite) {
                         flowy4tv.setTextColor(Color.rgb(8,8,8));
                     }
                     else {
@@ -244,7 +244,7 @@ public class LuckGdAdapter extends BaseAdapter {
                     flowy5tv.setText(flowtext);
 
                 if(item.flowYears.get(4).year==currentYear){
-                    if(GlobalSettings.initialized) {
+                    if(GlobalSettings.blackWhite) {
                         flowy5tv.setTextColor(Color.rgb(8,8,8));
                     }
                     else {
@@ -260,7 +260,7 @@ public class LuckGdAdapter extends BaseAdapter {
                     flowy6tv.setText(flowtext);
 
                 if(item.flowYears.get(5).year==currentYear){
-                    if(GlobalSettings.initialized) {
+                    if(GlobalSettings.blackWhite) {
                         flowy6tv.setTextColor(Color.rgb(8,8,8));
                     }
                     else {
@@ -276,7 +276,7 @@ public class LuckGdAdapter extends BaseAdapter {
                     flowy7tv.setText(flowtext);
 
                 if(item.flowYears.get(6).year==currentYear){
-                    if(GlobalSettings.initialized) {
+                    if(GlobalSettings.blackWhite) {
                         flowy7tv.setTextColor(Color.rgb(8,8,8));
                     }
                     else {
@@ -292,7 +292,7 @@ public class LuckGdAdapter extends BaseAdapter {
                     flowy8tv.setText(flowtext);
 
                 if(item.flowYears.get(7).year==currentYear){
-                    if(GlobalSettings.initialized) {
+                    if(GlobalSettings.blackWhite) {
                         flowy8tv.setTextColor(Color.rgb(8,8,8));
                     }
                     else {
@@ -308,7 +308,7 @@ public class LuckGdAdapter extends BaseAdapter {
                     flowy9tv.setText(flowtext);
 
                 if(item.flowYears.get(8).year==currentYear){
-                    if(GlobalSettings.initialized) {
+                    if(GlobalSettings.blackWhite) {
                         flowy9tv.setTextColor(Color.rgb(8,8,8));
                     }
                     else {
@@ -324,7 +324,7 @@ public class LuckGdAdapter extends BaseAdapter {
                     flowy10tv.setText(flowtext);
 
                 if(item.flowYears.get(9).year==currentYear){
-                    if(GlobalSettings.initialized) {
+                    if(GlobalSettings.blackWhite) {
                         flowy10tv.setTextColor(Color.rgb(8,8,8));
                     }
                     else {
@@ -336,7 +336,7 @@ public class LuckGdAdapter extends BaseAdapter {
             // This runs after the per-year colouring, so on the current luck row it overrides
             // every flow cell and the name with one colour.
             if(isCurrentYun){
-                if(GlobalSettings.initialized){
+                if(GlobalSettings.blackWhite){
                     int currentColor = Color.rgb(8,8,8);
                     yuntv.setTextColor(currentColor);
                     flowy1tv.setTextColor(currentColor);
@@ -404,7 +404,7 @@ public class LuckGdAdapter extends BaseAdapter {
             flowy1tv.setText("流年:");
             flowy1tv.setTextColor(Color.rgb(240,10,10));
 
-            if(GlobalSettings.initialized) {
+            if(GlobalSettings.blackWhite) {
                 int headerColor = Color.rgb(8,8,8);
                 sstv.setTextColor(headerColor);
                 yuntv.setTextColor(headerColor);
@@ -420,7 +420,7 @@ public class LuckGdAdapter extends BaseAdapter {
             String ganzhi = item.luckGanZhi;
 
             String sshen = ganzhi.substring(0,1);
-            sshen = Bazi.getTenGodOf(GlobalSettings.yearStem,sshen);
+            sshen = Bazi.getTenGodOf(GlobalSettings.dayStem,sshen);
             sstv.setText(sshen);
 
             yuntv.setText(item.luckGanZhi);
@@ -434,8 +434,8 @@ public class LuckGdAdapter extends BaseAdapter {
             }
 
             int currentYear = chart.getCurrentYear();
-            // Same start value as the full view: startYear - maxPages + 1.
-            int startAge = item.startYear - GlobalSettings.maxPages + 1;
+            // Same start value as the full view: startYear - lunarYear + 1.
+            int startAge = item.startYear - GlobalSettings.lunarYear + 1;
             sytv.setText(""+startAge);
 
             chaotv.setText(""+item.startYear);
@@ -451,7 +451,7 @@ public class LuckGdAdapter extends BaseAdapter {
                     flowy1tv.setText(flowtext);
 
                 // Unlike the full view, the current flow year is red here whatever
-                // GlobalSettings.initialized is. On the current luck row, the block below may recolour
+                // GlobalSettings.blackWhite is. On the current luck row, the block below may recolour
                 // it.
                 if(item.flowYears.get(0).year==currentYear){
                     flowy1tv.setTextColor(Color.rgb(240,10,10));
@@ -461,7 +461,7 @@ public class LuckGdAdapter extends BaseAdapter {
             // Applied last, so on the current luck row it decides the colour of the name and the
             // flow cell.
             if(isCurrentYun){
-                if(GlobalSettings.initialized){
+                if(GlobalSettings.blackWhite){
                     int currentColor = Color.rgb(8,8,8);
                     yuntv.setTextColor(currentColor);
                     flowy1tv.setTextColor(currentColor);

@@ -54,8 +54,8 @@ public class SmallLuckAdapter extends BaseAdapter {
             agetv.setText("虚岁:");
             luckNameTv.setText("小运:");
 
-            // Header colour: near-black when initialized, red otherwise.
-            if(GlobalSettings.initialized) {
+            // Header colour: near-black when blackWhite, red otherwise.
+            if(GlobalSettings.blackWhite) {
                 int headerColor = Color.rgb(8,8,8);
                 agetv.setTextColor(headerColor);
                 luckNameTv.setTextColor(headerColor);

@@ -55,9 +55,9 @@ public class CgShowView extends Activity {
 
     private int findMonthIndex(){
         int count=0;
-        // GlobalSettings.searchText must match a month name exactly. If nothing matches, the method
+        // GlobalSettings.lunarMonthName must match a month name exactly. If nothing matches, the method
         // returns -1.
-        while (count<12&&!monthNames[count].equals(GlobalSettings.searchText)){
+        while (count<12&&!monthNames[count].equals(GlobalSettings.lunarMonthName)){
             count++;
         }
 
@@ -69,9 +69,9 @@ public class CgShowView extends Activity {
 
     private int findDayIndex(){
         int count=0;
-        // GlobalSettings.keyword must match one of the day names exactly. If nothing matches, the
+        // GlobalSettings.lunarDayName must match one of the day names exactly. If nothing matches, the
         // method returns -1.
-        while(count<30&&!dayNames[count].equals(GlobalSettings.keyword)){
+        while(count<30&&!dayNames[count].equals(GlobalSettings.lunarDayName)){
             count++;
         }
         if (count<30){
@@ -91,7 +91,7 @@ public class CgShowView extends Activity {
         // Both the month and the day must be found. Otherwise birthText stays null and onCreate
         // leaves every view unfilled.
         if (monthIndex>=0&&dayIndex>=0){
-            birthText=yearName+"年，农历"+GlobalSettings.searchText+"月"+GlobalSettings.keyword+"，"+hourName+"时";
+            birthText=yearName+"年，农历"+GlobalSettings.lunarMonthName+"月"+GlobalSettings.lunarDayName+"，"+hourName+"时";
         }else{
             Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
         }
@@ -100,9 +100,9 @@ public class CgShowView extends Activity {
 
     private void showBirthAndSex(){
         String sex;
-        // GlobalSettings.screenHeight is used as the sex flag: 1 shows male and any other value shows
+        // GlobalSettings.sex is used as the sex flag: 1 shows male and any other value shows
         // female.
-        sex=GlobalSettings.screenHeight==1?"男":"女";
+        sex=GlobalSettings.sex==1?"男":"女";
         bothTimeText.setText(birthText);
         sexText.setText(sex);
     }

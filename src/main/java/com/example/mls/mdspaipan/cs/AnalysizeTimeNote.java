@@ -65,9 +65,9 @@ public class AnalysizeTimeNote extends Activity {
         AnalysisState.birthDay = GlobalSettings.birthDay;
         AnalysisState.birthHour = GlobalSettings.birthHour;
         AnalysisState.birthMinute = GlobalSettings.birthMinute;
-        AnalysisState.sex = GlobalSettings.screenHeight == 1 ? 1 : 0;
-        AnalysisState.zws = GlobalSettings.soundEnabled ? 1 : 0;
-        AnalysisState.userName = GlobalSettings.account;
+        AnalysisState.sex = GlobalSettings.sex == 1 ? 1 : 0;
+        AnalysisState.zws = GlobalSettings.zaowanZi ? 1 : 0;
+        AnalysisState.userName = GlobalSettings.userName;
         AnalysisState.daYunStartYear = AnalysisState.currentLuckYear;
     }
 

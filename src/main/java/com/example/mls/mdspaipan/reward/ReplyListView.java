@@ -194,29 +194,29 @@ public class ReplyListView extends LoadingActivity {
 		JSONObject data;
 		try {
 			data = new JSONObject(bzParam);
-			GlobalSettings.account = data.getString("name");
-			GlobalSettings.pageIndex = data.getInt("y_y");
-			GlobalSettings.pageSize = data.getInt("y_m");
-			GlobalSettings.totalCount = data.getInt("y_d");
-			GlobalSettings.selectedIndex = data.getInt("hour");
-			GlobalSettings.lastPosition = data.getInt("minite");
-			GlobalSettings.maxPages = data.getInt("n_y");
-			GlobalSettings.minPages = data.getInt("n_m");
-			GlobalSettings.listMode = data.getInt("n_d");
+			GlobalSettings.userName = data.getString("name");
+			GlobalSettings.solarYear = data.getInt("y_y");
+			GlobalSettings.solarMonth = data.getInt("y_m");
+			GlobalSettings.solarDay = data.getInt("y_d");
+			GlobalSettings.hour = data.getInt("hour");
+			GlobalSettings.minute = data.getInt("minite");
+			GlobalSettings.lunarYear = data.getInt("n_y");
+			GlobalSettings.lunarMonth = data.getInt("n_m");
+			GlobalSettings.lunarDay = data.getInt("n_d");
 			// A profile without sex falls back to the last character of the chart text.
 			if( !data.has("sex") ) {
-				GlobalSettings.screenHeight = this.parseSex();
-				Log.v("test","has no sex "+GlobalSettings.screenHeight);
+				GlobalSettings.sex = this.parseSex();
+				Log.v("test","has no sex "+GlobalSettings.sex);
 			}else{
-				GlobalSettings.screenHeight  = data.getInt("sex");
-				Log.v("test","has sex "+GlobalSettings.screenHeight);
+				GlobalSettings.sex  = data.getInt("sex");
+				Log.v("test","has sex "+GlobalSettings.sex);
 			}
-			GlobalSettings.vibrateEnabled = data.getBoolean("yal");
-			GlobalSettings.loggedIn = data.getBoolean("run");
-			GlobalSettings.dateFilterEnabled = data.getBoolean("real");
-			GlobalSettings.soundEnabled = data.getBoolean("zao");
-			GlobalSettings.locked = data.getBoolean("summer");
-			GlobalSettings.startDate = data.getString("city");
+			GlobalSettings.solarInput = data.getBoolean("yal");
+			GlobalSettings.leapMonth = data.getBoolean("run");
+			GlobalSettings.trueSolarTime = data.getBoolean("real");
+			GlobalSettings.zaowanZi = data.getBoolean("zao");
+			GlobalSettings.summerTime = data.getBoolean("summer");
+			GlobalSettings.city = data.getString("city");
 			ret = true;
 		} catch (Exception e) {
 			e.printStackTrace();

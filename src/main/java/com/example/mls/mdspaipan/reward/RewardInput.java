@@ -136,22 +136,22 @@ public class RewardInput extends LoadingActivity {
 		String profile = null;
 		try { 
 			JSONObject data = new JSONObject();
-			data.put("name",GlobalSettings.account);
-			data.put("y_y",GlobalSettings.pageIndex);
-			data.put("y_m",GlobalSettings.pageSize);
-            data.put("y_d",GlobalSettings.totalCount);
-			data.put("hour",GlobalSettings.selectedIndex);
-			data.put("minite",GlobalSettings.lastPosition);
-			data.put("n_y",GlobalSettings.maxPages);
-			data.put("n_m",GlobalSettings.minPages);
-			data.put("n_d",GlobalSettings.listMode);
-            data.put("sex",GlobalSettings.screenHeight);
-			data.put("yal",GlobalSettings.vibrateEnabled);
-			data.put("run",GlobalSettings.loggedIn);
-			data.put("real",GlobalSettings.dateFilterEnabled);
-			data.put("zao",GlobalSettings.soundEnabled);
-			data.put("summer",GlobalSettings.locked);
-			data.put("city",GlobalSettings.startDate);
+			data.put("name",GlobalSettings.userName);
+			data.put("y_y",GlobalSettings.solarYear);
+			data.put("y_m",GlobalSettings.solarMonth);
+            data.put("y_d",GlobalSettings.solarDay);
+			data.put("hour",GlobalSettings.hour);
+			data.put("minite",GlobalSettings.minute);
+			data.put("n_y",GlobalSettings.lunarYear);
+			data.put("n_m",GlobalSettings.lunarMonth);
+			data.put("n_d",GlobalSettings.lunarDay);
+            data.put("sex",GlobalSettings.sex);
+			data.put("yal",GlobalSettings.solarInput);
+			data.put("run",GlobalSettings.leapMonth);
+			data.put("real",GlobalSettings.trueSolarTime);
+			data.put("zao",GlobalSettings.zaowanZi);
+			data.put("summer",GlobalSettings.summerTime);
+			data.put("city",GlobalSettings.city);
 			profile = data.toString();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -123,32 +123,32 @@ public class RewardInteractionF extends LoadingActivity {
         try {
             JSONObject jsonObject = new JSONObject(bzParam);
 
-            GlobalSettings.account=jsonObject.getString("name");
-            GlobalSettings.pageIndex=jsonObject.getInt("y_y");
-            GlobalSettings.pageSize=jsonObject.getInt("y_m");
-            GlobalSettings.totalCount=jsonObject.getInt("y_d");
-            GlobalSettings.selectedIndex=jsonObject.getInt("hour");
-            GlobalSettings.lastPosition=jsonObject.getInt("minite");
-            GlobalSettings.maxPages=jsonObject.getInt("n_y");
-            GlobalSettings.minPages=jsonObject.getInt("n_m");
-            GlobalSettings.listMode=jsonObject.getInt("n_d");
+            GlobalSettings.userName=jsonObject.getString("name");
+            GlobalSettings.solarYear=jsonObject.getInt("y_y");
+            GlobalSettings.solarMonth=jsonObject.getInt("y_m");
+            GlobalSettings.solarDay=jsonObject.getInt("y_d");
+            GlobalSettings.hour=jsonObject.getInt("hour");
+            GlobalSettings.minute=jsonObject.getInt("minite");
+            GlobalSettings.lunarYear=jsonObject.getInt("n_y");
+            GlobalSettings.lunarMonth=jsonObject.getInt("n_m");
+            GlobalSettings.lunarDay=jsonObject.getInt("n_d");
 
             // "sex" is optional. When it is absent, the value comes from the last character of the
             // bazi text.
             if(!jsonObject.has("sex")){
-                GlobalSettings.screenHeight=this.getSexFromBz();
-                Log.v("test","has no sex "+GlobalSettings.screenHeight);
+                GlobalSettings.sex=this.getSexFromBz();
+                Log.v("test","has no sex "+GlobalSettings.sex);
             }
             else {
-                GlobalSettings.screenHeight=jsonObject.getInt("sex");
-                Log.v("test","has sex "+GlobalSettings.screenHeight);
+                GlobalSettings.sex=jsonObject.getInt("sex");
+                Log.v("test","has sex "+GlobalSettings.sex);
             }
-            GlobalSettings.vibrateEnabled=jsonObject.getBoolean("yal");
-            GlobalSettings.loggedIn=jsonObject.getBoolean("run");
-            GlobalSettings.dateFilterEnabled=jsonObject.getBoolean("real");
-            GlobalSettings.soundEnabled=jsonObject.getBoolean("zao");
-            GlobalSettings.locked=jsonObject.getBoolean("summer");
-            GlobalSettings.startDate=jsonObject.getString("city");
+            GlobalSettings.solarInput=jsonObject.getBoolean("yal");
+            GlobalSettings.leapMonth=jsonObject.getBoolean("run");
+            GlobalSettings.trueSolarTime=jsonObject.getBoolean("real");
+            GlobalSettings.zaowanZi=jsonObject.getBoolean("zao");
+            GlobalSettings.summerTime=jsonObject.getBoolean("summer");
+            GlobalSettings.city=jsonObject.getString("city");
 
             parsed =true;
         }

@@ -28,14 +28,14 @@ public class BaziPanelView {
             return null;
         }
         LinearLayout panel = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.bazi_panel_view, null);
-        ((TextView) panel.findViewById(R.id.bazi_panel_name_tv)).setText(GlobalSettings.account);
-        String solar = "阳历" + GlobalSettings.pageIndex + "年" + GlobalSettings.pageSize + "月"
-                + GlobalSettings.totalCount + "日";
-        solar += GlobalSettings.refreshing ? "，时辰不详"
-                : GlobalSettings.selectedIndex + "时" + GlobalSettings.lastPosition + "分";
+        ((TextView) panel.findViewById(R.id.bazi_panel_name_tv)).setText(GlobalSettings.userName);
+        String solar = "阳历" + GlobalSettings.solarYear + "年" + GlobalSettings.solarMonth + "月"
+                + GlobalSettings.solarDay + "日";
+        solar += GlobalSettings.hourUnknown ? "，时辰不详"
+                : GlobalSettings.hour + "时" + GlobalSettings.minute + "分";
         ((TextView) panel.findViewById(R.id.bazi_panel_solar_tv)).setText(solar);
-        String lunar = "农历" + GlobalSettings.maxPages + (GlobalSettings.loggedIn ? "年闰" : "年")
-                + GlobalSettings.searchText + "月" + GlobalSettings.keyword;
+        String lunar = "农历" + GlobalSettings.lunarYear + (GlobalSettings.leapMonth ? "年闰" : "年")
+                + GlobalSettings.lunarMonthName + "月" + GlobalSettings.lunarDayName;
         ((TextView) panel.findViewById(R.id.bazi_panel_lunar_tv)).setText(lunar);
         ((TextView) panel.findViewById(R.id.bazi_panel_pillars_tv)).setText(buildSummary());
         return panel;
@@ -50,8 +50,8 @@ public class BaziPanelView {
         if (!built) {
             return "";
         }
-        String hour = GlobalSettings.refreshing ? "--" : GlobalSettings.hourPillar;
+        String hour = GlobalSettings.hourUnknown ? "--" : GlobalSettings.hourPillar;
         return GlobalSettings.yearPillar + " " + GlobalSettings.monthPillar + " "
-                + GlobalSettings.dayPillar + " " + hour + " " + (GlobalSettings.screenHeight == 1 ? "男" : "女");
+                + GlobalSettings.dayPillar + " " + hour + " " + (GlobalSettings.sex == 1 ? "男" : "女");
     }
 }

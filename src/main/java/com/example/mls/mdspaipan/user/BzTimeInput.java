@@ -71,22 +71,22 @@ public class BzTimeInput extends Activity {
         minuteTv.setText("" + now.get(Calendar.MINUTE));
 
         // The screen opens on the state held in GlobalSettings, as MainActivity does.
-        ((RadioButton) maleButton).setChecked(GlobalSettings.screenHeight == 1);
-        ((RadioButton) findViewById(R.id.bz_time_input_female_rb)).setChecked(GlobalSettings.screenHeight != 1);
-        ((RadioButton) solarButton).setChecked(GlobalSettings.vibrateEnabled);
-        ((RadioButton) findViewById(R.id.bz_time_input_lunar_rb)).setChecked(!GlobalSettings.vibrateEnabled);
-        optionLayout.setVisibility(GlobalSettings.vibrateEnabled ? View.GONE : View.VISIBLE);
-        leapBox.setChecked(GlobalSettings.loggedIn);
-        zaoBox.setChecked(GlobalSettings.soundEnabled);
-        summerBox.setChecked(GlobalSettings.locked);
-        if (!GlobalSettings.vibrateEnabled) {
+        ((RadioButton) maleButton).setChecked(GlobalSettings.sex == 1);
+        ((RadioButton) findViewById(R.id.bz_time_input_female_rb)).setChecked(GlobalSettings.sex != 1);
+        ((RadioButton) solarButton).setChecked(GlobalSettings.solarInput);
+        ((RadioButton) findViewById(R.id.bz_time_input_lunar_rb)).setChecked(!GlobalSettings.solarInput);
+        optionLayout.setVisibility(GlobalSettings.solarInput ? View.GONE : View.VISIBLE);
+        leapBox.setChecked(GlobalSettings.leapMonth);
+        zaoBox.setChecked(GlobalSettings.zaowanZi);
+        summerBox.setChecked(GlobalSettings.summerTime);
+        if (!GlobalSettings.solarInput) {
             refreshOptions();
         }
 
-        ((RadioGroup) findViewById(R.id.bz_time_input_sex_rg)).setOnCheckedChangeListener(new TimeInputModeCheckListener(this));
-        ((RadioGroup) findViewById(R.id.bz_time_input_calendar_rg)).setOnCheckedChangeListener(new TimeInputOptionCheckListener(this));
+        ((RadioGroup) findViewById(R.id.bz_time_input_sex_rg)).setOnCheckedChangeListener(new TimeInputSexCheckListener(this));
+        ((RadioGroup) findViewById(R.id.bz_time_input_calendar_rg)).setOnCheckedChangeListener(new TimeInputCalendarCheckListener(this));
         leapBox.setOnCheckedChangeListener(new LeapMonthToggleListener(this));
-        zaoBox.setOnCheckedChangeListener(new SoundToggleListener(this));
+        zaoBox.setOnCheckedChangeListener(new ZaowanZiToggleListener(this));
         summerBox.setOnCheckedChangeListener(new SummerTimeToggleListener(this));
 
         yearTv.setOnClickListener(new BzTimeInputYearClickListener(this));
@@ -95,13 +95,13 @@ public class BzTimeInput extends Activity {
         timeTv.setOnClickListener(new BzTimeInputTimeClickListener(this));
         minuteTv.setOnClickListener(new BzTimeInputMinuteClickListener(this));
         findViewById(R.id.bz_time_input_submit_ll).setOnClickListener(new BzTimeInputSubmitClickListener(this));
-        findViewById(R.id.bz_time_input_title_back_iv).setOnClickListener(new TimeInputConfirmClickListener(this));
+        findViewById(R.id.bz_time_input_title_back_iv).setOnClickListener(new TimeInputCloseClickListener(this));
 
         // 时辰: known or unknown
         Spinner stateSpinner = (Spinner) findViewById(R.id.bz_time_input_state_sp);
         stateSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item,
                 new String[]{"时辰已知", "时辰不详"}));
-        stateSpinner.setSelection(GlobalSettings.refreshing ? 1 : 0);
+        stateSpinner.setSelection(GlobalSettings.hourUnknown ? 1 : 0);
         stateSpinner.setOnItemSelectedListener(new BzTimeInputStateListener(this));
 
         // 真太阳时: none, or the city it is reckoned for
@@ -115,7 +115,7 @@ public class BzTimeInput extends Activity {
         cityItems = cities.toArray(new String[0]);
         Spinner citySpinner = (Spinner) findViewById(R.id.bz_time_input_city_sp);
         citySpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, cityItems));
-        citySpinner.setOnItemSelectedListener(new TimeInputItemSelectListener(this));
+        citySpinner.setOnItemSelectedListener(new TimeInputCitySelectListener(this));
     }
 
     final void showYearDialog() {
@@ -127,12 +127,12 @@ public class BzTimeInput extends Activity {
     }
 
     final void showDayDialog() {
-        dayDialog = ChartInput.showPicker(this, "日", getDayItems(year, month, GlobalSettings.vibrateEnabled, GlobalSettings.loggedIn),
+        dayDialog = ChartInput.showPicker(this, "日", getDayItems(year, month, GlobalSettings.solarInput, GlobalSettings.leapMonth),
                 new DaySelectListener(this));
     }
 
     final void showTimeDialog() {
-        timeDialog = ChartInput.showPicker(this, "时", timeItems, new YearSelectListener(this));
+        timeDialog = ChartInput.showPicker(this, "时", timeItems, new BzTimeInputTimeSelectListener(this));
     }
 
     final void showMinuteDialog() {
@@ -145,7 +145,7 @@ public class BzTimeInput extends Activity {
 
     /** After the year or month changed: the leap-month box (lunar input) and the day follow it. */
     final void refreshDays() {
-        if (!GlobalSettings.vibrateEnabled) {
+        if (!GlobalSettings.solarInput) {
             refreshOptions();
         } else {
             keepDayInMonth();
@@ -163,7 +163,7 @@ public class BzTimeInput extends Activity {
     }
 
     private void keepDayInMonth() {
-        int count = getDayItems(year, month, GlobalSettings.vibrateEnabled, GlobalSettings.loggedIn).length;
+        int count = getDayItems(year, month, GlobalSettings.solarInput, GlobalSettings.leapMonth).length;
         if (day > count) {
             day = count;
             dayTv.setText("" + day);
@@ -172,14 +172,14 @@ public class BzTimeInput extends Activity {
 
     /** 时辰不详 (position 1) or known */
     final void setTimeState(int position) {
-        GlobalSettings.refreshing = position == 1;
+        GlobalSettings.hourUnknown = position == 1;
     }
 
     /** The city of the true solar time; position 0 is none. */
     final void selectCity(int position) {
-        GlobalSettings.dateFilterEnabled = position > 0;
-        GlobalSettings.notifyEnabled = false;
-        GlobalSettings.startDate = position > 0 ? cityItems[position] : "";
+        GlobalSettings.trueSolarTime = position > 0;
+        GlobalSettings.trueSolarByLongitude = false;
+        GlobalSettings.city = position > 0 ? cityItems[position] : "";
     }
 
     /** The title's back icon. */
@@ -189,19 +189,19 @@ public class BzTimeInput extends Activity {
 
     /** Writes the entered birth data into GlobalSettings and previews the chart. */
     final void submitInput() {
-        GlobalSettings.account = nameEt.getText().toString().trim();
-        if (GlobalSettings.vibrateEnabled) {
-            GlobalSettings.pageIndex = year;
-            GlobalSettings.pageSize = month;
-            GlobalSettings.totalCount = day;
+        GlobalSettings.userName = nameEt.getText().toString().trim();
+        if (GlobalSettings.solarInput) {
+            GlobalSettings.solarYear = year;
+            GlobalSettings.solarMonth = month;
+            GlobalSettings.solarDay = day;
         } else {
-            GlobalSettings.maxPages = year;
-            GlobalSettings.minPages = month;
-            GlobalSettings.listMode = day;
+            GlobalSettings.lunarYear = year;
+            GlobalSettings.lunarMonth = month;
+            GlobalSettings.lunarDay = day;
         }
-        GlobalSettings.selectedIndex = Integer.parseInt(timeTv.getText().toString().trim());
-        GlobalSettings.lastPosition = Integer.parseInt(minuteTv.getText().toString().trim());
-        GlobalSettings.debugMode = false;
+        GlobalSettings.hour = Integer.parseInt(timeTv.getText().toString().trim());
+        GlobalSettings.minute = Integer.parseInt(minuteTv.getText().toString().trim());
+        GlobalSettings.fromCollection = false;
         startActivityForResult(new Intent(this, BzPPShow.class), ppRequestCode);
     }
 

@@ -10,7 +10,7 @@ class DaySelectListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> adapter, View v, int position,
 			long id) {
 		//将选择的项显示在TextView中
-		String[] daysNamSet=activity.getDayItems(activity.year, activity.month, GlobalSettings.vibrateEnabled, GlobalSettings.loggedIn);
+		String[] daysNamSet=activity.getDayItems(activity.year, activity.month, GlobalSettings.solarInput, GlobalSettings.leapMonth);
 		String dayString=daysNamSet[position].toString();
 		activity.dayTv.setText(dayString);
 		//记录当前选择的天

@@ -76,11 +76,11 @@ public class EditableUserNote extends Activity {
         setContentView(R.layout.edit_user_note_ly);
         // Cleared on entry; saveChanges sets it to 1 only after a successful update, so it reads 1
         // only when this visit changed the record.
-        GlobalSettings.baseMonth = 0;
-        if (GlobalSettings.debugMode) {
-            // baseYear serves as the index into the collection list here. record stays null when
+        GlobalSettings.nameChanged = 0;
+        if (GlobalSettings.fromCollection) {
+            // collectionIndex is the index into the collection list. record stays null when
             // the screen was not opened from the collection.
-            this.record = UserCollectionListForm.records.get(GlobalSettings.baseYear);
+            this.record = UserCollectionListForm.records.get(GlobalSettings.collectionIndex);
         }
         this.backIcon = (ImageView) findViewById(R.id.note_view_title_back_iv);
         this.collectionIcon = (ImageView) findViewById(R.id.note_view_title_collection_tv);
@@ -100,35 +100,35 @@ public class EditableUserNote extends Activity {
         this.liuyearEdit = (EditText) findViewById(R.id.edit_collection_u_liuyear_et);
         this.otherEdit = (EditText) findViewById(R.id.edit_collection_u_other_et);
         this.analysizeEdit = (EditText) findViewById(R.id.edit_collection_u_analysize_et);
-        // Name starts from the account value; fillFields overwrites it when the record has a
+        // Name starts from the userName value; fillFields overwrites it when the record has a
         // non-empty name.
-        this.nameEdit.setText(GlobalSettings.account);
+        this.nameEdit.setText(GlobalSettings.userName);
         fillFields();
         this.backIcon.setOnClickListener(new EditableUserNoteBackClickListener(this));
         this.collectionIcon.setOnClickListener(new EditableUserNoteActionClickListener(this));
         String birthdayDisplay = "";
-        if (GlobalSettings.endDate != null && GlobalSettings.endDate.length() > 0) {
-            birthdayDisplay = "，" + GlobalSettings.endDate;
+        if (GlobalSettings.birthPlace != null && GlobalSettings.birthPlace.length() > 0) {
+            birthdayDisplay = "，" + GlobalSettings.birthPlace;
         }
-        // screenHeight holds the sex here: 1 shows 男 and any other value shows 女.
-        if (GlobalSettings.screenHeight == 1) {
+        // sex 1 shows 男 and any other value shows 女.
+        if (GlobalSettings.sex == 1) {
             sexNumView.setText("男" + birthdayDisplay);
         } else {
             sexNumView.setText("女" + birthdayDisplay);
         }
         String dateDisplay = "";
-        // vibrateEnabled chooses the solar fields over the lunar ones. For example, pageIndex
-        // 1990, pageSize 5 and totalCount 3 show 阳历1990年5月3日.
-        if (GlobalSettings.vibrateEnabled) {
-            dateDisplay = "阳历" + GlobalSettings.pageIndex + "年" + GlobalSettings.pageSize + "月" + GlobalSettings.totalCount + "日";
+        // solarInput chooses the solar fields over the lunar ones. For example, solarYear
+        // 1990, solarMonth 5 and solarDay 3 show 阳历1990年5月3日.
+        if (GlobalSettings.solarInput) {
+            dateDisplay = "阳历" + GlobalSettings.solarYear + "年" + GlobalSettings.solarMonth + "月" + GlobalSettings.solarDay + "日";
         } else {
-            dateDisplay = "农历" + GlobalSettings.maxPages + "年" + GlobalSettings.minPages + "月" + GlobalSettings.listMode + "日";
+            dateDisplay = "农历" + GlobalSettings.lunarYear + "年" + GlobalSettings.lunarMonth + "月" + GlobalSettings.lunarDay + "日";
         }
-        // refreshing marks an unknown birth hour, so the hour and minute are left out of the text.
-        if (GlobalSettings.refreshing) {
+        // hourUnknown marks an unknown birth hour, so the hour and minute are left out of the text.
+        if (GlobalSettings.hourUnknown) {
             bzTimeView.setText(dateDisplay + "，时辰不详");
         } else {
-            bzTimeView.setText(dateDisplay + GlobalSettings.selectedIndex + "时" + GlobalSettings.lastPosition + "分");
+            bzTimeView.setText(dateDisplay + GlobalSettings.hour + "时" + GlobalSettings.minute + "分");
         }
         this.detailToggle.setOnClickListener(new EditableUserNoteDetailClickListener(this));
     }
@@ -174,10 +174,10 @@ public class EditableUserNote extends Activity {
             Toast.makeText(this, "修改失败", Toast.LENGTH_SHORT).show();
             return;
         }
-        // baseMonth and account change only on success, so a failed update leaves them as they
+        // nameChanged and userName change only on success, so a failed update leaves them as they
         // were.
-        GlobalSettings.baseMonth = 1;
-        GlobalSettings.account = this.record.userName;
+        GlobalSettings.nameChanged = 1;
+        GlobalSettings.userName = this.record.userName;
         Toast.makeText(this, "修改成功", Toast.LENGTH_SHORT).show();
         finish();
     }
@@ -291,29 +291,29 @@ public class EditableUserNote extends Activity {
         this.record.liuyear = this.liuyearText;
         this.record.other = this.otherText;
         this.record.analysis = this.analysizeText;
-        this.record.sex = GlobalSettings.screenHeight;
-        this.record.solarYear = GlobalSettings.pageIndex;
-        this.record.solarMonth = GlobalSettings.pageSize;
-        this.record.solarDay = GlobalSettings.totalCount;
-        this.record.hour = GlobalSettings.selectedIndex;
+        this.record.sex = GlobalSettings.sex;
+        this.record.solarYear = GlobalSettings.solarYear;
+        this.record.solarMonth = GlobalSettings.solarMonth;
+        this.record.solarDay = GlobalSettings.solarDay;
+        this.record.hour = GlobalSettings.hour;
         // An unknown hour is stored as -1, but the minute is still copied.
-        if (GlobalSettings.refreshing) {
+        if (GlobalSettings.hourUnknown) {
             this.record.hour = -1;
         }
-        this.record.minute = GlobalSettings.lastPosition;
-        this.record.lunarYear = GlobalSettings.maxPages;
-        this.record.lunarMonth = GlobalSettings.minPages;
-        this.record.lunarDay = GlobalSettings.listMode;
-        this.record.useSolarDate = GlobalSettings.vibrateEnabled;
-        this.record.leapMonth = GlobalSettings.loggedIn;
-        this.record.useRealTime = GlobalSettings.dateFilterEnabled;
-        this.record.useZaowanZi = GlobalSettings.soundEnabled;
-        this.record.summerTime = GlobalSettings.locked;
-        // city is two parts joined by "#": startDate, or language when notifyEnabled is set,
-        // followed by endDate.
-        this.record.city = GlobalSettings.startDate + "#" + GlobalSettings.endDate;
-        if (GlobalSettings.notifyEnabled) {
-            this.record.city = GlobalSettings.language + "#" + GlobalSettings.endDate;
+        this.record.minute = GlobalSettings.minute;
+        this.record.lunarYear = GlobalSettings.lunarYear;
+        this.record.lunarMonth = GlobalSettings.lunarMonth;
+        this.record.lunarDay = GlobalSettings.lunarDay;
+        this.record.useSolarDate = GlobalSettings.solarInput;
+        this.record.leapMonth = GlobalSettings.leapMonth;
+        this.record.useRealTime = GlobalSettings.trueSolarTime;
+        this.record.useZaowanZi = GlobalSettings.zaowanZi;
+        this.record.summerTime = GlobalSettings.summerTime;
+        // city is two parts joined by "#": city, or longitude when trueSolarByLongitude is set,
+        // followed by birthPlace.
+        this.record.city = GlobalSettings.city + "#" + GlobalSettings.birthPlace;
+        if (GlobalSettings.trueSolarByLongitude) {
+            this.record.city = GlobalSettings.longitude + "#" + GlobalSettings.birthPlace;
         }
     }
 
@@ -376,33 +376,33 @@ public class EditableUserNote extends Activity {
         int summerFlag;
         int hourIdx;
         // Flags are sent as 0/1 and the lunar date as "year#month#day", e.g. 1990#4#9.
-        int solarFlag = GlobalSettings.vibrateEnabled ? 1 : 0;
-        if (GlobalSettings.dateFilterEnabled) {
+        int solarFlag = GlobalSettings.solarInput ? 1 : 0;
+        if (GlobalSettings.trueSolarTime) {
             realTimeFlag = 1;
         } else {
             realTimeFlag = 0;
         }
-        if (GlobalSettings.loggedIn) {
+        if (GlobalSettings.leapMonth) {
             leapFlag = 1;
         } else {
             leapFlag = 0;
         }
-        if (GlobalSettings.soundEnabled) {
+        if (GlobalSettings.zaowanZi) {
             zaoFlag = 1;
         } else {
             zaoFlag = 0;
         }
-        if (GlobalSettings.locked) {
+        if (GlobalSettings.summerTime) {
             summerFlag = 1;
         } else {
             summerFlag = 0;
         }
-        if (GlobalSettings.refreshing) {
+        if (GlobalSettings.hourUnknown) {
             hourIdx = -1;
         } else {
-            hourIdx = GlobalSettings.selectedIndex;
+            hourIdx = GlobalSettings.hour;
         }
-        String lunarDate = GlobalSettings.maxPages + "#" + GlobalSettings.minPages + "#" + GlobalSettings.listMode;
+        String lunarDate = GlobalSettings.lunarYear + "#" + GlobalSettings.lunarMonth + "#" + GlobalSettings.lunarDay;
         String noteJson = buildJsonParams();
         if (noteJson == null) {
             Log.v("test", "u_bz_bz null");
@@ -411,7 +411,7 @@ public class EditableUserNote extends Activity {
         Log.v("test", "up u_bz_bz:" + noteJson);
         ServerApi api = new ServerApi(this);
         String url = api.getUpSampleInfoUrl();
-        String postParams = api.buildSampleInfoParams(SessionManager.getMobile(), this.nameText, GlobalSettings.screenHeight, GlobalSettings.pageIndex, GlobalSettings.pageSize, GlobalSettings.totalCount, hourIdx, GlobalSettings.lastPosition, lunarDate, solarFlag, realTimeFlag, GlobalSettings.startDate, leapFlag, zaoFlag, summerFlag, noteJson);
+        String postParams = api.buildSampleInfoParams(SessionManager.getMobile(), this.nameText, GlobalSettings.sex, GlobalSettings.solarYear, GlobalSettings.solarMonth, GlobalSettings.solarDay, hourIdx, GlobalSettings.minute, lunarDate, solarFlag, realTimeFlag, GlobalSettings.city, leapFlag, zaoFlag, summerFlag, noteJson);
         if (postParams == null) {
             Log.v("test", "uploadurl_param null");
             return;
@@ -461,7 +461,7 @@ public class EditableUserNote extends Activity {
             hintString = "分享此例";
         }
         if (AppState.isCollectingCase()) {
-            if (GlobalSettings.debugMode) {
+            if (GlobalSettings.fromCollection) {
                 Toast.makeText(this, "已经收藏", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -477,8 +477,8 @@ public class EditableUserNote extends Activity {
     private void onShareSuccess() {
         Toast.makeText(this, "分享成功", Toast.LENGTH_LONG).show();
         AccountState.caseShared();
-        if (GlobalSettings.debugMode) {
-            CollectedCase listed = UserCollectionListForm.records.get(GlobalSettings.baseYear);
+        if (GlobalSettings.fromCollection) {
+            CollectedCase listed = UserCollectionListForm.records.get(GlobalSettings.collectionIndex);
             listed.share = 1;
             this.savedId = listed.id;
         }

@@ -5,46 +5,46 @@ package com.example.mls.mdspaipan.user;
  */
 public class GlobalSettings {
     /** 姓名 */
-    public static String account = "";
+    public static String userName = "";
     /** 阳历 年/月/日 */
-    public static int pageIndex, pageSize, totalCount;
+    public static int solarYear, solarMonth, solarDay;
     /** 时, 分 */
-    public static int selectedIndex, lastPosition;
+    public static int hour, minute;
     /** 农历 年/月/日 */
-    public static int maxPages, minPages, listMode;
+    public static int lunarYear, lunarMonth, lunarDay;
     /** 性别: 1 男, 0 女 */
-    public static int screenHeight = 1;
+    public static int sex = 1;
     /** 阳历输入 */
-    public static boolean vibrateEnabled = true;
+    public static boolean solarInput = true;
     /** 闰月 */
-    public static boolean loggedIn;
+    public static boolean leapMonth;
     /** 真太阳时 */
-    public static boolean dateFilterEnabled;
+    public static boolean trueSolarTime;
     /** 早晚子时 */
-    public static boolean soundEnabled;
+    public static boolean zaowanZi;
     /** 夏令时 */
-    public static boolean locked;
+    public static boolean summerTime;
     /** 时辰不详 */
-    public static boolean refreshing;
+    public static boolean hourUnknown;
     /** 黑白排盘 */
-    public static boolean initialized;
+    public static boolean blackWhite;
     /** 十神排盘 */
-    public static boolean autoLogin;
+    public static boolean tenGodChart;
     /** 真太阳时按经度 */
-    public static boolean notifyEnabled;
+    public static boolean trueSolarByLongitude;
     /** 已登录 */
-    public static boolean solarMode;
+    public static boolean loggedIn;
     /** 从收藏打开 */
-    public static boolean debugMode;
+    public static boolean fromCollection;
     /** 真太阳时城市, 出生地, 经度 */
-    public static String startDate = "", endDate = "", language = "";
+    public static String city = "", birthPlace = "", longitude = "";
     /** 四柱 */
     public static String yearPillar = "", monthPillar = "", dayPillar = "", hourPillar = "";
     /** 日干 */
-    public static String yearStem = "";
-    public static String token = "", searchText = "", keyword = "", filterText = "";
+    public static String dayStem = "";
+    public static String birthJieName = "", lunarMonthName = "", lunarDayName = "", lunarYearText = "";
     /** 收藏序号, 姓名已改, 显示方式 */
-    public static int baseYear, baseMonth, screenWidth, fontSize;
+    public static int collectionIndex, nameChanged, viewMode, popupViewType;
     /** 校正后的出生时间 */
     public static int birthYear, birthMonth, birthDay, birthHour, birthMinute;
 }

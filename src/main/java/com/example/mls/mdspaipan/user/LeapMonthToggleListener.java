@@ -9,9 +9,9 @@ class LeapMonthToggleListener implements CompoundButton.OnCheckedChangeListener 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            GlobalSettings.loggedIn = true;
+            GlobalSettings.leapMonth = true;
         } else {
-            GlobalSettings.loggedIn = false;
+            GlobalSettings.leapMonth = false;
         }
 
     }

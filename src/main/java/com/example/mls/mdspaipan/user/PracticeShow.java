@@ -252,31 +252,31 @@ public class PracticeShow extends LoadingActivity {
     JSONObject obj = null;
     try {
       obj = new JSONObject(bzParam);
-      GlobalSettings.account = obj.getString("name");
-      GlobalSettings.pageIndex = obj.getInt("y_y");
-      GlobalSettings.pageSize = obj.getInt("y_m");
-      GlobalSettings.totalCount = obj.getInt("y_d");
-      GlobalSettings.selectedIndex = obj.getInt("hour");
-      GlobalSettings.lastPosition = obj.getInt("minite");
-      GlobalSettings.maxPages = obj.getInt("n_y");
-      GlobalSettings.minPages = obj.getInt("n_m");
-      GlobalSettings.listMode = obj.getInt("n_d");
+      GlobalSettings.userName = obj.getString("name");
+      GlobalSettings.solarYear = obj.getInt("y_y");
+      GlobalSettings.solarMonth = obj.getInt("y_m");
+      GlobalSettings.solarDay = obj.getInt("y_d");
+      GlobalSettings.hour = obj.getInt("hour");
+      GlobalSettings.minute = obj.getInt("minite");
+      GlobalSettings.lunarYear = obj.getInt("n_y");
+      GlobalSettings.lunarMonth = obj.getInt("n_m");
+      GlobalSettings.lunarDay = obj.getInt("n_d");
       // "sex" is optional. Without it, the value comes from the last character of bz. Every other
       // key is required: a missing key throws, and fields assigned before it keep their new
       // values.
       if (!obj.has("sex")) {
-        GlobalSettings.screenHeight = parseSexFromBz();
-        Log.v("test", "has no sex " + GlobalSettings.screenHeight);
+        GlobalSettings.sex = parseSexFromBz();
+        Log.v("test", "has no sex " + GlobalSettings.sex);
       } else {
-        GlobalSettings.screenHeight = obj.getInt("sex");
-        Log.v("test", "has sex " + GlobalSettings.screenHeight);
+        GlobalSettings.sex = obj.getInt("sex");
+        Log.v("test", "has sex " + GlobalSettings.sex);
       }
-      GlobalSettings.vibrateEnabled = obj.getBoolean("yal");
-      GlobalSettings.loggedIn = obj.getBoolean("run");
-      GlobalSettings.dateFilterEnabled = obj.getBoolean("real");
-      GlobalSettings.soundEnabled = obj.getBoolean("zao");
-      GlobalSettings.locked = obj.getBoolean("summer");
-      GlobalSettings.startDate = obj.getString("city");
+      GlobalSettings.solarInput = obj.getBoolean("yal");
+      GlobalSettings.leapMonth = obj.getBoolean("run");
+      GlobalSettings.trueSolarTime = obj.getBoolean("real");
+      GlobalSettings.zaowanZi = obj.getBoolean("zao");
+      GlobalSettings.summerTime = obj.getBoolean("summer");
+      GlobalSettings.city = obj.getString("city");
       return true;
     } catch (Exception e) {
       e.printStackTrace();

@@ -584,7 +584,7 @@ public class SelfView extends Activity {
 
     // 进入登录页面
     private void gotoLogin() {
-        GlobalSettings.solarMode = false;
+        GlobalSettings.loggedIn = false;
 
         Intent intent = new Intent(this, ULogin.class);
 

@@ -9,9 +9,9 @@ class SummerTimeToggleListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            GlobalSettings.locked = true;
+            GlobalSettings.summerTime = true;
         } else {
-            GlobalSettings.locked = false;
+            GlobalSettings.summerTime = false;
         }
 
     }

@@ -248,7 +248,7 @@ public class ULogin extends Activity{
     @Override
 	protected void onResume() {
 		super.onResume();		
-		if(GlobalSettings.solarMode){ Log.v("test","Login logined");
+		if(GlobalSettings.loggedIn){ Log.v("test","Login logined");
 			this.finish();}
 	}
     

@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * 我的收藏: the locally collected cases, newest first, a page at a time. A tapped case is copied
- * into GlobalSettings and shown in BzShowForm, which finds it again as records.get(baseYear).
+ * into GlobalSettings and shown in BzShowForm, which finds it again as records.get(collectionIndex).
  */
 public class UserCollectionListForm extends Activity {
     public static List<CollectedCase> records = new ArrayList<CollectedCase>();
@@ -56,15 +56,15 @@ public class UserCollectionListForm extends Activity {
     }
 
     /**
-     * A move-in (AppState 10) or an edited note (baseMonth 1) changes the stored rows, so the list
+     * A move-in (AppState 10) or an edited note (nameChanged 1) changes the stored rows, so the list
      * is read again from the first page.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        if (AppState.isCollectionMovedIn() || GlobalSettings.baseMonth == 1) {
+        if (AppState.isCollectionMovedIn() || GlobalSettings.nameChanged == 1) {
             AppState.resetState();
-            GlobalSettings.baseMonth = 0;
+            GlobalSettings.nameChanged = 0;
             reload();
         }
     }
@@ -75,7 +75,7 @@ public class UserCollectionListForm extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        GlobalSettings.debugMode = false;
+        GlobalSettings.fromCollection = false;
     }
 
     final void close() {
@@ -136,32 +136,32 @@ public class UserCollectionListForm extends Activity {
         CollectedCase item = records.get(position);
         String[] solar = item.solarBirthday.split("#");
         String[] lunar = item.lunarBirthday.split("#");
-        GlobalSettings.account = item.userName;
-        GlobalSettings.screenHeight = item.sex;
-        GlobalSettings.pageIndex = Integer.parseInt(solar[0]);
-        GlobalSettings.pageSize = Integer.parseInt(solar[1]);
-        GlobalSettings.totalCount = Integer.parseInt(solar[2]);
-        GlobalSettings.selectedIndex = Integer.parseInt(solar[3]);
-        GlobalSettings.lastPosition = Integer.parseInt(solar[4]);
-        GlobalSettings.refreshing = GlobalSettings.selectedIndex < 0;
-        if (GlobalSettings.refreshing) {
-            GlobalSettings.selectedIndex = 0;
+        GlobalSettings.userName = item.userName;
+        GlobalSettings.sex = item.sex;
+        GlobalSettings.solarYear = Integer.parseInt(solar[0]);
+        GlobalSettings.solarMonth = Integer.parseInt(solar[1]);
+        GlobalSettings.solarDay = Integer.parseInt(solar[2]);
+        GlobalSettings.hour = Integer.parseInt(solar[3]);
+        GlobalSettings.minute = Integer.parseInt(solar[4]);
+        GlobalSettings.hourUnknown = GlobalSettings.hour < 0;
+        if (GlobalSettings.hourUnknown) {
+            GlobalSettings.hour = 0;
         }
-        GlobalSettings.maxPages = Integer.parseInt(lunar[0]);
-        GlobalSettings.minPages = Integer.parseInt(lunar[1]);
-        GlobalSettings.listMode = Integer.parseInt(lunar[2]);
-        GlobalSettings.vibrateEnabled = item.useSolarDate;
-        GlobalSettings.dateFilterEnabled = item.useRealTime;
-        GlobalSettings.loggedIn = item.leapMonth;
-        GlobalSettings.soundEnabled = item.useZaowanZi;
-        GlobalSettings.locked = item.summerTime;
+        GlobalSettings.lunarYear = Integer.parseInt(lunar[0]);
+        GlobalSettings.lunarMonth = Integer.parseInt(lunar[1]);
+        GlobalSettings.lunarDay = Integer.parseInt(lunar[2]);
+        GlobalSettings.solarInput = item.useSolarDate;
+        GlobalSettings.trueSolarTime = item.useRealTime;
+        GlobalSettings.leapMonth = item.leapMonth;
+        GlobalSettings.zaowanZi = item.useZaowanZi;
+        GlobalSettings.summerTime = item.summerTime;
         String[] place = (item.city == null ? "" : item.city).split("#", -1);
-        GlobalSettings.startDate = place[0];
-        GlobalSettings.endDate = place.length > 1 ? place[1] : "";
-        GlobalSettings.notifyEnabled = false;
-        GlobalSettings.debugMode = true;
-        GlobalSettings.baseYear = position;
-        GlobalSettings.baseMonth = 0;
+        GlobalSettings.city = place[0];
+        GlobalSettings.birthPlace = place.length > 1 ? place[1] : "";
+        GlobalSettings.trueSolarByLongitude = false;
+        GlobalSettings.fromCollection = true;
+        GlobalSettings.collectionIndex = position;
+        GlobalSettings.nameChanged = 0;
         startActivity(new Intent(this, BzShowForm.class));
     }
 

@@ -64,9 +64,9 @@ public class ChartToolsTest {
         // 1990-05-17 辰时 = 庚午年 (9钱) 四月 (9钱) 廿三 (8钱) 辰时 (9钱): 3两5钱.
         GlobalSettings.yearPillar = "庚午";
         GlobalSettings.hourPillar = "甲辰";
-        GlobalSettings.searchText = LunarConverter.fromSolar(1990, 5, 17).lunarMonthName;
-        GlobalSettings.keyword = LunarConverter.fromSolar(1990, 5, 17).lunarDayName;
-        GlobalSettings.screenHeight = 1;
+        GlobalSettings.lunarMonthName = LunarConverter.fromSolar(1990, 5, 17).lunarMonthName;
+        GlobalSettings.lunarDayName = LunarConverter.fromSolar(1990, 5, 17).lunarDayName;
+        GlobalSettings.sex = 1;
         CgShowView view = Robolectric.buildActivity(CgShowView.class).setup().get();
         assertEquals("骨重：3.5两", ((TextView) view.findViewById(R.id.cg_show_view_gz_tv)).getText().toString());
         // A 乙卯 year weighs 8钱: with the same month, day and hour, 3两4钱.

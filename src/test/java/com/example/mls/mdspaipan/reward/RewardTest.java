@@ -47,8 +47,8 @@ public class RewardTest {
     @After
     public void tearDown() {
         server.stop();
-        GlobalSettings.pageIndex = GlobalSettings.pageSize = 0;
-        GlobalSettings.screenHeight = 1;
+        GlobalSettings.solarYear = GlobalSettings.solarMonth = 0;
+        GlobalSettings.sex = 1;
     }
 
     void as(String mobile) {
@@ -57,9 +57,9 @@ public class RewardTest {
 
     /** A posts value with the chart BZ (GlobalSettings hold the chart BzTimeInput filled). */
     RewardInput post(String value, boolean termsRead) {
-        GlobalSettings.pageIndex = 1990;
-        GlobalSettings.pageSize = 5;
-        GlobalSettings.screenHeight = 0;
+        GlobalSettings.solarYear = 1990;
+        GlobalSettings.solarMonth = 5;
+        GlobalSettings.sex = 0;
         RewardInput in = Robolectric.buildActivity(RewardInput.class).setup().get();
         ((EditText) in.findViewById(R.id.reward_input_value_input_et)).setText(value);
         in.findViewById(R.id.reward_input_bz_input_rl).performClick();
@@ -95,12 +95,12 @@ public class RewardTest {
         RewardShow show = openAsB();
         assertEquals("悬赏金额：50 (元)", ((TextView) show.findViewById(R.id.reward_d_value_tv)).getText().toString());
         assertEquals(BZ, ((TextView) show.findViewById(R.id.reward_d_bz_tv)).getText().toString());
-        GlobalSettings.pageIndex = 0;
-        GlobalSettings.screenHeight = 1;
+        GlobalSettings.solarYear = 0;
+        GlobalSettings.sex = 1;
         show.findViewById(R.id.reward_d_pp_tv).performClick();
         assertEquals(BzShowForm.class.getName(), shadowOf(show).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(1990, GlobalSettings.pageIndex);
-        assertEquals(0, GlobalSettings.screenHeight);
+        assertEquals(1990, GlobalSettings.solarYear);
+        assertEquals(0, GlobalSettings.sex);
     }
 
     @Test

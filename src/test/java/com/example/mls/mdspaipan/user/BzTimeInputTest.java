@@ -26,9 +26,9 @@ public class BzTimeInputTest {
 
     @Test
     public void pickedChartComesBackAsBzStr() {
-        GlobalSettings.vibrateEnabled = true;
-        GlobalSettings.locked = false;
-        GlobalSettings.soundEnabled = false;
+        GlobalSettings.solarInput = true;
+        GlobalSettings.summerTime = false;
+        GlobalSettings.zaowanZi = false;
         input = Robolectric.buildActivity(BzTimeInput.class).setup().get();
         input.findViewById(R.id.bz_time_input_male_rb).performClick();
         pick(R.id.bz_time_input_year_tv, "2000");
@@ -52,7 +52,7 @@ public class BzTimeInputTest {
 
     @Test
     public void lunarLeapBoxOnlyForTheLeapMonth() {
-        GlobalSettings.vibrateEnabled = false;
+        GlobalSettings.solarInput = false;
         input = Robolectric.buildActivity(BzTimeInput.class).setup().get();
         pick(R.id.bz_time_input_year_tv, "2023");
         pick(R.id.bz_time_input_month_tv, "3");

@@ -52,23 +52,23 @@ public class UserCollectionListFormTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         new StoragePaths().createAllDirs();
         UserCollectionListForm.records.clear();
-        GlobalSettings.debugMode = false;
-        GlobalSettings.account = "李四";
-        GlobalSettings.screenHeight = 0;
-        GlobalSettings.vibrateEnabled = true;
-        GlobalSettings.pageIndex = 1988;
-        GlobalSettings.pageSize = 7;
-        GlobalSettings.totalCount = 12;
-        GlobalSettings.selectedIndex = 14;
-        GlobalSettings.lastPosition = 5;
-        GlobalSettings.maxPages = 1988;
-        GlobalSettings.minPages = 5;
-        GlobalSettings.listMode = 29;
-        GlobalSettings.refreshing = false;
-        GlobalSettings.locked = false;
-        GlobalSettings.soundEnabled = true;
-        GlobalSettings.startDate = "北京";
-        GlobalSettings.endDate = "天津";
+        GlobalSettings.fromCollection = false;
+        GlobalSettings.userName = "李四";
+        GlobalSettings.sex = 0;
+        GlobalSettings.solarInput = true;
+        GlobalSettings.solarYear = 1988;
+        GlobalSettings.solarMonth = 7;
+        GlobalSettings.solarDay = 12;
+        GlobalSettings.hour = 14;
+        GlobalSettings.minute = 5;
+        GlobalSettings.lunarYear = 1988;
+        GlobalSettings.lunarMonth = 5;
+        GlobalSettings.lunarDay = 29;
+        GlobalSettings.hourUnknown = false;
+        GlobalSettings.summerTime = false;
+        GlobalSettings.zaowanZi = true;
+        GlobalSettings.city = "北京";
+        GlobalSettings.birthPlace = "天津";
     }
 
     private BackendServer server;
@@ -143,17 +143,17 @@ public class UserCollectionListFormTest {
         assertEquals(1, UserCollectionListForm.records.size());
         assertEquals("父母健在", UserCollectionListForm.records.get(0).family);
 
-        GlobalSettings.pageIndex = 2000;
+        GlobalSettings.solarYear = 2000;
         ListView lv = list.get().findViewById(R.id.collection_list_lv);
         lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
         Intent started = shadowOf(list.get()).getNextStartedActivity();
         assertEquals(BzShowForm.class.getName(), started.getComponent().getClassName());
-        assertTrue(GlobalSettings.debugMode);
-        assertEquals("李四", GlobalSettings.account);
-        assertEquals(1988, GlobalSettings.pageIndex);
-        assertEquals(14, GlobalSettings.selectedIndex);
-        assertTrue(GlobalSettings.soundEnabled);
-        assertEquals("天津", GlobalSettings.endDate);
+        assertTrue(GlobalSettings.fromCollection);
+        assertEquals("李四", GlobalSettings.userName);
+        assertEquals(1988, GlobalSettings.solarYear);
+        assertEquals(14, GlobalSettings.hour);
+        assertTrue(GlobalSettings.zaowanZi);
+        assertEquals("天津", GlobalSettings.birthPlace);
         BzShowForm chart = openChart(started);
         assertEquals(pillars, GlobalSettings.yearPillar + GlobalSettings.monthPillar + GlobalSettings.dayPillar + GlobalSettings.hourPillar);
         assertTrue(AccountState.isCollected());
@@ -230,7 +230,7 @@ public class UserCollectionListFormTest {
     @Test
     public void moveOutAndBackIn() throws Exception {
         signIn();
-        GlobalSettings.locked = true;
+        GlobalSettings.summerTime = true;
         collect("父母健在");
         CollectionMove out = Robolectric.buildActivity(CollectionMove.class).setup().get();
         out.moveOut(); // as the move-out dialog's 确定
@@ -249,7 +249,7 @@ public class UserCollectionListFormTest {
         CollectedCase back = new UserDbHelper().loadUserById(UserCollectionListForm.records.get(0).id);
         assertEquals("父母健在", back.family);
         assertTrue(back.summerTime);
-        GlobalSettings.locked = false;
+        GlobalSettings.summerTime = false;
 
         // The server copy was deleted once it was moved in.
         in = Robolectric.buildActivity(CollectionMove.class).setup().get();

@@ -5,20 +5,20 @@ import android.widget.CompoundButton;
 /**
  * Writes the switch state straight into a shared static flag; it is not saved anywhere here.
  */
-class SoundToggleListener implements CompoundButton.OnCheckedChangeListener {
+class ZaowanZiToggleListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            GlobalSettings.soundEnabled = true;
+            GlobalSettings.zaowanZi = true;
         } else {
-            GlobalSettings.soundEnabled = false;
+            GlobalSettings.zaowanZi = false;
         }
 
     }
 
     final BzTimeInput owner;
 
-    SoundToggleListener(BzTimeInput input) {
+    ZaowanZiToggleListener(BzTimeInput input) {
         owner = input;
     }
 }

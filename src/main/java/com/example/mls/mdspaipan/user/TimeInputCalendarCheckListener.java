@@ -3,14 +3,14 @@ package com.example.mls.mdspaipan.user;
 import android.view.View;
 import android.widget.RadioGroup;
 
-class TimeInputOptionCheckListener implements RadioGroup.OnCheckedChangeListener {
+class TimeInputCalendarCheckListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Checking solarButton hides the option panel; any other choice shows it again.
         if (checkedId == owner.solarButton.getId()) {
-            GlobalSettings.vibrateEnabled = true;
+            GlobalSettings.solarInput = true;
             owner.optionLayout.setVisibility(View.GONE);
         } else {
-            GlobalSettings.vibrateEnabled = false;
+            GlobalSettings.solarInput = false;
             owner.optionLayout.setVisibility(View.VISIBLE);
             // Runs after the panel is made visible, so the refresh fills a layout already on
             // screen.
@@ -20,7 +20,7 @@ class TimeInputOptionCheckListener implements RadioGroup.OnCheckedChangeListener
 
     final BzTimeInput owner;
 
-    TimeInputOptionCheckListener(BzTimeInput input) {
+    TimeInputCalendarCheckListener(BzTimeInput input) {
         owner = input;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Any click on the bound view runs the owner's close step.
  */
-class TimeInputConfirmClickListener implements View.OnClickListener {
+class TimeInputCloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.close();
@@ -13,7 +13,7 @@ class TimeInputConfirmClickListener implements View.OnClickListener {
 
     final BzTimeInput owner;
 
-    TimeInputConfirmClickListener(BzTimeInput input) {
+    TimeInputCloseClickListener(BzTimeInput input) {
         owner = input;
     }
 }

@@ -7,10 +7,10 @@ import android.widget.AdapterView;
  * Passes only the zero-based position of the chosen entry to the owner's selectCity; the row id is
  * dropped.
  */
-class TimeInputItemSelectListener implements AdapterView.OnItemSelectedListener {
+class TimeInputCitySelectListener implements AdapterView.OnItemSelectedListener {
     final BzTimeInput owner;
 
-    TimeInputItemSelectListener(BzTimeInput input) {
+    TimeInputCitySelectListener(BzTimeInput input) {
         owner = input;
     }
     @Override
